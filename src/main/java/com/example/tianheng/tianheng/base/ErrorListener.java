@@ -1,0 +1,8 @@
+package com.example.tianheng.tianheng.base;
+
+/**
+ * Receives request errors. T is not used by the interface itself.
+ */
+public interface ErrorListener<T> {
+    void onError2(Throwable t);
+}

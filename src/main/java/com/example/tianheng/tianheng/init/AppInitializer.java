@@ -1,0 +1,96 @@
+package com.example.tianheng.tianheng.init;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.example.tianheng.tianheng.rx.BaseSubscriber;
+import com.example.tianheng.tianheng.util.LogUtils;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Publisher;
+
+import evvirix.android.lanqin.b.a_2;
+
+public class AppInitializer {
+
+    /**
+     * Static so createUserInfo can read preferences later; it stays null until init runs.
+     */
+    private static Application application;
+
+    public AppInitializer() {
+
+    }
+
+    //友盟配置的初始化
+    public void init(Application application) {
+        this.application = application;
+        // Analytics setup runs on the calling thread before the other SDK is started in the
+        // background.
+        UMConfigure.init(this.application, UMConfigure.DEVICE_TYPE_PHONE, "");
+        MobclickAgent.setScenarioType(this.application, MobclickAgent.EScenarioType.E_UM_NORMAL);
+
+        //加密传输
+        UMConfigure.setEncryptEnabled(true);
+        //调用LOG获得调试日志
+        UMConfigure.setLogEnabled(true);
+
+        // The SDK setup is moved onto the io scheduler; any exception from initLanQin reaches
+        // onError and is only logged.
+        Flowable.just(this.application)
+                .concatMap((app) -> initLanQin(app))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<Boolean>() {
+            @Override
+            public void onError(Throwable t) {
+                LogUtils.d("Init LanQin SDK failed.");
+            }
+        });
+
+    }
+
+    private static Publisher<Boolean> initLanQin(Application application)
+            throws Exception {
+        evvirix.android.lanqin.a_2.a_3 config = new evvirix.android.lanqin.a_2.a_3("YOUR_LANQIN_APP_KEY", "release", "http://203.0.113.10:8080", 7, false);
+        evvirix.android.lanqin.a_2.a.a(application, config);
+        evvirix.android.lanqin.a_2.a.c();
+        return Flowable.just(true);
+    }
+
+    /**
+     * Phone and login time are filled only after init has stored the application; before that they
+     * stay unset.
+     */
+    public static a_2 createUserInfo(int userId) {
+        a_2 userInfo = new a_2();
+        userInfo.b(userId);
+        if (application != null) {
+            SharedPreferences phone = application.getSharedPreferences("SP_phone", 0);
+            // An empty string is used when no phone was saved.
+            String ph=phone.getString("phone","");
+            userInfo.d(ph);
+            SharedPreferences sp = application.getSharedPreferences("SP_login_time",0);
+            userInfo.e(sp.getString("login_time",""));
+        }
+        return userInfo;
+    }
+
+    /**
+     * Upload runs on the io scheduler; the subscriber gets no error handler of its own here.
+     */
+    public static void uploadUserInfo(a_2 userInfo) {
+        Flowable.just(userInfo)
+                .concatMap((user) -> uploadInfo(userInfo, user))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<Boolean>());
+    }
+
+    private static Publisher<Boolean> uploadInfo(a_2 userInfo, a_2 user) throws Exception {
+        evvirix.android.lanqin.a_2.a.a(userInfo);
+        evvirix.android.lanqin.a_2.a.c();
+        return Flowable.just(true);
+    }
+}

@@ -1,0 +1,83 @@
+package com.example.tianheng.tianheng.shenxing.chat.api;
+
+import com.example.common.ApiConfig;
+import com.example.tianheng.tianheng.net.HttpClient;
+import com.example.tianheng.tianheng.shenxing.home.params.RequestParams;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.aa;
+
+/**
+ * Static wrappers over the chat contact endpoints. Each call posts its params map to
+ * ApiConfig.baseUrl plus a fixed path and hands the raw response body to the given
+ * ContactCallback.
+ */
+public class ContactApi {
+    public static void addContact(String userName, final String reason, final ContactCallback callback) {
+        // The third argument to addFriend is always passed as an empty string here.
+        Map map = RequestParams.getInstance().addFriend(userName, reason,"");
+        HttpClient.post(ApiConfig.baseUrl + "/chat/addFriend", map, new HttpClient.Callback() {
+           @Override
+            public void requestFailure(aa request, IOException e) {
+                // Failure is forwarded only when a callback was supplied.
+                if (callback != null) {
+                    callback.onFailure(e);
+                }
+            }
+
+            @Override
+            public void requestSuccess(String result) {
+                // The result is the unparsed response string; callers decode it themselves.
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    public static void deleteContact(String username, String friendName,final ContactCallback callback) {
+        Map map = RequestParams.getInstance().buildImFriendParams(username,friendName);
+        // Delete goes through HttpClient.delete2, and the params carry both the user name and the
+        // friend name.
+        HttpClient.delete2(ApiConfig.baseUrl + "/chat/deleteFriend", map, new HttpClient.Callback() {
+
+            @Override
+            public void requestFailure(aa request, IOException e) {
+                if (callback != null) {
+                    callback.onFailure(e);
+                }
+            }
+
+            @Override
+            public void requestSuccess(String result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    public static void changeGroup(String groupId, String userName, String userGroupId,final ContactCallback callback) {
+        Map map = RequestParams.getInstance().buildImGroupFriendParams(groupId, userName,userGroupId);
+        // Moves a friend between groups with an HTTP PUT of groupId, userName and userGroupId.
+        HttpClient.put(ApiConfig.baseUrl+"/chat/updateGroup", map, new HttpClient.Callback() {
+            @Override
+            public void requestFailure(aa request, IOException e) {
+                if (callback != null) {
+                    callback.onFailure(e);
+                }
+            }
+
+            @Override
+            public void requestSuccess(String result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    /**
+     * Receives either the raw response body or the IOException raised by the HTTP layer.
+     */
+    public interface ContactCallback {
+        void onSuccess(String result);
+        void onFailure(Exception exception);
+    }
+}

@@ -1,0 +1,78 @@
+package com.example.tianheng.tianheng.shenxing.darts.fragment.model;
+
+import com.example.common.ApiConfig;
+import com.example.tianheng.tianheng.model.FleetBean;
+import com.example.tianheng.tianheng.net.HttpClient;
+import com.example.tianheng.tianheng.shenxing.darts.fragment.model.contract.FleetCallbacks;
+import com.example.tianheng.tianheng.shenxing.darts.params.RequestParams;
+import com.example.tianheng.tianheng.util.GsonUtil;
+import com.example.tianheng.tianheng.util.LogUtils;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.aa;
+
+/**
+ * Wraps the fleet endpoints and reports every outcome to the single listener given at
+ * construction.
+ */
+public class FleetModel {
+   private FleetCallbacks.FleetListener callback;
+
+    public FleetModel(FleetCallbacks.FleetListener getFleetDriversCallback) {
+        super();
+        this.callback = getFleetDriversCallback;
+    }
+
+    /**
+     * Both fetch methods deliver into onFleetLoaded, so the listener cannot tell which request a
+     * FleetBean answers.
+     */
+    public void fetchFleetDrivers(String fleetId, String userId) {
+        Map<String,String> param = RequestParams.getInstance().pageNumParams(fleetId,userId);
+        HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleetDriverInfos", param,
+                new HttpClient.Callback() {
+                    @Override
+                    public void requestFailure(aa request, IOException e) {
+                        LogUtils.e("IOException e:" + e);
+                        // Transport failures go to onError2; a parse failure in requestSuccess is
+                        // thrown out of the callback instead.
+                        callback.onError2(e);
+                    }
+
+                    @Override
+                    public void requestSuccess(String result) throws Exception {
+                        LogUtils.e("IOException e:" + result);
+                        // The body is parsed as FleetBean whatever the server's status field says;
+                        // checking it is left to the listener.
+                        FleetBean fleetBean = GsonUtil.GsonToBean(result, FleetBean.class);
+                        callback.onFleetLoaded(fleetBean);
+                    }
+                });
+    }
+
+   /**
+    * pageNum is passed as text, and its params come from the home package's RequestParams, not the
+    * darts one.
+    */
+   public void fetchAllMembers(String userId, String pageNum,String driverName) {
+        Map<String,String> param = com.example.tianheng.tianheng.shenxing.home.params.RequestParams.getInstance().buildSearchNamePageParams(userId,pageNum,driverName);
+        HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/queryallmember", param,
+                new HttpClient.Callback() {
+                    @Override
+                    public void requestFailure(aa request, IOException e) {
+                        LogUtils.e("IOException e:" + e);
+                        callback.onError2(e);
+                    }
+
+                    @Override
+                    public void requestSuccess(String result) throws Exception {
+                        LogUtils.e("result:" + result);
+                        FleetBean fleetBean = GsonUtil.GsonToBean(result, FleetBean.class);
+                        callback.onFleetLoaded(fleetBean);
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,97 @@
+package com.example.tianheng.tianheng.shenxing.darts.fragment.model;
+
+import com.example.common.ApiConfig;
+import com.example.tianheng.tianheng.model.ReleaseBean;
+import com.example.tianheng.tianheng.net.HttpClient;
+import com.example.tianheng.tianheng.shenxing.darts.fragment.model.contract.OrderCallbacks;
+import com.example.tianheng.tianheng.shenxing.darts.params.RequestParams;
+import com.example.tianheng.tianheng.util.GsonUtil;
+import com.example.tianheng.tianheng.util.LogUtils;
+import com.hyphenate.chatuidemo.model.BaseResult;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.aa;
+
+/**
+ * Wraps order list, cancel and push resend calls and reports each to one OrderListener.
+ */
+public class OrderModel {
+    private OrderCallbacks.OrderListener callback;
+
+    public OrderModel(OrderCallbacks.OrderListener orderListener) {
+        callback = orderListener;
+    }
+
+    /**
+     * Page number and size are sent as decimal text; type and keyword are packed by
+     * orderListParams.
+     */
+    public void listAllOrders(String telephone, int pageNum, int pageSize, int type,String keyword) {
+        Map<String,String> param = RequestParams.getInstance().orderListParams(telephone,String.valueOf(pageNum),String.valueOf(pageSize),type,keyword);
+        HttpClient.postForm(ApiConfig.baseUrl + "/consignor/listallorder", param,
+                new HttpClient.Callback() {
+                    @Override
+                    public void requestFailure(aa request, IOException e) {
+                        LogUtils.e("IOException e:" + e);
+                        callback.onError2(e);
+                    }
+
+                    @Override
+                    public void requestSuccess(String result) throws Exception {
+                        LogUtils.e("IOException e:" + result);
+                        ReleaseBean orderBean = GsonUtil.GsonToBean(result,ReleaseBean.class);
+                        callback.onOrdersLoaded(orderBean);
+                    }
+                });
+    }
+
+
+
+    /**
+     * position only travels back through onOrderCancelled so the caller can update that row.
+     */
+    public void cancelOrder(String orderId, String telephone, String reason, int position) {
+        Map<String,String> param = RequestParams.getInstance().cancelParams(orderId,telephone,reason);
+        HttpClient.postForm(ApiConfig.baseUrl + "/consignor/cancelorder", param,
+                new HttpClient.Callback() {
+                    @Override
+                    public void requestFailure(aa request, IOException e) {
+                        LogUtils.e("IOException e:" + e);
+                        callback.onError2(e);
+                    }
+
+                    @Override
+                    public void requestSuccess(String result) throws Exception {
+                        LogUtils.e("IOException e:" + result);
+                        ReleaseBean orderBean = GsonUtil.GsonToBean(result,ReleaseBean.class);
+                        callback.onOrderCancelled(orderBean,position);
+                    }
+                });
+    }
+
+
+
+    public void resendOrderPushMsg(String orderId) {
+        // The order id is appended as a path segment with File.separator, which yields "/" on
+        // Android.
+        HttpClient.get(ApiConfig.baseUrl + "/consignor/reSendOrderDetailPushMsg"+ File.separator + orderId,new HttpClient.Callback(){
+
+            @Override
+            public void requestFailure(aa request, IOException e) {
+                // Unlike the other calls, this failure path logs nothing before notifying the
+                // listener.
+                callback.onError2(e);
+            }
+
+            @Override
+            public void requestSuccess(String result) throws Exception {
+                // The reply is parsed as BaseResult rather than ReleaseBean.
+                BaseResult result1 = GsonUtil.GsonToBean(result,BaseResult.class);
+                callback.onPushResent(result1);
+            }
+        });
+    }
+}

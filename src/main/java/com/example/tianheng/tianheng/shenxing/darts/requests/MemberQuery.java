@@ -1,0 +1,48 @@
+package com.example.tianheng.tianheng.shenxing.darts.requests;
+
+import com.example.common.ApiConfig;
+import com.example.tianheng.tianheng.net.HttpClient;
+import com.example.tianheng.tianheng.model.FleetBean;
+import com.example.tianheng.tianheng.shenxing.darts.callback.FleetActionCallbacks;
+import com.example.tianheng.tianheng.util.GsonUtil;
+import com.example.tianheng.tianheng.util.LogUtils;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.aa;
+
+/**
+ * 查询车队成员
+ */
+
+public class MemberQuery {
+
+    private FleetActionCallbacks.FleetActionCallback callback;
+
+    public MemberQuery(FleetActionCallbacks.FleetActionCallback callback) {
+        this.callback = callback;
+    }
+
+    public void queryMembers(String userAccount, String searchType, String page) {
+        // Uses the home package's builder, so the key names here are set there, not in this
+        // package's RequestParams.
+        Map<String, String> params = com.example.tianheng.tianheng.shenxing.home.params.
+                RequestParams.getInstance().buildFleetPageParams(userAccount, searchType, page);
+        HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/queryallmember", params, new HttpClient.Callback() {
+            @Override
+            public void requestFailure(aa request, final IOException e) {
+                LogUtils.e("IOException e:" + e);
+                callback.onFailure(e);
+            }
+
+            @Override
+            public void requestSuccess(String result) throws Exception {
+                LogUtils.e("result:" + result);
+                FleetBean fleetBean = GsonUtil.GsonToBean(result, FleetBean.class);
+                callback.onSuccess(fleetBean);
+            }
+
+        });
+    }
+}

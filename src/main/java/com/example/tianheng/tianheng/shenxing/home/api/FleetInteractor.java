@@ -1,0 +1,78 @@
+package com.example.tianheng.tianheng.shenxing.home.api;
+
+import android.text.TextUtils;
+
+import com.example.common.ApiConfig;
+import com.example.tianheng.tianheng.net.HttpClient;
+import com.example.tianheng.tianheng.model.FleetBean;
+import com.example.tianheng.tianheng.shenxing.home.driver.contract.AddMemberContract;
+import com.example.tianheng.tianheng.shenxing.home.params.RequestParams;
+import com.example.tianheng.tianheng.util.GsonUtil;
+import com.example.tianheng.tianheng.util.LogUtils;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.aa;
+
+/**
+ * Bridges the fleet member endpoints to an AddMemberContract view; every response and failure is
+ * handed to that one view.
+ */
+public class FleetInteractor {
+
+    private AddMemberContract.View2 view;
+
+    public FleetInteractor(AddMemberContract.View2 view) {
+        this.view = view;
+    }
+
+    public void queryFleetMembers(String fleetId, String isleader, String updAt, String isTeamCar) {
+        Map map = RequestParams.getInstance().buildSearchNameFleetParams(fleetId, isleader, updAt, isTeamCar);
+        HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/queryallmemberByFleetId", map, new HttpClient.Callback() {
+            @Override
+            public void requestFailure(aa request, IOException e) {
+                LogUtils.e("IOException e:" + e);
+                // Network failures reach the view through onError2; nothing is retried here.
+                view.onError2(e);
+            }
+
+            @Override
+            public void requestSuccess(String result) throws Exception {
+                LogUtils.e("result:" + result);
+                // Empty or null bodies are dropped silently, so the view gets neither a fleet nor
+                // an error in that case.
+                if (TextUtils.isEmpty(result) || result == null) {
+                    return;
+                }
+
+                FleetBean fleet = GsonUtil.GsonToBean(result, FleetBean.class);
+                view.onFleetLoaded(fleet);
+            }
+        });
+    }
+
+    /**
+     * The position is only carried through to onMemberAdded so the caller can tell which row the
+     * reply belongs to.
+     */
+    public void addTeamMember(int position, String fleetAttachId, String mobile, String isTeamCar) {
+        Map map = RequestParams.getInstance().buildFleetVehicleParams(fleetAttachId, mobile, isTeamCar);
+
+        HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/addteammember", map, new HttpClient.Callback() {
+            @Override
+            public void requestFailure(aa request, IOException e) {
+                LogUtils.e("IOException e:" + e);
+                view.onError2(e);
+            }
+
+            @Override
+            public void requestSuccess(String result) throws Exception {
+                LogUtils.e("result:" + result);
+                // Unlike queryFleetMembers there is no empty-body check before parsing here.
+                FleetBean fleet = GsonUtil.GsonToBean(result, FleetBean.class);
+                view.onMemberAdded(position, fleet);
+            }
+        });
+    }
+}

@@ -1,0 +1,46 @@
+package com.example.tianheng.tianheng.shenxing.mine.account;
+
+import com.example.common.ApiConfig;
+import com.example.tianheng.tianheng.model.BackListBean;
+import com.example.tianheng.tianheng.net.HttpClient;
+import com.example.tianheng.tianheng.shenxing.home.params.RequestParams;
+import com.example.tianheng.tianheng.shenxing.mine.callback.BackListInfoCallbacks;
+import com.example.tianheng.tianheng.util.GsonUtil;
+import com.example.tianheng.tianheng.util.LogUtils;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.aa;
+
+/**
+ * Binds a bank card for the user. The outcome goes to onBackListInfoLoaded or onError2.
+ */
+public class BankCardRequest {
+    private BackListInfoCallbacks.BackListInfoCallback callback;
+
+    public BankCardRequest(BackListInfoCallbacks.BackListInfoCallback callback) {
+        this.callback = callback;
+    }
+    /**
+     * All four values are sent as form fields through buildIdCardRemarkParams, with bankType kept
+     * as a string.
+     */
+    public void bindBankCard(String accountName, String cardNo, String remark, String bankType){
+        Map<String, String> params = RequestParams.getInstance().buildIdCardRemarkParams( accountName, cardNo, remark, bankType);
+        HttpClient.postForm(ApiConfig.baseUrl + "/user/bank/boundUserBank", params, new HttpClient.Callback() {
+            @Override
+            public void requestFailure(aa call, IOException e) {
+                LogUtils.e("IOException e:" + e);
+                callback.onError2(e);
+            }
+
+            @Override
+            public void requestSuccess(String result) throws Exception {
+                LogUtils.e("result" + result);
+                BackListBean bean=GsonUtil.GsonToBean(result,BackListBean.class);
+                callback.onBackListInfoLoaded(bean);
+            }
+        });
+    }
+}

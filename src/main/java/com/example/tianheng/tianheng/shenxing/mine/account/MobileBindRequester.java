@@ -1,0 +1,120 @@
+package com.example.tianheng.tianheng.shenxing.mine.account;
+
+import com.example.common.ApiConfig;
+import com.example.tianheng.tianheng.model.RegisterBean;
+import com.example.tianheng.tianheng.net.HttpClient;
+import com.example.tianheng.tianheng.shenxing.home.params.RequestParams;
+import com.example.tianheng.tianheng.shenxing.login.LoginParams;
+import com.example.tianheng.tianheng.shenxing.mine.callback.RegisterCallbacks;
+import com.example.tianheng.tianheng.util.GsonUtil;
+import com.example.tianheng.tianheng.util.LogUtils;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.aa;
+
+/**
+ * Covers the mobile rebinding flow. Each step reports to its own callback method so the caller can
+ * tell the replies apart.
+ */
+public class MobileBindRequester {
+    private RegisterCallbacks.RegisterCallback callback;
+
+    public MobileBindRequester(RegisterCallbacks.RegisterCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * First step: verifies the captcha sent to the currently bound mobile. The result goes to
+     * onRegisterFirst.
+     */
+    public void checkPreviousMobile(String mobile, String captcha) {
+        Map<String, String> param = RequestParams.getInstance().buildVerifyCodeParams(mobile, captcha);
+
+        HttpClient.postForm( ApiConfig.baseUrl + "/user/checkPreviousMobile", param, new HttpClient.Callback() {
+            @Override
+            public void requestFailure(aa request, IOException e) {
+                LogUtils.e("IOException e:" + e);
+                callback.onError2(e);
+            }
+
+            @Override
+            public void requestSuccess(String result) throws Exception {
+                LogUtils.e("result" + result);
+                RegisterBean registerBean = GsonUtil.GsonToBean(result, RegisterBean.class);
+                callback.onRegisterFirst(registerBean);
+            }
+        });
+    }
+
+    /**
+     * Second step: submits the new mobile with both the old and the new captcha. The result goes
+     * to onRegisterSecond.
+     */
+    public void checkNewMobile(String mobile, String captcha, String captchaNew) {
+        Map<String, String> param = RequestParams.getInstance().buildChangeMobileParams(mobile, captcha, captchaNew);
+
+        HttpClient.postForm( ApiConfig.baseUrl + "/user/checkNewMobile", param, new HttpClient.Callback() {
+            @Override
+            public void requestFailure(aa request, IOException e) {
+                LogUtils.e("IOException e:" + e);
+                callback.onError2(e);
+            }
+
+            @Override
+            public void requestSuccess(String result) throws Exception {
+                LogUtils.e("result" + result);
+                RegisterBean registerBean = GsonUtil.GsonToBean(result, RegisterBean.class);
+                callback.onRegisterSecond(registerBean);
+            }
+        });
+    }
+
+    /**
+     * Requests an SMS code for the mobile. The type argument is passed through to sendCodeParams
+     * and tells the server which flow the code is for. The result goes to onRegisterThird.
+     */
+    public void sendSmsCode(String mobile, String type) {
+        Map<String, String> param = LoginParams.getInstance().sendCodeParams(mobile, type);
+
+        HttpClient.postForm( ApiConfig.baseUrl + "/user/sendShortmessageCode", param, new HttpClient.Callback() {
+            @Override
+            public void requestFailure(aa request, IOException e) {
+                LogUtils.e("IOException e " + e);
+                callback.onError2(e);
+            }
+
+            @Override
+            public void requestSuccess(String result) throws Exception {
+                LogUtils.e("result" + result);
+                RegisterBean registerBean = GsonUtil.GsonToBean(result, RegisterBean.class);
+                callback.onRegisterThird(registerBean);
+            }
+        });
+    }
+
+    /**
+     * Binds a phone to the account after a third-party login. Unlike the other steps it is sent as
+     * a JSON body through the HttpClient instance, not as a form. The result goes to
+     * onRegisterFourth.
+     */
+    public void boundAfterThirdPartyLogin(long userid, String phone, String code, String userType) {
+        Map<String, String> param = LoginParams.getInstance().identifyParams(userid, phone, code, userType);
+
+        HttpClient.getInstance().postJson( ApiConfig.baseUrl + "/user/boundUserInfoAfter3PartyLogin", param, new HttpClient.Callback() {
+            @Override
+            public void requestFailure(aa request, IOException e) {
+                LogUtils.e("IOException e " + e);
+                callback.onError2(e);
+            }
+
+            @Override
+            public void requestSuccess(String result) throws Exception {
+                LogUtils.e("result" + result);
+                RegisterBean registerBean = GsonUtil.GsonToBean(result, RegisterBean.class);
+                callback.onRegisterFourth(registerBean);
+            }
+        });
+    }
+}

@@ -1,0 +1,49 @@
+package com.example.tianheng.tianheng.shenxing.mine.account;
+
+import com.example.common.ApiConfig;
+import com.example.tianheng.tianheng.model.RegisterBean;
+import com.example.tianheng.tianheng.net.HttpClient;
+import com.example.tianheng.tianheng.shenxing.home.params.RequestParams;
+import com.example.tianheng.tianheng.shenxing.mine.callback.RegisterInfoCallbacks;
+import com.example.tianheng.tianheng.util.GsonUtil;
+import com.example.tianheng.tianheng.util.LogUtils;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.aa;
+
+/**
+ * Changes the login password.
+ */
+public class PasswordRequester {
+    private RegisterInfoCallbacks.RegisterInfoCallback callback;
+
+    public PasswordRequester(RegisterInfoCallbacks.RegisterInfoCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Needs the new password, the old password and a captcha. All three go out in a single form
+     * POST.
+     */
+    public void changePassword(String pwdNew, String pwdOld, String captcha) {
+        Map<String, String> param = RequestParams.getInstance().buildChangePasswordParams(pwdNew, pwdOld, captcha);
+
+        HttpClient.postForm(ApiConfig.baseUrl + "/user/modifyingPassword", param, new HttpClient.Callback() {
+            @Override
+            public void requestFailure(aa request, IOException e) {
+                LogUtils.e("IOException e:" + e);
+                callback.onError2(e);
+            }
+
+            @Override
+            public void requestSuccess(String result) throws Exception {
+                LogUtils.e("result" + result);
+                // The reply is parsed as RegisterBean and passed to onRegisterInfoLoaded.
+                RegisterBean registerBean = GsonUtil.GsonToBean(result, RegisterBean.class);
+                callback.onRegisterInfoLoaded(registerBean);
+            }
+        });
+    }
+}

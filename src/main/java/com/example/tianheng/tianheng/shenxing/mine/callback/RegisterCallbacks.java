@@ -1,0 +1,20 @@
+package com.example.tianheng.tianheng.shenxing.mine.callback;
+
+import com.example.tianheng.tianheng.base.ErrorListener;
+import com.example.tianheng.tianheng.model.RegisterBean;
+
+/**
+ * Callback for the four registration steps; all share one error path from ErrorListener.
+ */
+public class RegisterCallbacks {
+
+    public interface RegisterCallback extends ErrorListener<Object> {
+        void onRegisterFirst(RegisterBean bean);
+
+        void onRegisterSecond(RegisterBean bean);
+
+        void onRegisterThird(RegisterBean bean);
+
+        void onRegisterFourth(RegisterBean bean);
+    }
+}

@@ -1,0 +1,140 @@
+/*
+ * Sends company certification requests on behalf of a CompanyInfoCallback view: two image uploads
+ * and one form submission. Each request is an asynchronous HttpClient call. Its JSON reply is
+ * parsed into IdCardBean and passed to a view method specific to that request. Every network
+ * failure goes to the same onError2, so the view can tell which request failed only from what it
+ * was waiting for. The calls share nothing but the view reference and need no order; the
+ * submission takes its image values as plain strings from the caller.
+ */
+package com.example.tianheng.tianheng.shenxing.mine.fragment.auth;
+
+import com.example.common.ApiConfig;
+import com.example.tianheng.tianheng.net.HttpClient;
+import com.example.tianheng.tianheng.model.IdCardBean;
+import com.example.tianheng.tianheng.model.api;
+import com.example.tianheng.tianheng.shenxing.login.LoginParams;
+import com.example.tianheng.tianheng.shenxing.mine.fragment.auth.contract.CompanyInfoCallbacks.CompanyInfoCallback;
+import com.example.tianheng.tianheng.util.GsonUtil;
+import com.example.tianheng.tianheng.util.LogUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.aa;
+
+public class AuthContract {
+    /**
+     * Set once in the constructor and read by every callback; the class keeps no other state.
+     */
+    private CompanyInfoCallback view;
+
+    public AuthContract(CompanyInfoCallback view) {
+        this.view = view;
+    }
+
+    public void uploadBusinessLicense(File path) {
+        // The upload name is the millisecond clock plus a suffix, e.g. 1234 gives "1234.jpg"; two
+        // uploads begun in the same millisecond share a name.
+        String pathKey = System.currentTimeMillis()+".jpg";
+        // The license goes to the OCR endpoint under the form field "file", unlike the "files"
+        // field used by uploadAdPic.
+        HttpClient.uploadFile2(ApiConfig.baseUrl + "/userAuthentication/ocrBusinessLicense", "file", path, pathKey, new HttpClient.Callback() {
+            @Override
+            public void requestFailure(aa request, IOException e) {
+                LogUtils.e("IOException e "+e);
+                view.onError2(e);
+            }
+
+            @Override
+            public void requestSuccess(String response) throws Exception {
+
+                LogUtils.e("result "+response);
+                // A reply that does not parse as IdCardBean throws out of requestSuccess to
+                // HttpClient; onError2 is reached only from requestFailure.
+                IdCardBean homePage = GsonUtil.GsonToBean(response,IdCardBean.class);
+
+                view.onLicenseRecognized(homePage);
+            }
+        });
+    }
+
+    public void uploadAdPic(File _path) {
+        String pathKey = System.currentTimeMillis()+".jpg";
+        HttpClient.uploadFile2(ApiConfig.baseUrl + api.function.AD_PIC, "files", _path, pathKey, new HttpClient.Callback() {
+            @Override
+            public void  requestFailure(aa request, IOException e) {
+                LogUtils.e("IOException e "+e);
+                view.onError2(e);
+            }
+
+            @Override
+            public void requestSuccess(String response) throws Exception {
+
+                LogUtils.e("result "+response);
+              IdCardBean homePage = GsonUtil.GsonToBean(response,IdCardBean.class);
+
+                view.onAdPicUploaded(homePage);
+            }
+        });
+    }
+
+    //实名认证提交
+    public void submitAuthentication
+    (
+        String typeCode,
+        String name,
+        String companyName,
+        String companyAddress,
+        String identityCard,
+        String license,
+        String registrationDate,
+        String businessScope,
+        String company,
+        String companyAddress2,
+        String companyPhone,
+        String loginId,
+        String memberId,
+        String internalDriverId,
+        String recommendPhone,
+        String recommendName,
+        String identityCardA,
+        String identityCardB,
+        String licenseImg
+    ) {
+
+        // All nineteen arguments are Strings passed by position, so their order must match
+        // authenticationParams; a swapped pair still compiles but hands each value to the wrong
+        // parameter.
+        Map<String, String> params = LoginParams.getInstance().authenticationParams(
+                typeCode, name, companyName, companyAddress, identityCard,
+                license, registrationDate, businessScope, company, companyAddress2,
+                companyPhone, loginId, memberId, internalDriverId,
+                recommendPhone, recommendName,
+                identityCardA, identityCardB, licenseImg
+        );
+        postAuthentication(params);
+
+    }
+
+    private void postAuthentication(Map<String, String> params) {
+
+        // Same endpoint as the PersonAuthContract submission; only the view method that receives
+        // the parsed IdCardBean differs.
+        HttpClient.postForm(ApiConfig.baseUrl + "/user/consignor/authentication", params, new HttpClient.Callback() {
+            @Override
+            public void requestFailure(aa request, IOException e) {
+                LogUtils.d("IOException e" + e);
+                view.onError2(e);
+            }
+
+            @Override
+            public void requestSuccess(String response) throws Exception {
+                LogUtils.d("result " + response);
+                IdCardBean authenticationBean = GsonUtil.GsonToBean(response, IdCardBean.class);
+                view.onAuthSubmitted(authenticationBean);
+            }
+        });
+
+    }
+}
