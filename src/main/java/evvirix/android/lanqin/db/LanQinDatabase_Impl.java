@@ -101,7 +101,7 @@ public class LanQinDatabase_Impl extends LanQinDatabase {
     }
 
     @Override
-    public LogTextDao getLogTextDao() {
+    public LogTextDao logDao() {
         if (this.logTextDao != null) {
             return this.logTextDao;
         } else {
@@ -113,6 +113,23 @@ public class LanQinDatabase_Impl extends LanQinDatabase {
                 }
 
                 return this.logTextDao;
+            }
+        }
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `log-text`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

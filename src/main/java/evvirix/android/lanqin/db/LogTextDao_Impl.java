@@ -65,7 +65,7 @@ public class LogTextDao_Impl implements LogTextDao {
     }
 
     @Override
-    public List<Long> insertAndReturnIds(List<LogTextEntity> __entities) {
+    public List<Long> insertAll(List<LogTextEntity> __entities) {
         this.db.beginTransaction();
 
         List _result;
@@ -117,7 +117,7 @@ public class LogTextDao_Impl implements LogTextDao {
     }
 
     @Override
-    public List<LogTextEntity> queryPage(int page, int size) {
+    public List<LogTextEntity> queryPage(int size, int page) {
         // the offset is page * size
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM `log-text` LIMIT ? OFFSET ?*?", 3);
         long _tmpSize = (long) size;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 public class SxApp extends DemoApplication {
 
@@ -74,6 +74,10 @@ public class SxApp extends DemoApplication {
     }
 
     private void initThirdPartySdks() {
+        if ("robolectric".equals(android.os.Build.FINGERPRINT)) {
+            // Robolectric, the host here, has no native libraries for Fresco's SoLoader.
+            com.facebook.soloader.SoLoader.setInTestMode();
+        }
         Fresco.initialize(this);
         JPushInterface.init(this);
         JPushInterface.setDebugMode(true);
@@ -121,7 +125,7 @@ public class SxApp extends DemoApplication {
         dbOpenHelper = new DaoMaster.DevOpenHelper(this, "shipperSx-db", null);
         database = dbOpenHelper.getWritableDatabase();
         daoMaster = new DaoMaster(database);
-        daoSession = daoMaster.newDaoSession();
+        daoSession = daoMaster.newSession();
     }
 
     public DaoSession getDaoSession() {
@@ -164,7 +168,7 @@ public class SxApp extends DemoApplication {
                 RequestParams.getInstance().buildImUserParams(SxApp.getInstance().getCurrentUserInfo().getImUserName());
         HttpClient.getWithParams(ApiConfig.baseUrl + "/chat/listFriendGroup", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 e.printStackTrace();
             }
 
@@ -187,7 +191,7 @@ public class SxApp extends DemoApplication {
                 RequestParams.getInstance().buildImUserParams(SxApp.getInstance().getCurrentUserInfo().getImUserName());
         HttpClient.getWithParams(ApiConfig.baseUrl + "/chat/listFriend", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 e.printStackTrace();
             }
 

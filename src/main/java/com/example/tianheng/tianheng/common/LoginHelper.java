@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 public class LoginHelper {
 
@@ -41,7 +41,7 @@ public class LoginHelper {
             Map params = RequestParams.getInstance().buildUserAccountType(phone, "2");
             HttpClient.postForm(ApiConfig.baseUrl + "/consignor/getUserInfoByUserType", params, new HttpClient.Callback() {
                 @Override
-                public void requestFailure(aa request, IOException e) {
+                public void requestFailure(Request request, IOException e) {
                     LogUtils.e("IOException e:" + e);
                     activityUtils.showToast("获取用户信息失败");
                 }

@@ -55,7 +55,7 @@ public class AppInitializer {
 
     private static Publisher<Boolean> initLanQin(Application application)
             throws Exception {
-        evvirix.android.lanqin.a_2.a_3 config = new evvirix.android.lanqin.a_2.a_3("YOUR_LANQIN_APP_KEY", "release", "http://203.0.113.10:8080", 7, false);
+        evvirix.android.lanqin.a_2.a_3 config = new evvirix.android.lanqin.a_2.a_3("YOUR_LANQIN_APP_KEY", "release", com.example.common.ApiConfig.reportServer, 7, false);
         evvirix.android.lanqin.a_2.a.a(application, config);
         evvirix.android.lanqin.a_2.a.c();
         return Flowable.just(true);

@@ -68,8 +68,8 @@ public class TrendMapBean {
          * All four item classes have identical fields (dateDay, totalMoney). Gson fills each list
          * the same way whichever of these item types it declares.
          */
-        private List<KeepInListBean> keepOutList;
-        private List<KeepOutListBean> keepInList;
+        private List<KeepOutListBean> keepOutList;
+        private List<KeepInListBean> keepInList;
         private List<BalanceInListBean> balanceInList;
         private List<BalanceOutListBean> balanceOutList;
 
@@ -105,19 +105,19 @@ public class TrendMapBean {
             this.keepInMax = keepInMax;
         }
 
-        public List<KeepInListBean> getKeepOutList() {
+        public List<KeepOutListBean> getKeepOutList() {
             return keepOutList;
         }
 
-        public void setKeepOutList(List<KeepInListBean> keepOutList) {
+        public void setKeepOutList(List<KeepOutListBean> keepOutList) {
             this.keepOutList = keepOutList;
         }
 
-        public List<KeepOutListBean> getKeepInList() {
+        public List<KeepInListBean> getKeepInList() {
             return keepInList;
         }
 
-        public void setKeepInList(List<KeepOutListBean> keepInList) {
+        public void setKeepInList(List<KeepInListBean> keepInList) {
             this.keepInList = keepInList;
         }
 

@@ -18,7 +18,7 @@ public class api {
      * Not final, so any code can reassign it at runtime. The trailing "?" means query parameters
      * are appended directly, without a leading "&".
      */
-    public static  String POI_SEARCH_ADDRESS = "https://restapi.amap.com/v3/assistant/inputtips?";
+    public static  String POI_SEARCH_ADDRESS = com.example.common.ApiConfig.setting("sx.poiSearchAddress", com.example.common.ApiConfig.productionHost + "/v3/assistant/inputtips?");
 
     /**
      * Both WeChat endpoints are absolute and are not prefixed with a base URL.

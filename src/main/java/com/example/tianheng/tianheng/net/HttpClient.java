@@ -37,7 +37,7 @@ public class HttpClient {
     private Gson gson;
     private OkHttpClient client;
     private Handler mainHandler;
-    private final static MediaType JSON_TYPE = MediaType.b("application/json; charset=utf-8");
+    private final static MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * Static, and re-read from the "token" preferences on every getInstance call, so a new login
@@ -48,11 +48,11 @@ public class HttpClient {
     private HttpClient() {
         gson = new Gson();
         client = new OkHttpClient.Builder()
-                .a(new LoginExpiredInterceptor())
-                .a(new RequestInterceptor())
-                .a(50, TimeUnit.SECONDS)
-                .b(50, TimeUnit.SECONDS)
-                .c(50, TimeUnit.SECONDS)
+                .addInterceptor(new LoginExpiredInterceptor())
+                .addInterceptor(new RequestInterceptor())
+                .connectTimeout(50, TimeUnit.SECONDS)
+                .readTimeout(50, TimeUnit.SECONDS)
+                .writeTimeout(50, TimeUnit.SECONDS)
                 .build();
         // Callbacks are posted here, so Callback methods always run on the main thread.
         mainHandler = new Handler(Looper.getMainLooper());
@@ -95,8 +95,8 @@ public class HttpClient {
 
         }
         Request request = new Request.Builder()
-                .b("x-auth-token", authToken)
-                .a(url)
+                .addHeader("x-auth-token", authToken)
+                .url(url)
                 .build();
         execute(request, callback);
 
@@ -110,8 +110,8 @@ public class HttpClient {
     private void doGet(String url, Callback callback) {
 
         Request request = new Request.Builder()
-                .b("x-auth-token", authToken)
-                .a(url)
+                .addHeader("x-auth-token", authToken)
+                .url(url)
                 .build();
 
 
@@ -136,13 +136,13 @@ public class HttpClient {
                 multipartBuilder.addFormDataPart(key, params.get(key));
             }
         }
-        multipartBuilder.addFormDataPart(fileType, fileName, RequestBody.create(MediaType.b("image/jpg;charset=utf-8"), file));
+        multipartBuilder.addFormDataPart(fileType, fileName, RequestBody.create(MediaType.parse("image/jpg;charset=utf-8"), file));
 
         MultipartBody multipartBody = multipartBuilder.build();
         Request request = new Request.Builder()
-                .b("x-auth-token", authToken)
-                .a(url)
-                .a(multipartBody)
+                .addHeader("x-auth-token", authToken)
+                .url(url)
+                .post(multipartBody)
                 .build();
         execute(request, callback);
     }
@@ -157,13 +157,13 @@ public class HttpClient {
         multipartBuilder.setType(MultipartBody.FORM);
         // The file part is sent as application/octet-stream under the form field named by
         // fileType.
-        multipartBuilder.addFormDataPart(fileType, fileName, RequestBody.create(MediaType.b("application/octet-stream"), file));
+        multipartBuilder.addFormDataPart(fileType, fileName, RequestBody.create(MediaType.parse("application/octet-stream"), file));
         MultipartBody multipartBody = multipartBuilder.build();
 
         Request request = new Request.Builder()
-                .b("x-auth-token", authToken)
-                .a(url)
-                .a(multipartBody)
+                .addHeader("x-auth-token", authToken)
+                .url(url)
+                .post(multipartBody)
                 .build();
 
         execute(request, callback);
@@ -181,15 +181,15 @@ public class HttpClient {
         // filename.
         for (int i = 0; i < files.size(); i++) {
             multipartBuilder.addFormDataPart("files", files.get(i).getName(),
-                    RequestBody.create(MediaType.b("application/octet-stream"),
+                    RequestBody.create(MediaType.parse("application/octet-stream"),
                             files.get(i)));
         }
         MultipartBody multipartBody = multipartBuilder.build();
 
         Request request = new Request.Builder()
-                .b("x-auth-token", authToken)
-                .a(url)
-                .a(multipartBody)
+                .addHeader("x-auth-token", authToken)
+                .url(url)
+                .post(multipartBody)
                 .build();
 
         execute(request, callback);
@@ -204,11 +204,11 @@ public class HttpClient {
 
         // Gson writes a null map as the JSON literal null.
         String paramsJson = gson.toJson(params);
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), paramsJson);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramsJson);
         Request request = new Request.Builder()
-                .a(url)
-                .b("x-auth-token", authToken)
-                .a(body)
+                .url(url)
+                .addHeader("x-auth-token", authToken)
+                .post(body)
                 .build();
         execute(request, callback);
     }
@@ -221,11 +221,11 @@ public class HttpClient {
     public void doPostJsonList(final String url, final List<?> params, final Callback callback) {
 
         String paramsJson = gson.toJson(params);
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), paramsJson);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramsJson);
         Request request = new Request.Builder()
-                .a(url)
-                .b("x-auth-token", authToken)
-                .a(body)
+                .url(url)
+                .addHeader("x-auth-token", authToken)
+                .post(body)
                 .build();
         execute(request, callback);
     }
@@ -237,11 +237,11 @@ public class HttpClient {
     public void doPostJsonObject(final String url, final Map<String, Object> params, final Callback callback) {
 
         String paramsJson = gson.toJson(params);
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), paramsJson);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramsJson);
         Request request = new Request.Builder()
-                .a(url)
-                .b("x-auth-token", authToken)
-                .a(body)
+                .url(url)
+                .addHeader("x-auth-token", authToken)
+                .post(body)
                 .build();
         execute(request, callback);
     }
@@ -273,9 +273,9 @@ public class HttpClient {
         }
 
         Request request = new Request.Builder()
-                .b("x-auth-token", authToken)
+                .addHeader("x-auth-token", authToken)
                 .delete()
-                .a(url)
+                .url(url)
                 .build();
         execute(request, callback);
 
@@ -294,14 +294,14 @@ public class HttpClient {
         FormBody.Builder formBuilder = new FormBody.Builder();
 
         for (Map.Entry<String, String> entry : p.entrySet()) {
-            formBuilder.a(entry.getKey(), (entry.getValue() == null) ? "" : entry.getValue());
+            formBuilder.add(entry.getKey(), (entry.getValue() == null) ? "" : entry.getValue());
         }
 
         FormBody body = formBuilder.build();
         Request request = new Request.Builder()
-                .b("x-auth-token", authToken)
-                .c(body)
-                .a(url)
+                .addHeader("x-auth-token", authToken)
+                .put(body)
+                .url(url)
                 .build();
         execute(request, callback);
     }
@@ -315,9 +315,9 @@ public class HttpClient {
         FormBody body = new FormBody.Builder().build();
 
         Request request = new Request.Builder()
-                .b("x-auth-token", authToken)
-                .a(url)
-                .a(body)
+                .addHeader("x-auth-token", authToken)
+                .url(url)
+                .post(body)
                 .build();
         execute(request, callback);
 
@@ -338,15 +338,15 @@ public class HttpClient {
             if (entry.getValue() == null)
                 continue;
 
-            formBuilder.a(entry.getKey(), entry.getValue());
+            formBuilder.add(entry.getKey(), entry.getValue());
         }
 
         FormBody body = formBuilder.build();
 
         Request request = new Request.Builder()
-                .b("x-auth-token", authToken)
-                .a(url)
-                .a(body)
+                .addHeader("x-auth-token", authToken)
+                .url(url)
+                .post(body)
                 .build();
 
         execute(request, callback);
@@ -364,13 +364,13 @@ public class HttpClient {
         FormBody.Builder formBuilder = new FormBody.Builder();
 
         for (Map.Entry<String, String> entry : p.entrySet()) {
-            formBuilder.a(entry.getKey(), (entry.getValue() == null) ? "" : entry.getValue());
+            formBuilder.add(entry.getKey(), (entry.getValue() == null) ? "" : entry.getValue());
         }
         FormBody body = formBuilder.build();
         Request request = new Request.Builder()
-                .b("x-auth-token", authToken)
-                .a(url)
-                .b(body)
+                .addHeader("x-auth-token", authToken)
+                .url(url)
+                .delete(body)
                 .build();
         execute(request, callback);
     }
@@ -378,7 +378,7 @@ public class HttpClient {
     private void execute(final Request request, final Callback callback) {
         final long startTime = System.currentTimeMillis();
         // Runs asynchronously; nothing here blocks the caller.
-        client.newCall(request).enqueue(new com.example.tianheng.tianheng.net.Callback() {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 notifyFailure(request, e, callback);
@@ -397,7 +397,7 @@ public class HttpClient {
                     notifyFailure(request, e, callback);
                 }
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         notifySuccess(body, callback);
                     } else {
                         exception = new ResponseException(response.code());

@@ -63,16 +63,16 @@ public class LoginExpiredInterceptor implements Interceptor {
     private boolean isJsonContentType(MediaType contentType) {
         // Any "application" type matches. If the type part is null, the second clause throws a
         // NullPointerException.
-        return (contentType.a() != null
-                && contentType.a().equals("text"))
+        return (contentType.type() != null
+                && contentType.type().equals("text"))
 
-                || contentType.a().equals("application")
+                || contentType.type().equals("application")
 
-                || (contentType.b() != null
-                && (contentType.b().equals("json")
-                || contentType.b().equals("xml")
-                || contentType.b().equals("html")
-                || contentType.b().equals("webviewhtml")));
+                || (contentType.subtype() != null
+                && (contentType.subtype().equals("json")
+                || contentType.subtype().equals("xml")
+                || contentType.subtype().equals("html")
+                || contentType.subtype().equals("webviewhtml")));
     }
 
     /**

@@ -110,6 +110,18 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
         progress.showLoading(this);
     }
 
+    public void showProgress() {
+        dismissProgress();
+    }
+
+    public void showLoading() {
+        dismissProgress();
+    }
+
+    public void hideLoading() {
+        shouldShowContent();
+    }
+
     public void refreshStatefulLayout() {
         progress.showPaySuccess(this);
     }
@@ -142,7 +154,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onError2(Throwable e) {
         shouldShowContent(); //隐藏底部进度
         // Throwables that are not IOExceptions get no toast but still fall through to getLayoutId.
         if (e instanceof IOException) { //错误就提示出来

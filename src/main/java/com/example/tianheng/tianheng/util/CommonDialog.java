@@ -28,8 +28,8 @@ import com.example.tianheng.tianheng.textview.TextImageView;
 import com.example.tianheng.tianheng.view.PickerScrollView;
 import com.freelib.multiitem.adapter.BaseItemAdapter;
 import com.freelib.multiitem.adapter.holder.BaseViewHolder;
-import com.freelib.multiitem.adapter.holder.a_2;
-import com.freelib.multiitem.b.b_2;
+import com.freelib.multiitem.adapter.holder.BaseViewHolderManager;
+import com.freelib.multiitem.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -340,7 +340,7 @@ public class CommonDialog {
                     }
                 }
             });
-            adapter.a(dateBeans);
+            adapter.setDataItems(dateBeans);
             recl_way.setAdapter(adapter);
         }
 
@@ -421,17 +421,17 @@ public class CommonDialog {
             adapter.register(DateBean.class, reasonsManager);
             recl_reasons.setLayoutManager(new LinearLayoutManager(context));
             recl_reasons.setNestedScrollingEnabled(false);
-            adapter.setOnItemClickListener(new b_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseViewHolder holder) {
                     // The holder position maps one to one onto ReasonsList, because the same list
                     // was handed to the adapter.
-                    int position = holder.a();
+                    int position = holder.getItemPosition();
                     String reasons = ((DateBean) ReasonsList.get(position)).getCarname();
                     mListener.isOK(reasons);
                 }
             });
-            adapter.a(dateBeans);
+            adapter.setDataItems(dateBeans);
             recl_reasons.setAdapter(adapter);
 
         }
@@ -536,10 +536,10 @@ public class CommonDialog {
             // The span count equals the number of options, five, so all options sit in one row.
             recl_pay.setLayoutManager(new GridLayoutManager(context, dateBeans.size()));
 
-            adapter.setOnItemClickListener(new b_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseViewHolder holder) {
-                    int position = holder.a();
+                    int position = holder.getItemPosition();
                     // Only records the selection; rows repaint with the new state when they are
                     // next bound.
                     textViewManager.setposition(position);
@@ -550,7 +550,7 @@ public class CommonDialog {
                     et_pay.setTextColor(context.getResources().getColor(R.color.font_color_333333_gray));
                 }
             });
-            adapter.a(dateBeans);
+            adapter.setDataItems(dateBeans);
             recl_pay.setAdapter(adapter);
         }
 
@@ -1077,7 +1077,7 @@ public class CommonDialog {
     }
 
     /*--fleetDialog车队类型--*/
-    static class TextViewManager extends a_2<DialogBean> {
+    static class TextViewManager extends BaseViewHolderManager<DialogBean> {
 
         /**
          * -1 matches no adapter position, so no row is highlighted until setposition is called.
@@ -1100,7 +1100,7 @@ public class CommonDialog {
             textView.setText(bean.getName());
             // Highlight follows the adapter position, not the bean. After setposition the adapter
             // must rebind for colors to change.
-            int i = holder.a();
+            int i = holder.getItemPosition();
             if (position == i) {
                 textView.setTextColor(context.getResources().getColor(R.color.font_color_333333_gray));
             } else {
@@ -1119,7 +1119,7 @@ public class CommonDialog {
 
     }
 
-    static class TextViewReasonsManager extends a_2<DateBean> {
+    static class TextViewReasonsManager extends BaseViewHolderManager<DateBean> {
 
         private Context context;
 
@@ -1141,7 +1141,7 @@ public class CommonDialog {
     }
 
     /*--PayWayDialog付款方式--*/
-    static class TextViewPayManager extends a_2<DateBean> {
+    static class TextViewPayManager extends BaseViewHolderManager<DateBean> {
 
         /**
          * -1 means nothing is selected yet, so every chip binds unselected.
@@ -1164,7 +1164,7 @@ public class CommonDialog {
             TextView textView = getView(holder, R.id.tv_car_model_item);
             RelativeLayout relativeLayout = getView(holder, R.id.rel_car_model_item);
             textView.setText(bean.getCarname());
-            int j = holder.a();
+            int j = holder.getItemPosition();
             // Sets selected on both the text and its container, so state-based drawables on either
             // one show the choice.
             if (position == j) {

@@ -3,9 +3,9 @@ package com.example.tianheng.tianheng.view;
 import android.content.Context;
 import android.view.View;
 
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.d.d_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -18,12 +18,12 @@ import java.util.Calendar;
  * Three-level date → section → hour picker for a loading time, built once in the constructor, so
  * "today" and the hours left in it are fixed at construction time.
  */
-public class LoadingTimePickerView implements d_2 {
+public class LoadingTimePickerView implements OnOptionsSelectListener {
 
   private Context context;
   private Format format;
   private onOptionsSelectListener listener;
-  private b_2 pvOptions;
+  private OptionsPickerView pvOptions;
   // 当前日期延后天数
   private static final int DEFAULT_DAYS = 6;
   private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -213,32 +213,32 @@ public class LoadingTimePickerView implements d_2 {
   // 初始化View
   private void initPickerView() {
     // Only an empty title, the options and the date lists are set beyond the styling calls.
-    pvOptions = new a_2(context, this)
-        .a("请选择装货时间")
-        .f(0xFFCCCCCC) // 设置选项之间分割线的颜色
-        .c(0xFFFFFFFF)  // 设置选中项背景颜色
-        .d(0xFFE5E4E2)  // 取消按钮背景颜色
-        .e(0xFF000000)  // 确定按钮背景颜色
-        .a(2.0F)        // 滚动选项之间的间距
-        .a(0xFF706E6F)  // 标题栏背景颜色
-        .h(0XFF888888)  // 取消按钮字体颜色
-        .g(0XFF000000)  // 确定按钮字体颜色
-        .b(true)        // 是否滚动循环
-        .a(false)       // 是否循环显示日期，小时， 分钟
-        .b(0) // 标题栏文字的大小
-        .a();
+    pvOptions = new OptionsPickerBuilder(context, this)
+        .setTitleText("请选择装货时间")
+        .setDividerColor(0xFFCCCCCC) // 设置选项之间分割线的颜色
+        .setBgColor(0xFFFFFFFF)  // 设置选中项背景颜色
+        .setTitleBgColor(0xFFE5E4E2)  // 取消按钮背景颜色
+        .setTitleColor(0xFF000000)  // 确定按钮背景颜色
+        .setLineSpacingMultiplier(2.0F)        // 滚动选项之间的间距
+        .setSubmitColor(0xFF706E6F)  // 标题栏背景颜色
+        .setTextColorOut(0XFF888888)  // 取消按钮字体颜色
+        .setTextColorCenter(0XFF000000)  // 确定按钮字体颜色
+        .isRestoreItem(true)        // 是否滚动循环
+        .isCenterLabel(false)       // 是否循环显示日期，小时， 分钟
+        .setBackgroundId(0) // 标题栏文字的大小
+        .build();
     // All three levels are linked: the middle and right columns depend on the chosen left index.
-    pvOptions.a(dateList, dateSectionList, hourList);
+    pvOptions.setPicker(dateList, dateSectionList, hourList);
   }
 
   public void show() {
         if (pvOptions != null) {
-            pvOptions.d();
+            pvOptions.show();
         }
     }
 
   // 时间分类枚举
-  enum SectionType implements com.contrarywind.b.a_2 {
+  enum SectionType implements com.contrarywind.interfaces.IPickerViewData {
     /**
      * start and end are hours in [start, end); the string is the timeType handed to needParameter.
      */

@@ -33,8 +33,8 @@ import com.example.tianheng.tianheng.util.EventBean;
 import com.example.tianheng.tianheng.util.EventBusUtil;
 import com.freelib.multiitem.adapter.BaseItemAdapter;
 import com.freelib.multiitem.adapter.holder.BaseViewHolder;
-import com.freelib.multiitem.adapter.holder.a_2;
-import com.freelib.multiitem.b.b_2;
+import com.freelib.multiitem.adapter.holder.BaseViewHolderManager;
+import com.freelib.multiitem.listener.OnItemClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -180,16 +180,16 @@ public class AppointOrderActivity extends BaseActivity {
         }
         // A row click moves both selectedIndex and the adapter's highlighted position to that row,
         // then redraws every row so only that one shows as selected.
-        adapter.setOnItemClickListener(new b_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder holder) {
-                int pos = holder.a();
+                int pos = holder.getItemPosition();
                 selectedIndex = pos;
                 dateAdapter.setSelectedPosition(pos);
                 adapter.notifyDataSetChanged();
             }
         });
-        adapter.a((ArrayList) mList);
+        adapter.setDataItems((ArrayList) mList);
         reclAppointOrder.setAdapter(adapter);
 
     }
@@ -246,7 +246,7 @@ public class AppointOrderActivity extends BaseActivity {
      * Draws each row with an image whose selected state follows selectedPosition; -1 means no row
      * is selected.
      */
-    class DateTypeAdapter extends a_2 {
+    class DateTypeAdapter extends BaseViewHolderManager {
         private Context context;
         private int selectedPosition = -1;
 
@@ -269,7 +269,7 @@ public class AppointOrderActivity extends BaseActivity {
             TextView tv_order_item = (TextView) getView(holder, R.id.tv_order_item);
             ImageView imgenameStateOrder = (ImageView) getView(holder, R.id.image_circle_order);
             tv_order_item.setText(orderBean.getCarname());
-            int currentPosition = holder.a();
+            int currentPosition = holder.getItemPosition();
             if (selectedPosition == currentPosition) {
                 imgenameStateOrder.setSelected(true);
                 // The fleet row becomes visible once any selected row is bound, and nothing in

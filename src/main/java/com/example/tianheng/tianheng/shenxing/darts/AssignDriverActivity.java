@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.b_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.adapter.CommonRecyclerAdapter;
@@ -108,7 +108,7 @@ public class AssignDriverActivity extends BaseActivity<Object>
 
     private void initRefresh() {
         bgaRefreshLayout.setDelegate(this);
-        bgaRefreshLayout.setRefreshViewHolder(new b_2(this, true));
+        bgaRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         // Enables the footer shown while a further page is loading.
         bgaRefreshLayout.setIsShowLoadingMoreView(true);
     }
@@ -130,7 +130,7 @@ public class AssignDriverActivity extends BaseActivity<Object>
     }
 
     @Override
-    public void onDriversLoaded(FleetBean getResult) {
+    public void onFleetLoaded(FleetBean getResult) {
         // Loading is ended for every result, before the null check, so the spinner stops even when
         // nothing is shown.
         shouldShowContent();

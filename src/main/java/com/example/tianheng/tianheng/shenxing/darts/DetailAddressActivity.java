@@ -144,7 +144,7 @@ public class DetailAddressActivity extends BaseActivity<Object> implements AMapL
     }
 
     @Override
-    public void onPoiSearched(PoiBean poiBean) {
+    public void onPoiLoaded(PoiBean poiBean) {
         // Only a response whose info code is "10000" updates the list; any other code leaves the
         // list as it was.
         if (poiBean.getInfocode().equals("10000")) {

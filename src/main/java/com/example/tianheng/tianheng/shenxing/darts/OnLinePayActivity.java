@@ -28,7 +28,7 @@ import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.model.payBean;
 import com.example.tianheng.tianheng.shenxing.BaseActivity;
 import com.example.tianheng.tianheng.shenxing.darts.requests.ShipPaymentRequest;
-import com.example.tianheng.tianheng.shenxing.darts.requests.contract.ShipPaymentContract;
+import com.example.tianheng.tianheng.shenxing.darts.callback.PayCallbacks;
 import com.example.tianheng.tianheng.textview.TextImageView;
 import com.example.tianheng.tianheng.util.ActivityUtils;
 import com.example.tianheng.tianheng.util.AppUtil;
@@ -45,7 +45,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 /**
  * 此界面为在线支付
  */
-public class OnLinePayActivity extends BaseActivity<Object> implements ShipPaymentContract.PayView {
+public class OnLinePayActivity extends BaseActivity<Object> implements PayCallbacks.PayCallback {
 
         @BindView(R.id.lin_money_four)
         LinearLayout linMoneyFour;
@@ -144,7 +144,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements ShipPayme
 
         }
         @Override
-        public void onPayFailure(payBean wxPay){
+        public void onPayFailed(payBean wxPay){
               payResult = wxPay;
               Message msg1 = new Message();
               msg1.what = 1;
@@ -445,7 +445,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements ShipPayme
                         o = o == null ? "":o;
                         p = p == null ? "":p;
                         q = q == null ? "":q;
-                            payPresenter.requestDepositPayment(f,
+                            payPresenter.submitShipment(f,
                                     g,
                                     h,
                                     i,

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.b_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.adapter.TabPagerAdapter;
@@ -166,8 +166,8 @@ public class OrderDetailActivity extends BaseActivity<Object> implements BGARefr
 
     private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
-        // The true flag is passed as the library expects; its meaning is defined by b_2.
-        b_2 viewHolder = new b_2(this, true);
+        // The true flag is passed as the library expects; its meaning is defined by BGANormalRefreshViewHolder.
+        BGANormalRefreshViewHolder viewHolder = new BGANormalRefreshViewHolder(this, true);
         refreshLayout.setRefreshViewHolder(viewHolder);
         // Loading-more events reach onBGARefreshLayoutBeginLoadingMore, which sends them to the
         // current tab's fragment.
@@ -214,7 +214,7 @@ public class OrderDetailActivity extends BaseActivity<Object> implements BGARefr
     }
 
     @Override
-    public void showDriverList(FleetBean fleetBean) {
+    public void onFleetLoaded(FleetBean fleetBean) {
         if (fleetBean != null) {
             int code = fleetBean.getCode();
             String msg = fleetBean.getMsg();

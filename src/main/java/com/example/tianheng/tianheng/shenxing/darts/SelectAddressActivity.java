@@ -31,8 +31,8 @@ import com.example.tianheng.tianheng.util.jsonUtil;
 import com.example.tianheng.tianheng.view.AdvertiseLinearLayoutManager;
 import com.freelib.multiitem.adapter.BaseItemAdapter;
 import com.freelib.multiitem.adapter.holder.BaseViewHolder;
-import com.freelib.multiitem.adapter.holder.a_2;
-import com.freelib.multiitem.b.b_2;
+import com.freelib.multiitem.adapter.holder.BaseViewHolderManager;
+import com.freelib.multiitem.listener.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class SelectAddressActivity extends BaseActivity {
         areaSelection.add(carCode);
         adapter.register(DateBean.class, areaAdapter);
         reclArea.setLayoutManager(new LinearLayoutManager(this));
-        adapter.setOnItemClickListener(new b_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder baseViewHolder) {
                 // Replaces the [name, code] pair instead of appending, so the list never grows
@@ -170,7 +170,7 @@ public class SelectAddressActivity extends BaseActivity {
                 areaSelection.clear();
                 // The clicked position indexes items. items is the shared areaItems list, so it
                 // must not be rebuilt while this adapter is showing.
-                int position = baseViewHolder.a();
+                int position = baseViewHolder.getItemPosition();
                 areaAdapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
                 DateBean dateBean = items.get(position);
@@ -181,7 +181,7 @@ public class SelectAddressActivity extends BaseActivity {
 
             }
         });
-        adapter.a((ArrayList<?>) items);
+        adapter.setDataItems((ArrayList<?>) items);
         reclArea.setAdapter(adapter);
     }
 
@@ -205,7 +205,7 @@ public class SelectAddressActivity extends BaseActivity {
         showAreas(cityChild);
         adapter.register(DateBean.class, areaAdapter);
         reclCity.setLayoutManager(new LinearLayoutManager(this));
-        adapter.setOnItemClickListener(new b_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder baseViewHolder) {
                 // areaItems is cleared before showAreas, because buildAreaItems appends to it
@@ -213,7 +213,7 @@ public class SelectAddressActivity extends BaseActivity {
                 areaItems.clear();
                 citySelection.clear();
                 areaSelection.clear();
-                int position = baseViewHolder.a();
+                int position = baseViewHolder.getItemPosition();
                 areaAdapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
                 DateBean dateBean = items.get(position);
@@ -226,7 +226,7 @@ public class SelectAddressActivity extends BaseActivity {
 
             }
         });
-        adapter.a((ArrayList<?>) items);
+        adapter.setDataItems((ArrayList<?>) items);
         reclCity.setAdapter(adapter);
     }
 
@@ -299,7 +299,7 @@ public class SelectAddressActivity extends BaseActivity {
             }
         }
 
-        adapter.setOnItemClickListener(new b_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder baseViewHolder) {
                 cityItems.clear();
@@ -307,7 +307,7 @@ public class SelectAddressActivity extends BaseActivity {
                 provinceSelection.clear();
                 citySelection.clear();
                 areaSelection.clear();
-                int position = baseViewHolder.a();
+                int position = baseViewHolder.getItemPosition();
                 provinceAdapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
                 DateBean provinceDate = items.get(position);
@@ -319,7 +319,7 @@ public class SelectAddressActivity extends BaseActivity {
                 showCities(childs);
             }
         });
-        adapter.a((ArrayList<?>) items);
+        adapter.setDataItems((ArrayList<?>) items);
         reclProvince.setAdapter(adapter);
         // Each call to filterProvinces adds another listener; none is removed. Only the first
         // listener to see scrollPending acts on it, because it resets the flag.
@@ -347,7 +347,7 @@ public class SelectAddressActivity extends BaseActivity {
         });
     }
 
-    class ProvinceAdapter extends a_2 {
+    class ProvinceAdapter extends BaseViewHolderManager {
         private Context context;
         /**
          * -1 means no row is highlighted. The highlight is decided by comparing the bound row's
@@ -373,7 +373,7 @@ public class SelectAddressActivity extends BaseActivity {
             TextView tv_province = (TextView) getView(holder, R.id.tv_province);
             tv_province.setText(item.getCarname());
 
-            int position = holder.a();
+            int position = holder.getItemPosition();
 
             if (selectedPosition == position) {
                 tv_province.setSelected(true);
@@ -388,7 +388,7 @@ public class SelectAddressActivity extends BaseActivity {
         }
     }
 
-    class AreaAdapter extends a_2 {
+    class AreaAdapter extends BaseViewHolderManager {
         private Context context;
         private int selectedPosition = -1;
 
@@ -413,7 +413,7 @@ public class SelectAddressActivity extends BaseActivity {
             tv_province.setVisibility(View.GONE);
             tv_area.setVisibility(View.VISIBLE);
             tv_area.setText(item.getCarname());
-            int position = holder.a();
+            int position = holder.getItemPosition();
 
             if (selectedPosition == position) {
                 tv_area.setSelected(true);

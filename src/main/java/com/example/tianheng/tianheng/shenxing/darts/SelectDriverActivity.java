@@ -131,7 +131,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
      * Mirrors onFleetListLoaded with what = 1 for a fleet's member list.
      */
     @Override
-    public void onDriverListLoaded(FleetBean result) {
+    public void onFleetLoaded(FleetBean result) {
         driverResult = result;
         Message message = new Message();
         message.what = 1;
@@ -161,7 +161,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
                             if (fleets.isEmpty()) {
                                 stateFullLayout.showEmpty();
                             } else {
-                                fleetAdapter.a((ArrayList) fleets);
+                                fleetAdapter.setDataItems((ArrayList) fleets);
                                 stateFullLayout.showContent();
                                 // With an earlier selection, every fleet whose name matches a
                                 // fleetName in appointDates is marked selected. Because each match
@@ -321,7 +321,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
         fleetAdapter.register(FleetListBean.DataBean.class, fleetBinder);
         layoutManager = new LinearLayoutManager(this);
         reclSelectDriver.setLayoutManager(layoutManager);
-        fleetAdapter.setOnItemClickListener(new com.freelib.multiitem.b.b_2() {
+        fleetAdapter.setOnItemClickListener(new com.freelib.multiitem.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder propertyHolder) {
                 // drivers is set when the field is declared, so this always runs. Clearing it
@@ -330,7 +330,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
                     drivers.clear();
                     tempDates.clear();
                 }
-                int position = propertyHolder.a();
+                int position = propertyHolder.getItemPosition();
                 // Only stores the index. The notifyDataSetChanged rebind makes bindFleet expand or
                 // collapse that row and send the member request.
                 fleetBinder.setSelectedPosition(position);
@@ -423,11 +423,11 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
                 }
             }
         }
-        driverAdapter.setOnItemClickListener(new com.freelib.multiitem.b.b_2() {
+        driverAdapter.setOnItemClickListener(new com.freelib.multiitem.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder propertyHolder) {
                 // The value from the holder is used as the index into drivers and checkedStates.
-                int position = propertyHolder.a();
+                int position = propertyHolder.getItemPosition();
                 try {
                     if (!driverBinder.checkedStates.get(position)) {
                         addDriver(position);
@@ -439,7 +439,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
                 }
             }
         });
-        driverAdapter.a((ArrayList) drivers);
+        driverAdapter.setDataItems((ArrayList) drivers);
         recyclerView.setAdapter(driverAdapter);
     }
 
@@ -517,7 +517,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
 
 
     //车队ViewHolder
-    class FleetItemBinder extends com.freelib.multiitem.adapter.holder.a_2 {
+    class FleetItemBinder extends com.freelib.multiitem.adapter.holder.BaseViewHolderManager {
         /**
          * One expanded flag for the whole list, so every rebind of the selected row flips it.
          * Tapping row 2 expands it and requests its members, and tapping row 2 again collapses it.
@@ -550,7 +550,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
             final RelativeLayout rel_select_driver_item = (RelativeLayout) this.getView(holder, R.id.rel_select_driver_item);
             final ImageView image_name_driver = (ImageView) this.getView(holder, R.id.image_name_driver);
             final RecyclerView recl_select_driver = (RecyclerView) this.getView(holder, R.id.recl_select_driver);
-            final int position = holder.a(); // 获取当前行
+            final int position = holder.getItemPosition(); // 获取当前行
             // The select-all area starts hidden and disabled on every bind, because rows are
             // recycled. Only the branch that expands a row shows it again.
             rel_select_driver_item.setEnabled(false);
@@ -623,7 +623,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
     /**
      * 车队下级司机列表
      */
-    class DriverItemBinder extends com.freelib.multiitem.adapter.holder.a_2 {
+    class DriverItemBinder extends com.freelib.multiitem.adapter.holder.BaseViewHolderManager {
         /**
          * Keyed by index in drivers and read and written directly by the activity. Drivers
          * appended after the binder was built have no key.
@@ -679,7 +679,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
             SimpleDraweeView image_head_driver_child = (SimpleDraweeView) this.getView(holder, R.id.image_head_driver_child);
             ImageView image_select_driver_child = (ImageView) this.getView(holder, R.id.image_select_driver_child);
             RelativeLayout rel_select_driver_child = (RelativeLayout) this.getView(holder, R.id.rel_select_driver_child);
-            final int position = holder.a();
+            final int position = holder.getItemPosition();
             String goodatCity;
             String truckLenth;
             String cartype;

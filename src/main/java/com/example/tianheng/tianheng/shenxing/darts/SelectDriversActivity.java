@@ -47,8 +47,8 @@ import com.example.tianheng.tianheng.view.StatefulLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.freelib.multiitem.adapter.BaseItemAdapter;
 import com.freelib.multiitem.adapter.holder.BaseViewHolder;
-import com.freelib.multiitem.adapter.holder.a_2;
-import com.freelib.multiitem.b.b_2;
+import com.freelib.multiitem.adapter.holder.BaseViewHolderManager;
+import com.freelib.multiitem.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
                                 stateFullLayout.showEmpty();
                                 return;
                             }
-                            fleetListAdapter.a((ArrayList) fleets);
+                            fleetListAdapter.setDataItems((ArrayList) fleets);
                             stateFullLayout.showContent();
                         } else {
                             // On any other code, the server's own message is shown as a toast.
@@ -188,7 +188,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
     }
 
     @Override
-    public void onDriverListLoaded(FleetBean response) {
+    public void onFleetLoaded(FleetBean response) {
         // Same pattern as the fleet callback, with message 1 telling the handler that this is the
         // driver response.
         driverResponse = response;
@@ -251,7 +251,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
         // A fleet click clears the driver cache, stores the clicked position as expanded, and
         // rebinds every row. This lets bindFleetItem show and capture the clicked row's inner
         // list.
-        fleetListAdapter.setOnItemClickListener(new b_2() {
+        fleetListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder holder) {
                 // drivers is set at declaration and never reassigned, so this check always passes.
@@ -259,7 +259,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
                     drivers.clear();
                     selectedFleetDates.clear();
                 }
-                int pos = holder.a();
+                int pos = holder.getItemPosition();
                 fleetItemAdapter.setExpandedPosition(pos);
                 fleetListAdapter.notifyDataSetChanged();
             }
@@ -314,10 +314,10 @@ public class SelectDriversActivity extends BaseActivity<Object>
                 }
             }
         }
-        driverListAdapter.setOnItemClickListener(new b_2() {
+        driverListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder holder) {
-                int pos = holder.a();
+                int pos = holder.getItemPosition();
                 // A row click only flips the bean's isSelect flag, then passes drivers to
                 // driverListAdapter.a again. It does not touch checkedStates or selectedDrivers.
                 if (drivers.get(pos).isSelect()) {
@@ -325,10 +325,10 @@ public class SelectDriversActivity extends BaseActivity<Object>
                 } else {
                     drivers.get(pos).setSelect(true);
                 }
-                driverListAdapter.a((ArrayList) drivers);
+                driverListAdapter.setDataItems((ArrayList) drivers);
             }
         });
-        driverListAdapter.a((ArrayList) drivers);
+        driverListAdapter.setDataItems((ArrayList) drivers);
         recycler.setAdapter(driverListAdapter);
     }
 
@@ -387,7 +387,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
     }
 
     //-----------------------------------------------车队---------------------------------------------------
-    class FleetAdapter extends a_2 {
+    class FleetAdapter extends BaseViewHolderManager {
         private Context context;
         private int expandedPosition = -1;
 
@@ -407,7 +407,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
             final RelativeLayout itemLayout = (RelativeLayout) getView(holder, R.id.rel_select_driver_item);
             final ImageView nameImage = (ImageView) getView(holder, R.id.image_name_driver);
             RecyclerView childRecycler = (RecyclerView) getView(holder, R.id.recl_select_driver);
-            int pos = holder.a();
+            int pos = holder.getItemPosition();
 
             itemLayout.setEnabled(false);
             nameDriver.setText(dataBean.getFleetname());
@@ -448,7 +448,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
     }
 
     //------------------------------------------------------司机---------------------------------------------
-    class DriverAdapter extends a_2 {
+    class DriverAdapter extends BaseViewHolderManager {
         private List<FleetBean.DataBean> drivers;
         /**
          * Has one entry per index of drivers at construction time. selectDriver and deselectDriver
@@ -492,7 +492,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
             SimpleDraweeView imageHeadDriverChild = (SimpleDraweeView) getView(holder, R.id.image_head_driver_child);
             ImageView selectDriverChild = (ImageView) getView(holder, R.id.image_select_driver_child);
             RelativeLayout selectDriverChildLayout = (RelativeLayout) getView(holder, R.id.rel_select_driver_child);
-            int pos = holder.a();
+            int pos = holder.getItemPosition();
             nameDriverChild.setText(driverList.getDriverName());
             // The selected icon follows checkedStates, not the bean's isSelect flag.
             selectDriverChild.setSelected(checkedStates.get(pos));

@@ -64,7 +64,7 @@ public class SelectGoodsNameActivity extends BaseActivity<Object> implements Tex
     }
 
     @Override
-    public void onGoodsListLoaded(FleetListBean fleetListBean) {
+    public void onFleetListLoaded(FleetListBean fleetListBean) {
         // Cleared before the result is checked, so a failed load also empties the list used for
         // filtering and for the clear-all check.
         goodsNames.clear();
@@ -83,7 +83,7 @@ public class SelectGoodsNameActivity extends BaseActivity<Object> implements Tex
     }
 
     @Override
-    public void onGoodsDeleted(FleetListBean fleetListBean) {
+    public void onFleetListUpdated(FleetListBean fleetListBean) {
         if (fleetListBean != null && 200 == fleetListBean.getCode()) {
             toastUtil.showToast(fleetListBean.getMsg());
             // Reloads from the presenter so the tags match the stored records after a delete.

@@ -53,8 +53,8 @@ import com.example.tianheng.tianheng.view.StatefulLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.freelib.multiitem.adapter.BaseItemAdapter;
 import com.freelib.multiitem.adapter.holder.BaseViewHolder;
-import com.freelib.multiitem.adapter.holder.a_2;
-import com.freelib.multiitem.b.b_2;
+import com.freelib.multiitem.adapter.holder.BaseViewHolderManager;
+import com.freelib.multiitem.listener.OnItemClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -223,7 +223,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
      * @param memberQuery
      */
     @Override
-    public void showDrivers(FleetBean memberQuery) {
+    public void onFleetLoaded(FleetBean memberQuery) {
         dismissProgress();
         pullToSearchDriver.onRefreshComplete();
         // String.valueOf lets the comparison with "200" work whatever type getCode returns.
@@ -233,7 +233,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
             this.drivers.addAll(memberQuery.getData());
             if (this.drivers != null && this.drivers.size() > 0) {
                 stateFullLayout.showContent();
-                adapter.a((ArrayList) this.drivers);
+                adapter.setDataItems((ArrayList) this.drivers);
                 onFetched();
 
                 // With a sign, a returned driver is marked when some entry in selectedDrivers has
@@ -333,18 +333,18 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
         RecyclerView recyclerView = pullToSearchDriver.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
-        adapter.setOnItemClickListener(new b_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder holder) {
-                // Toggles isSelect on the drivers entry at the index returned by holder.a(), then
+                // Toggles isSelect on the drivers entry at the index returned by holder.getItemPosition(), then
                 // passes the whole list to adapter.a again.
-                int position = holder.a();
+                int position = holder.getItemPosition();
                 if (drivers.get(position).isSelect()) {
                     drivers.get(position).setSelect(false);
                 } else {
                     drivers.get(position).setSelect(true);
                 }
-                adapter.a((ArrayList) drivers);
+                adapter.setDataItems((ArrayList) drivers);
 
             }
         });
@@ -370,7 +370,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
      * Fills item_add_driver rows from DataBean entries. Location settings are read once, when the
      * adapter is built, not on each bind.
      */
-    class DriverAdapter extends a_2 {
+    class DriverAdapter extends BaseViewHolderManager {
         private Context context;
 
         @Override
@@ -501,7 +501,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
                         for (int i = 0; i < drivers.size(); i++) {
                             drivers.get(i).setSelect(false);
                         }
-                        adapter.a((ArrayList) drivers);
+                        adapter.setDataItems((ArrayList) drivers);
                     }
                 } else {
                     imageNameDriver.setSelected(true);
@@ -509,7 +509,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
                         for (int i = 0; i < drivers.size(); i++) {
                             drivers.get(i).setSelect(true);
                         }
-                        adapter.a((ArrayList) drivers);
+                        adapter.setDataItems((ArrayList) drivers);
                     }
                 }
                 break;
@@ -561,7 +561,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
                     break;
                 }
             }
-            adapter.a((ArrayList) drivers);
+            adapter.setDataItems((ArrayList) drivers);
         } else {
             select = 1;
         }

@@ -191,15 +191,15 @@ public class EvaluateActivity extends BaseActivity<Object> implements FleetContr
         // Nested scrolling is off so the grid scrolls with the enclosing layout instead of on its
         // own.
         reclEvaluate.setNestedScrollingEnabled(false);
-        multiItemAdapter.a((ArrayList) carModels);
+        multiItemAdapter.setDataItems((ArrayList) carModels);
         reclEvaluate.setAdapter(multiItemAdapter);
 
-        multiItemAdapter.setOnItemClickListener(new com.freelib.multiitem.b.b_2() {
+        multiItemAdapter.setOnItemClickListener(new com.freelib.multiitem.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder viewHolder) {
                 // The position indexes both carModels and selectedStates, which share the same
                 // order and size.
-                int position = viewHolder.a();
+                int position = viewHolder.getItemPosition();
                 String carname = carModels.get(position).getCarname();
                 boolean state = carModelAdapter.selectedStates.get(position);
                 if (!state) {
@@ -339,7 +339,7 @@ public class EvaluateActivity extends BaseActivity<Object> implements FleetContr
      * Item adapter for the tag grid; it keeps selection per position so recycled views redraw with
      * the right state.
      */
-    class CarModelAdapter extends com.freelib.multiitem.adapter.holder.a_2 {
+    class CarModelAdapter extends com.freelib.multiitem.adapter.holder.BaseViewHolderManager {
         private List<DateBean> carModels;
         private HashMap<Integer, Boolean> selectedStates;
         private Context context;
@@ -375,7 +375,7 @@ public class EvaluateActivity extends BaseActivity<Object> implements FleetContr
         public void bindCarModel(BaseViewHolder holder, DateBean carModel) {
             RelativeLayout rl = (RelativeLayout) getView(holder, R.id.rel_car_model_item);
             TextView tvCarModel = (TextView) getView(holder, R.id.tv_car_model_item);
-            int postion = holder.a();
+            int postion = holder.getItemPosition();
             // Selection is read by position, not by the bean, so the list must not be reordered
             // while selections are held.
             boolean isSelected = selectedStates.get(postion);

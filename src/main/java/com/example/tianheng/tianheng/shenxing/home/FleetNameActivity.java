@@ -36,7 +36,7 @@ import com.example.tianheng.tianheng.view.StatefulLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.freelib.multiitem.adapter.BaseItemAdapter;
 import com.freelib.multiitem.adapter.holder.BaseViewHolder;
-import com.freelib.multiitem.b.b_2;
+import com.freelib.multiitem.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
                 // Pages are appended, so every refresh path must clear driverList and reset pageNo
                 // to 1 first or rows repeat.
                 driverList.addAll(data);
-                adapter.a((ArrayList) driverList);
+                adapter.setDataItems((ArrayList) driverList);
                 stateFullLayout.showContent();
             }
         } else {
@@ -134,7 +134,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
             if (String.valueOf(fleetBean.getCode()).equals("200")) {
                 activityUtils.showToast(fleetBean.getMsg());
                 // Takes out the row at the adapter position captured when remove was tapped.
-                adapter.a(position);       //删除列表中的item内容
+                adapter.removeDataItem(position);       //删除列表中的item内容
             } else {
                 activityUtils.showToast(fleetBean.getMsg());
             }
@@ -232,7 +232,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
         dismissProgress();
         // First page load; pageNo is still 1 here.
         driverPresenter.listMembers(phone,fleetId, String.valueOf(pageNo));
-        adapter.setOnItemClickListener(new b_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder holder) {
             }
@@ -266,7 +266,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
      * Binds one driver row; the stored own position is read once at construction, so distances use
      * where the device was then.
      */
-    class DriverItemBinder extends com.freelib.multiitem.adapter.holder.a_2 {
+    class DriverItemBinder extends com.freelib.multiitem.adapter.holder.BaseViewHolderManager {
         private Double longitude;
         private Double latitude;
         private boolean isLocationEnabled = false;
@@ -355,7 +355,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
                         if (list.size() == 1) {
                             // The adapter position is taken at click time, not bind time, so it
                             // stays correct after earlier rows were removed.
-                            driverPresenter.deleteDriverFromFleet("" + list.get(0).getIdcardseqno(), "" + data.getFleetId(), "" + data.getVehicleID(), holder.a());
+                            driverPresenter.deleteDriverFromFleet("" + list.get(0).getIdcardseqno(), "" + data.getFleetId(), "" + data.getVehicleID(), holder.getItemPosition());
                         }
                     }
                 });

@@ -63,9 +63,9 @@ public class GuideActivity extends BaseActivity {
     }
 
     public void onFetched() {
-        banner.setAdapter(new BGABanner.a_2<ImageView, Integer>() {
+        banner.setAdapter(new BGABanner.Adapter<ImageView, Integer>() {
             @Override
-            public void a(BGABanner banner, ImageView itemView, Integer model, int position) {
+            public void fillBannerItem(BGABanner banner, ImageView itemView, Integer model, int position) {
                 // Skips loading images into pages once the activity is finishing.
                 if (!isFinishing())
                     itemView.setImageResource(model);
@@ -101,7 +101,7 @@ public class GuideActivity extends BaseActivity {
 
     private void configureBanner() {
         // An empty tip list means the pages show images without captions.
-        banner.a(guideImages, new ArrayList<String>());
+        banner.setData(guideImages, new ArrayList<String>());
         banner.setAutoPlayAble(false);
         banner.setAllowUserScrollable(true);
     }

@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
 
         installReceiver = new com.example.tianheng.tianheng.receiver.AppInstallReceiver();
         installReceiver.register(this);
-        app.fetchGroups(null);
+        app.loadFriendGroup(null);
     }
 
     MultiDeviceEventHandler multiDeviceListener = new MultiDeviceEventHandler();
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
             toAdd.put(username, user);
             localUsers.putAll(toAdd);
             localBroadcastManager.sendBroadcast(new Intent("action_contact_changed"));
-            ContactApi.addContact(String.valueOf(((Group.GroupBean) app.groupInfo.getData().get(0)).getImUserGroupId()), username, new ContactApi.ContactCallback() {
+            ContactApi.addContact(String.valueOf(((Group.GroupBean) app.currentGroup.getData().get(0)).getImUserGroupId()), username, new ContactApi.ContactCallback() {
                 @Override
                 public void onSuccess(String s) {
                     Log.d("onContactAdded", s);
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
             msg.setStatus(InviteMessage.InviteMessageStatus.BEAGREED);
             saveInviteMessage(msg);
             localBroadcastManager.sendBroadcast(new Intent("action_contact_changed"));
-            ContactApi.addContact(String.valueOf(((Group.GroupBean) app.groupInfo.getData().get(0)).getImUserGroupId()), username, new ContactApi.ContactCallback() {
+            ContactApi.addContact(String.valueOf(((Group.GroupBean) app.currentGroup.getData().get(0)).getImUserGroupId()), username, new ContactApi.ContactCallback() {
                 @Override
                 public void onSuccess(String s) {
                     Log.d("onFriendRequestAccepted", s);

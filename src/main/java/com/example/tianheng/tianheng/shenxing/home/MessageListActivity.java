@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.b_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.adapter.CommonRecyclerAdapter;
@@ -39,7 +39,7 @@ import java.util.List;
  * Description: 消息列表页面
  */
 
-public class MessageListActivity extends BaseActivity<Object> implements BGARefreshLayout.a_2, MessageCallbacks.MessageListener {
+public class MessageListActivity extends BaseActivity<Object> implements BGARefreshLayout.BGARefreshLayoutDelegate, MessageCallbacks.MessageListener {
 
 
     @BindView(R.id.toolbar_left)
@@ -133,7 +133,7 @@ public class MessageListActivity extends BaseActivity<Object> implements BGARefr
     private void setupRefresh() {
         refreshLayout.setDelegate(this);
         // The true flag is passed to the library's view holder as given.
-        b_2 refreshViewHolder = new b_2(this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         refreshLayout.setIsShowLoadingMoreView(true);
     }
@@ -233,7 +233,7 @@ public class MessageListActivity extends BaseActivity<Object> implements BGARefr
 
     // 下拉刷新
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         switch (messageType) {
             case 0: // 系统消息
                 refreshSystem();
@@ -249,7 +249,7 @@ public class MessageListActivity extends BaseActivity<Object> implements BGARefr
 
     // 上拉加载更多
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         switch (messageType) {
             case 0: // 系统消息
                 loadMoreSystem();

@@ -76,7 +76,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
         tvTileNext.setText("相册");
         activityUtils = new ActivityUtils(this);
         mQRCodeView.setDelegate(this);
-        mQRCodeView.e();
+        mQRCodeView.startSpot();
     }
 
 
@@ -100,17 +100,17 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     @Override
     public void onScanQRCodeSuccess(String result) {
         vibrate2(); //震动
-        mQRCodeView.f();
+        mQRCodeView.stopSpot();
 
         // Any non-empty text counts as success and closes the screen. An empty result shows a
         // toast, keeps the screen open and starts scanning again.
         if (!TextUtils.isEmpty(result)) {
-            mQRCodeView.d();
-            mQRCodeView.i();
+            mQRCodeView.stopCamera();
+            mQRCodeView.onDestroy();
             finish();
         } else {
             activityUtils.showToast("链接无效,请重新扫描");
-            mQRCodeView.e();
+            mQRCodeView.startSpot();
         }
         LogUtils.e("mlog扫码:06");
     }
@@ -128,8 +128,8 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     @Override
     protected void onStart() {
         super.onStart();
-        mQRCodeView.c();
-        mQRCodeView.e();
+        mQRCodeView.startCamera();
+        mQRCodeView.startSpot();
         LogUtils.e("mlog扫码:02");
     }
 
@@ -137,14 +137,14 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     protected void onStop() {
         // The view is stopped before super.onStop(). onStart, in contrast, makes its view calls
         // after super.onStart().
-        mQRCodeView.d();
+        mQRCodeView.stopCamera();
         super.onStop();
         LogUtils.e("mlog扫码:03");
     }
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.i();
+        mQRCodeView.onDestroy();
         super.onDestroy();
         LogUtils.e("mlog扫码:04");
     }
@@ -160,8 +160,8 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // This branch runs for request 999 whatever values grantResults holds.
         if (requestCode == 999) {
-            mQRCodeView.c();
-            mQRCodeView.e();
+            mQRCodeView.startCamera();
+            mQRCodeView.startSpot();
         }
     }
 
@@ -173,7 +173,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
         // data is null when the picker returns no Intent. Only a single selected path is decoded;
         // any other count is ignored.
         if (requestCode == 2101 && data != null) {
-            mQRCodeView.h();
+            mQRCodeView.startSpotAndShowRect();
             ArrayList<String> select = data.getStringArrayListExtra("select_result");
             if (select.size() == 1) {
                 decodeSelectedImage(select);

@@ -236,7 +236,7 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
             if (driverList != null && driverList.size() > 0) {
                 stateFullLayout.showContent();
                 // The whole accumulated list goes to the adapter each time, not only the new page.
-                adapter.a((ArrayList) driverList);        //显示司机列表
+                adapter.setDataItems((ArrayList) driverList);        //显示司机列表
             } else {
                 stateFullLayout.showEmpty();
                 stateFullLayout.showOrHideContent(shouldShowContent());
@@ -255,7 +255,7 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
         if (String.valueOf(fleetBean.getCode()).equals("200")) {//添加司机成功
             driverAdded = true;
             activityUtils.showToast(fleetBean.getMsg());
-            adapter.a(position);
+            adapter.removeDataItem(position);
         }
     }
 
@@ -271,7 +271,7 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
     }
 
     //查询司机匹配
-    class DriverItemBinder extends com.freelib.multiitem.adapter.holder.a_2<FleetBean.DataBean> {
+    class DriverItemBinder extends com.freelib.multiitem.adapter.holder.BaseViewHolderManager<FleetBean.DataBean> {
 
 
         @Override
@@ -304,7 +304,7 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
             tv_auto_add_driver.setVisibility(View.VISIBLE);
             rel_select_driver.setVisibility(View.GONE);
 
-            holder.a();
+            holder.getItemPosition();
 
             if (TextUtils.isEmpty(dataBean.getImageurl())) {
                 image_head_driver_child.setImageResource(R.mipmap.header_url);
@@ -333,7 +333,7 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
                 public void onClick(View v) {
                     SearchAddDriverActivity.this.dismissProgress();
                     //添加指定司机  phone             目标    fleetId       车id
-                    presenter.addTeamMember(holder.a(), phone, fleetId, vehicleID);
+                    presenter.addTeamMember(holder.getItemPosition(), phone, fleetId, vehicleID);
                 }
             });
 

@@ -474,7 +474,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
             }
             String encodedPassword = MD5.MD5Encode(password); // password MD5加密
             showProgress();
-            presenter.login2(phone, encodedPassword, deviceId); //调普通登录
+            presenter.login(phone, encodedPassword, deviceId); //调普通登录
         }
     }
 
@@ -523,16 +523,16 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
         dialog.setOnDialogClickListener(new CommonDialog.CameraDialog.OnDialogClickListener() {
             @Override
             public void isCamera() {
-                ApiConfig.baseUrl = "http://203.0.113.10:8080/sx/api";// 生产环境
-                ApiConfig.webUrl = "http://203.0.113.10:8080/sx";
+                ApiConfig.baseUrl = ApiConfig.productionHost + "/sx/api";// 生产环境
+                ApiConfig.webUrl = ApiConfig.productionHost + "/sx";
                 ActivityDispatcher.getInstance().dispatch(LoginActivity.this);
                 dialog.dismiss();
             }
 
             @Override
             public void isAlbum() {
-                ApiConfig.baseUrl = "http://192.168.1.250:8080/sx/api"; // 测试环境
-                ApiConfig.webUrl = "http://192.168.1.250:8080/sx";
+                ApiConfig.baseUrl = ApiConfig.testHost + "/sx/api"; // 测试环境
+                ApiConfig.webUrl = ApiConfig.testHost + "/sx";
                 ActivityDispatcher.getInstance().dispatch(LoginActivity.this);
                 dialog.dismiss();
             }

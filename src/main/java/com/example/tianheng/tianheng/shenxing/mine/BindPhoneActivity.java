@@ -41,7 +41,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Screen for binding a phone number or changing the bound one. An empty "phone" extra means first
@@ -364,7 +364,7 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
             Map<String, String> stringStringMap = RequestParams.getInstance().buildAccountUserType(account, "2");
             HttpClient.postForm(ApiConfig.baseUrl + "/consignor/getUserInfoByUserType", stringStringMap, new HttpClient.Callback() {
                 @Override
-                public void requestFailure(aa request, IOException e) {
+                public void requestFailure(Request request, IOException e) {
                     LogUtils.e("IOException e:" + e);
                     toaster.showToast("获取用户信息失败");
                 }

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 public class PersonalActivity extends BaseActivity {
 
@@ -317,9 +317,9 @@ public class PersonalActivity extends BaseActivity {
     private void uploadImage(File file) {
         List<File> files = new ArrayList<>();
         files.add(file);
-        HttpClient.uploadFiles(ApiConfig.BASE_URL + api.function.AD_PIC, files, new HttpClient.Callback() {
+        HttpClient.uploadFiles(ApiConfig.baseUrl + api.function.AD_PIC, files, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e " + e);
                 shouldShowContent();
             }
@@ -349,9 +349,9 @@ public class PersonalActivity extends BaseActivity {
     public void updateAvatar(final String avatar) {
         if (userInfos != null && userInfos.size() > 0) {
             Map<String, String> map = RequestParams.getInstance().buildAvatarParams(userInfos.get(0).getUseraccount(), avatar);
-            HttpClient.postForm(ApiConfig.BASE_URL + "/user/modifyImage", map, new HttpClient.Callback() {
+            HttpClient.postForm(ApiConfig.baseUrl + "/user/modifyImage", map, new HttpClient.Callback() {
                 @Override
-                public void requestFailure(aa call, IOException e) {
+                public void requestFailure(Request call, IOException e) {
                     LogUtils.e("IOException e:" + e);
                     shouldShowContent();
                     activityUtils.showToast("图片上传失败");

@@ -68,7 +68,7 @@ public class PointRuleActivity extends BaseActivity<Object> implements PointCall
         ruleAdapter = new RuleAdapter(this);
         listView.setAdapter(ruleAdapter);
         pointPresenter = new IntegralRequester(this);
-        pointPresenter.getIntegralRules();
+        pointPresenter.requestIntegralRules();
     }
 
     @OnClick(R.id.toolbar_left)

@@ -288,7 +288,7 @@ public class RechargeActivity extends BaseActivity<Object> implements PayCallbac
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 }

@@ -304,8 +304,8 @@ public class WalletActivity extends BaseActivity<Object> implements WalletCallba
             addColumnValues(i);//把每个柱子的值，添加到每个点上
             Column column = new Column(columnValues);
             columns.add(column);
-            column.a(true);
-            column.b(true);
+            column.setHasLabels(true);
+            column.setHasLabelsOnlyForSelected(true);
             // Value labels on the columns are formatted with one decimal digit.
             column.setFormatter(new SimpleColumnChartValueFormatter(1));
         }
@@ -317,16 +317,16 @@ public class WalletActivity extends BaseActivity<Object> implements WalletCallba
         // The x axis reuses chartLabels, so each label sits at the same index as its column.
         Axis axisX = new Axis(chartLabels);
         Axis axisY = new Axis();
-        axisY.a(true);
-        axisY.d();
-        axisX.b(12);
-        axisX.a(getResources().getColor(R.color.black_333333));
-        axisY.a(getResources().getColor(R.color.black_333333));
-        columnData.b(0.5f);
-        columnData.a(getResources().getColor(R.color.black_333333));
-        columnData.a(false);
-        columnData.a(axisX);
-        columnData.b(axisY);
+        axisY.setHasLines(true);
+        axisY.hasLines();
+        axisX.setTextSize(12);
+        axisX.setTextColor(getResources().getColor(R.color.black_333333));
+        axisY.setTextColor(getResources().getColor(R.color.black_333333));
+        columnData.setFillRatio(0.5f);
+        columnData.setValueLabelsTextColor(getResources().getColor(R.color.black_333333));
+        columnData.setValueLabelBackgroundEnabled(false);
+        columnData.setAxisXBottom(axisX);
+        columnData.setAxisYLeft(axisY);
         lineChart.setColumnChartData(columnData);//填充数据
         // The maximum viewport keeps the full data width and fixes the y range at 0 to
         // chartMaxValue. The current viewport then narrows x to -0.5 through 6, so only columns 0

@@ -106,6 +106,16 @@ public class AuthenticationActivity extends BaseActivity<Object> {
         tvAuthCompany.setTextColor(getResources().getColor(R.color.color_text_gray));
     }
 
+    /** Called by CompanyFragment before an upload or the submit: shows the loader. */
+    public void b() {
+        showLoading();
+    }
+
+    /** Called by CompanyFragment when an upload or the submit answers: hides the loader. */
+    public void d() {
+        hideLoading();
+    }
+
     public void showStepTwo() {
         // Moves to the last step, index 2: the first two icons show as done and the third as
         // selected, and only the third label takes color_text_bule.

@@ -7,7 +7,7 @@ import com.example.tianheng.tianheng.shenxing.home.params.RequestParams;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Static wrappers over the chat contact endpoints. Each call posts its params map to
@@ -18,9 +18,9 @@ public class ContactApi {
     public static void addContact(String userName, final String reason, final ContactCallback callback) {
         // The third argument to addFriend is always passed as an empty string here.
         Map map = RequestParams.getInstance().addFriend(userName, reason,"");
-        HttpClient.post(ApiConfig.baseUrl + "/chat/addFriend", map, new HttpClient.Callback() {
+        HttpClient.postForm(ApiConfig.baseUrl + "/chat/addFriend", map, new HttpClient.Callback() {
            @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 // Failure is forwarded only when a callback was supplied.
                 if (callback != null) {
                     callback.onFailure(e);
@@ -42,7 +42,7 @@ public class ContactApi {
         HttpClient.delete2(ApiConfig.baseUrl + "/chat/deleteFriend", map, new HttpClient.Callback() {
 
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if (callback != null) {
                     callback.onFailure(e);
                 }
@@ -60,7 +60,7 @@ public class ContactApi {
         // Moves a friend between groups with an HTTP PUT of groupId, userName and userGroupId.
         HttpClient.put(ApiConfig.baseUrl+"/chat/updateGroup", map, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 if (callback != null) {
                     callback.onFailure(e);
                 }

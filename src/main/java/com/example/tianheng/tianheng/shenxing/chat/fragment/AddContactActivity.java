@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.common.ApiConfig;
 import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.net.HttpClient;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * 查找好友界面,搜索
@@ -92,9 +92,9 @@ public class AddContactActivity extends BaseActivity implements TextView.OnEdito
 
 		if("搜索".equals(searchType)){
 			Map map = RequestParams.getInstance().buildPhoneParams(name,"1");
-			HttpClient.get(ApiConfig.baseUrl+"/chat/listimaccount", map, new HttpClient.Callback() {
+			HttpClient.getWithParams(ApiConfig.baseUrl+"/chat/listimaccount", map, new HttpClient.Callback() {
                 @Override
-                public void requestFailure(aa request, IOException e) {
+                public void requestFailure(Request request, IOException e) {
                     // Any transport failure is reported to the user as "user does not exist".
                     progressDialog.dismiss();
 					Toast.makeText(AddContactActivity.this,"用户不存在",Toast.LENGTH_SHORT).show();
@@ -248,7 +248,7 @@ public class AddContactActivity extends BaseActivity implements TextView.OnEdito
 				userLayout.setVisibility(View.GONE);
 				nameView.setText(imInfo.getData().get(i).getNickname());
 				String s = StringUtils.safeImageUrl(imInfo.getData().get(i).getImageurl());
-				Glide.with(AddContactActivity.this).load(s).apply(new g().b
+				Glide.with(AddContactActivity.this).load(s).apply(new RequestOptions().error
 						(R.drawable.header_url)).into(avatar);
 			}
 			inflate.setTag(imInfo.getData().get(i));

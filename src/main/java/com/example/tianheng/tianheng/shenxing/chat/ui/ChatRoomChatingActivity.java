@@ -41,7 +41,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 public class ChatRoomChatingActivity extends BaseActivity implements GetTogetherBaseFragment.GetTogetherListener{
 
@@ -223,7 +223,7 @@ public class ChatRoomChatingActivity extends BaseActivity implements GetTogether
                     // same string.
                     HttpClient.getWithParams(ApiConfig.baseUrl + "/chat/findImUserLocationsByImUserNames/" + imNames, params, new HttpClient.Callback() {
                         @Override
-                        public void requestFailure(aa request, IOException e) {
+                        public void requestFailure(Request request, IOException e) {
                             e.printStackTrace();
                         }
 
@@ -268,9 +268,9 @@ public class ChatRoomChatingActivity extends BaseActivity implements GetTogether
         // 3: chat room
         if (chatFragment.chatType == 3){
             EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
-            message.addBody(new EMTextMessageBody(SxApp.of().getCurrentUserInfo().getNickname() + " 离开聊天室"));
+            message.addBody(new EMTextMessageBody(SxApp.getInstance().getCurrentUserInfo().getNickname() + " 离开聊天室"));
             message.setTo(userId);
-            message.setAttribute("action_member_exit", SxApp.of().getCurrentUserInfo().getNickname() + " 离开聊天室");
+            message.setAttribute("action_member_exit", SxApp.getInstance().getCurrentUserInfo().getNickname() + " 离开聊天室");
             chatFragment.sendMessage(message);
         }
         // super.finish runs only after the message has been handed to the fragment.

@@ -33,7 +33,7 @@ import com.hyphenate.exceptions.HyphenateException;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 public class GetTogetherActivity extends BaseActivity {
 
@@ -94,7 +94,7 @@ public class GetTogetherActivity extends BaseActivity {
 
                                 HttpClient.postForm(ApiConfig.baseUrl + "/fate/createFatemeet", params, new HttpClient.Callback() {
                                     @Override
-                                    public void requestFailure(aa request, IOException e) {
+                                    public void requestFailure(Request request, IOException e) {
                                         progressDialog.dismiss();
                                     }
 

@@ -23,7 +23,7 @@ import com.example.tianheng.tianheng.base.BaseFragment;
 import com.example.tianheng.tianheng.model.FleetBean;
 import com.example.tianheng.tianheng.shenxing.darts.OrderDetailActivity;
 import com.example.tianheng.tianheng.shenxing.darts.fragment.model.FleetModel;
-import com.example.tianheng.tianheng.shenxing.darts.fragment.mvp.callback.FleetListeners;
+import com.example.tianheng.tianheng.shenxing.darts.fragment.model.contract.FleetCallbacks;
 import com.example.tianheng.tianheng.shenxing.home.QueryGoodsActivity;
 import com.example.tianheng.tianheng.util.ActivityUtils;
 import com.example.tianheng.tianheng.util.MapDistance;
@@ -32,8 +32,8 @@ import com.example.tianheng.tianheng.util.SpUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.freelib.multiitem.adapter.BaseItemAdapter;
 import com.freelib.multiitem.adapter.holder.BaseViewHolder;
-import com.freelib.multiitem.adapter.holder.a_2;
-import com.freelib.multiitem.b.b_2;
+import com.freelib.multiitem.adapter.holder.BaseViewHolderManager;
+import com.freelib.multiitem.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class CarSourceFragment extends BaseFragment<Object> implements FleetListeners.FleetListener {
+public class CarSourceFragment extends BaseFragment<Object> implements FleetCallbacks.FleetListener {
 
     private BaseItemAdapter adapter;
     private FleetModel presenter;
@@ -85,7 +85,7 @@ public class CarSourceFragment extends BaseFragment<Object> implements FleetList
             // therefore appears only when nothing has loaded since the last refresh.
             if (fleetList!=null&&fleetList.size() > 0) {
                 // Passes the whole accumulated list to the adapter, not just this page.
-                adapter.a((ArrayList) fleetList);
+                adapter.setDataItems((ArrayList) fleetList);
                 noMessLinear.setVisibility(View.GONE);
             } else {
                 noMessLinear.setVisibility(View.VISIBLE);
@@ -141,10 +141,10 @@ public class CarSourceFragment extends BaseFragment<Object> implements FleetList
         // The first page is requested before the adapter is attached. Its rows arrive later
         // through onFleetLoaded.
         requestData();
-        adapter.setOnItemClickListener(new b_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder viewHolder) {
-                viewHolder.a();
+                viewHolder.getItemPosition();
             }
         });
         recycleview.setAdapter(adapter);
@@ -179,7 +179,7 @@ public class CarSourceFragment extends BaseFragment<Object> implements FleetList
      * Binds one FleetBean.DataBean to item_add_driver. The user's own position is read once, when
      * the adapter is built.
      */
-    class CarSourceAdapter extends a_2 {
+    class CarSourceAdapter extends BaseViewHolderManager {
 
         private boolean isLocation = false;
         private Context context;

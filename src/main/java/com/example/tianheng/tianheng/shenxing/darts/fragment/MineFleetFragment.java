@@ -19,7 +19,7 @@ import com.example.tianheng.tianheng.base.BaseFragment;
 import com.example.tianheng.tianheng.model.FleetBean;
 import com.example.tianheng.tianheng.shenxing.darts.OrderDetailActivity;
 import com.example.tianheng.tianheng.shenxing.darts.fragment.model.FleetModel;
-import com.example.tianheng.tianheng.shenxing.darts.fragment.mvp.callback.FleetListeners;
+import com.example.tianheng.tianheng.shenxing.darts.fragment.model.contract.FleetCallbacks;
 import com.example.tianheng.tianheng.shenxing.home.QueryGoodsActivity;
 import com.example.tianheng.tianheng.util.MapDistance;
 import com.example.tianheng.tianheng.util.ParameterUtils;
@@ -28,8 +28,8 @@ import com.example.tianheng.tianheng.view.StatefulLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.freelib.multiitem.adapter.BaseItemAdapter;
 import com.freelib.multiitem.adapter.holder.BaseViewHolder;
-import com.freelib.multiitem.adapter.holder.a_2;
-import com.freelib.multiitem.b.b_2;
+import com.freelib.multiitem.adapter.holder.BaseViewHolderManager;
+import com.freelib.multiitem.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 品名描述：这里是车队相关的；
  */
-public class MineFleetFragment extends BaseFragment<Object> implements FleetListeners.FleetListener {
+public class MineFleetFragment extends BaseFragment<Object> implements FleetCallbacks.FleetListener {
     private String phone;
     private FleetModel presenter;
     private List<FleetBean.DataBean> fleetList = new ArrayList<>();
@@ -79,7 +79,7 @@ public class MineFleetFragment extends BaseFragment<Object> implements FleetList
                 } else {    // 否则添加对应数据并显示
                     pagedFleets.addAll(data);
                     // The adapter receives the pagedFleets list itself.
-                    adapter.a((ArrayList) pagedFleets);
+                    adapter.setDataItems((ArrayList) pagedFleets);
                     stateFullLayout.showContent();
                 }
             }
@@ -120,7 +120,7 @@ public class MineFleetFragment extends BaseFragment<Object> implements FleetList
         reclMineFleet.setAdapter(adapter);
 
         requestData();
-        adapter.setOnItemClickListener(new b_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder viewHolder) {
 
@@ -150,7 +150,7 @@ public class MineFleetFragment extends BaseFragment<Object> implements FleetList
     /**
      * Binds one FleetBean.DataBean to item_select_driver_child, with the selection icon hidden.
      */
-    class MineFleetAdapter extends a_2 {
+    class MineFleetAdapter extends BaseViewHolderManager {
         private boolean isLocation = false;
         private Context context;
         private MapDistance mapDistance;

@@ -29,8 +29,8 @@ import com.example.tianheng.tianheng.view.PullToRefreshRecyclerView;
 import com.example.tianheng.tianheng.view.StatefulLayout;
 import com.freelib.multiitem.adapter.BaseItemAdapter;
 import com.freelib.multiitem.adapter.holder.BaseViewHolder;
-import com.freelib.multiitem.adapter.holder.a_2;
-import com.freelib.multiitem.b.b_2;
+import com.freelib.multiitem.adapter.holder.BaseViewHolderManager;
+import com.freelib.multiitem.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class OftenStateFragment extends BaseFragment<Object> implements OftenGoo
                     stateFullLayout.showOrHideContent(shouldShowContent());
                 } else {
                     releaseList.addAll(data);
-                    adapter.a((ArrayList) releaseList);
+                    adapter.setDataItems((ArrayList) releaseList);
                     stateFullLayout.showContent();
                 }
             }
@@ -138,7 +138,7 @@ public class OftenStateFragment extends BaseFragment<Object> implements OftenGoo
             String code = String.valueOf(resultData.getCode());
             String msg = resultData.getMsg();
             if (code.equals("200")) {
-                adapter.a(position);
+                adapter.removeDataItem(position);
                 adapter.notifyDataSetChanged();
                 activityUtils.showToast("\u5220\u9664\u6210\u529f");
             } else activityUtils.showToast(msg);
@@ -177,7 +177,7 @@ public class OftenStateFragment extends BaseFragment<Object> implements OftenGoo
         // the answer arrives.
         onFetched();
         presenter.loadSendAddress(phone, pageNo);
-        adapter.setOnItemClickListener(new b_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder vh) {
             }
@@ -209,7 +209,7 @@ public class OftenStateFragment extends BaseFragment<Object> implements OftenGoo
      * Row binder for frequent goods. It hides the state and time views, shows delete, and gives
      * the cancel button a fixed label.
      */
-    class OftenReleaseBinder extends a_2 {
+    class OftenReleaseBinder extends BaseViewHolderManager {
         private Context context;
         private String placeholder = "";
 
@@ -236,7 +236,7 @@ public class OftenStateFragment extends BaseFragment<Object> implements OftenGoo
             deleteText.setVisibility(View.VISIBLE);
             cancelText.setText("\u518d\u53d1\u4e00\u5355");
             // This value is captured at bind time, and both click handlers below use it.
-            int position = vh.a();
+            int position = vh.getItemPosition();
             String vehicleLengthId = item.getVehicleLengthId();
             String vehicleTypeId = item.getVehicleTypeId();
             String weight = String.valueOf(item.getWeight());

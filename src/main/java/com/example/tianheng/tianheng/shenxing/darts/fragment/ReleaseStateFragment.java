@@ -33,8 +33,8 @@ import com.example.tianheng.tianheng.view.PullToRefreshRecyclerView;
 import com.example.tianheng.tianheng.view.StatefulLayout;
 import com.freelib.multiitem.adapter.BaseItemAdapter;
 import com.freelib.multiitem.adapter.holder.BaseViewHolder;
-import com.freelib.multiitem.adapter.holder.a_2;
-import com.freelib.multiitem.b.b_2;
+import com.freelib.multiitem.adapter.holder.BaseViewHolderManager;
+import com.freelib.multiitem.listener.OnItemClickListener;
 import com.hyphenate.chatuidemo.model.BaseResult;
 
 import java.util.ArrayList;
@@ -88,12 +88,12 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
                 if (data.isEmpty()) {
                     // On an empty first page, the empty list is still passed to the adapter before
                     // the empty state is shown.
-                    adapter.a((ArrayList) releaseList);
+                    adapter.setDataItems((ArrayList) releaseList);
                     stateFullLayout.showEmpty();
                     stateFullLayout.showOrHideContent(shouldShowContent());
                 } else {
                     releaseList.addAll(data);
-                    adapter.a((ArrayList) releaseList);
+                    adapter.setDataItems((ArrayList) releaseList);
                     stateFullLayout.showContent();
                 }
             }
@@ -120,7 +120,7 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
             String code = String.valueOf(resultData.getCode());
             String msg = resultData.getMsg();
             if (code.equals("200")) {
-                adapter.a(position);
+                adapter.removeDataItem(position);
                 activityUtils.showToast(msg);
             } else activityUtils.showToast(msg);
         }
@@ -197,10 +197,10 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
         refreshableView.setAdapter(adapter);
         // The index check ignores clicks past the current list size, for example while the list is
         // cleared during a reload.
-        adapter.setOnItemClickListener(new b_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder vh) {
-                int i = vh.a();
+                int i = vh.getItemPosition();
                 if (i < releaseList.size()) {
                     ReleaseBean.DataBean dataBean = releaseList.get(i);
                     Intent intent = new Intent(getBaseActivity(), OrderDetailActivity.class);
@@ -251,7 +251,7 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
         confirmDialog.show();
     }
 
-    class ReleaseStateBinder extends a_2 {
+    class ReleaseStateBinder extends BaseViewHolderManager {
         private Context context;
         private String placeholder = "";
 
@@ -276,7 +276,7 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
             republishText.setVisibility(View.VISIBLE);
             // Captured at bind time. The cancel flow passes this value through both dialogs to
             // onOrderCancelled.
-            int position = vh.a();
+            int position = vh.getItemPosition();
             String orderId = item.getOrderId();
             ParameterUtils paramer = ParameterUtils.getInstance();
             // Address text is built by ParameterUtils from province, city, district and the full

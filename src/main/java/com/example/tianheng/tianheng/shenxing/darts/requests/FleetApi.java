@@ -12,7 +12,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * 获取车队列表数据
@@ -39,16 +39,16 @@ public class FleetApi {
 
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/listallfleet", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, final IOException e) {
+            public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onFailure(e);
+                callback.onError2(e);
             }
 
             @Override
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result :" + result);
                 FleetListBean fleetBean = GsonUtil.GsonToBean(result, FleetListBean.class);
-                callback.onSuccess(fleetBean);
+                callback.onFleetListLoaded(fleetBean);
             }
         });
     }
@@ -68,9 +68,9 @@ public class FleetApi {
 
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/listallmember", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, final IOException e) {
+            public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onFailure(e);
+                callback.onError2(e);
             }
 
             @Override
@@ -79,7 +79,7 @@ public class FleetApi {
                 // The member list is read as FleetBean, not as FleetListBean, but it still goes to
                 // the same onSuccess used by listFleet.
                 FleetBean fleetBean = GsonUtil.GsonToBean(result, FleetBean.class);
-                callback.onSuccess(fleetBean);
+                callback.onFleetLoaded(fleetBean);
             }
         });
     }

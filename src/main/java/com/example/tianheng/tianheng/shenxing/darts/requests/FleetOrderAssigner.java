@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * 分配订单车辆信息
@@ -33,11 +33,11 @@ public class FleetOrderAssigner {
 
         HttpClient.getWithParams(ApiConfig.baseUrl + "/consignor/orderAssigner", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, final IOException e) {
+            public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
                 // The network error goes unchanged to the callback; this class does not choose a
                 // thread for the callback.
-                callback.onFailure(e);
+                callback.onError2(e);
             }
 
             @Override
@@ -46,7 +46,7 @@ public class FleetOrderAssigner {
                 // A parse error thrown here leaves requestSuccess, and the callback is not called;
                 // what happens after that depends on HttpClient.
                 FleetBean fleetBean = GsonUtil.GsonToBean(result, FleetBean.class);
-                callback.onSuccess(fleetBean);
+                callback.onFleetLoaded(fleetBean);
             }
         });
     }

@@ -10,7 +10,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * 货物名称记录
@@ -33,9 +33,9 @@ public class GoodsNameRecords {
         // A plain GET with no parameters; the server picks which records to return.
         HttpClient.get(ApiConfig.baseUrl + "/consignor/findGoodsNameRecords", new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, final IOException e) {
+            public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onFailure(e);
+                callback.onError2(e);
             }
 
             @Override
@@ -43,7 +43,7 @@ public class GoodsNameRecords {
                 LogUtils.e("result :" + result);
                 // The goods-name reply is read as FleetListBean.
                 FleetListBean fleetBean = GsonUtil.GsonToBean(result, FleetListBean.class);
-                callback.onSuccess(fleetBean);
+                callback.onFleetListLoaded(fleetBean);
             }
         });
     }
@@ -61,16 +61,16 @@ public class GoodsNameRecords {
         // onSuccess.
         HttpClient.delete2(ApiConfig.baseUrl + "/consignor/deleteGoodsNameRecords", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, final IOException e) {
+            public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onFailure(e);
+                callback.onError2(e);
             }
 
             @Override
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result :" + result);
                 FleetListBean fleetBean = GsonUtil.GsonToBean(result, FleetListBean.class);
-                callback.onDeleteSuccess(fleetBean);
+                callback.onFleetListUpdated(fleetBean);
             }
         });
     }

@@ -10,7 +10,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * 查询车队成员
@@ -31,16 +31,16 @@ public class MemberQuery {
                 RequestParams.getInstance().buildFleetPageParams(userAccount, searchType, page);
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/queryallmember", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, final IOException e) {
+            public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onFailure(e);
+                callback.onError2(e);
             }
 
             @Override
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result:" + result);
                 FleetBean fleetBean = GsonUtil.GsonToBean(result, FleetBean.class);
-                callback.onSuccess(fleetBean);
+                callback.onFleetLoaded(fleetBean);
             }
 
         });

@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * 分配订单车辆信息
@@ -34,9 +34,9 @@ public class OrderAssigner {
 
         HttpClient.getWithParams(ApiConfig.baseUrl + "/consignor/orderAssigner", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, final IOException e) {
+            public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onFailure(e);
+                callback.onError2(e);
             }
 
             @Override
@@ -44,7 +44,7 @@ public class OrderAssigner {
                 LogUtils.e("result :" + result);
                 // A parse failure throws before onSuccess, so the callback sees no result.
                 FleetBean fleetBean = GsonUtil.GsonToBean(result, FleetBean.class);
-                callback.onSuccess(fleetBean);
+                callback.onFleetLoaded(fleetBean);
             }
         });
     }

@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * POI搜索相关请求
@@ -46,9 +46,9 @@ public class PoiSearchRequest {
         // given by the caller.
         HttpClient.postForm(api.POI_SEARCH_ADDRESS, params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, final IOException e) {
+            public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onFailure(e);
+                callback.onError2(e);
             }
 
             @Override
@@ -57,7 +57,7 @@ public class PoiSearchRequest {
                 // A reply that does not parse as PoiBean throws here, and onSuccess is not
                 // reached.
                 PoiBean poiBean = GsonUtil.GsonToBean(result, PoiBean.class);
-                callback.onSuccess(poiBean);
+                callback.onPoiLoaded(poiBean);
             }
         });
     }

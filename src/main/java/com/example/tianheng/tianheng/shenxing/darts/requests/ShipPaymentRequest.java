@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**支付请求类
  */
@@ -122,18 +122,18 @@ public class ShipPaymentRequest {
         // step.
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/shiprequest", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 // Both requests in this class report failure to the same callback.onFailure, so
                 // the caller cannot tell which request failed.
-                callback.onFailure(e);
+                callback.onError2(e);
             }
 
             @Override
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result" + result);
                 payBean pay = GsonUtil.GsonToBean(result, payBean.class);
-                callback.onSuccess(pay);
+                callback.onPaySuccess(pay);
             }
         });
     }
@@ -157,9 +157,9 @@ public class ShipPaymentRequest {
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/query/depositWeixinPaymentResult",
                 params, new HttpClient.Callback() {
                     @Override
-                    public void requestFailure(aa request, IOException e) {
+                    public void requestFailure(Request request, IOException e) {
                         LogUtils.e("IOException e:" + e);
-                        callback.onFailure(e);
+                        callback.onError2(e);
                     }
 
                     @Override
@@ -168,7 +168,7 @@ public class ShipPaymentRequest {
                         payBean paySuccess = GsonUtil.GsonToBean(result, payBean.class);
                         // This reply goes to onQuerySuccess, not onSuccess, so the caller can tell
                         // it apart from the shipment reply.
-                        callback.onQuerySuccess(paySuccess);
+                        callback.onPayFailed(paySuccess);
                     }
                 }
         );

@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Wraps the company account endpoints for a CompanyAccountContract view; each call reports back
@@ -41,7 +41,7 @@ public class CompanyAccountInteractor {
 
         HttpClient.postJsonList(ApiConfig.baseUrl + "/companyAccount/phoneBooklist", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 view.onError2(e);
             }
@@ -63,7 +63,7 @@ public class CompanyAccountInteractor {
         Map params = RequestParams.getInstance().buildIdParams(id);
         HttpClient.postForm(ApiConfig.baseUrl + "/companyAccount/delByConsignorinfoId", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 view.onError2(e);
             }
@@ -83,7 +83,7 @@ public class CompanyAccountInteractor {
         // of map as form fields.
         HttpClient.postJson(ApiConfig.baseUrl + "/companyAccount/updateInfo", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 view.onError2(e);
             }
@@ -104,7 +104,7 @@ public class CompanyAccountInteractor {
     public void addCompanyInfo(List<SortModel> params) {
         HttpClient.postJsonList(ApiConfig.baseUrl + "/companyAccount/addInfo", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 view.onError2(e);
             }
@@ -122,7 +122,7 @@ public class CompanyAccountInteractor {
         // Plain GET with no parameters, so any filtering has to happen on the server side.
         HttpClient.get(ApiConfig.baseUrl + "/companyAccount/companyinformationAccountList", new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 view.onError2(e);
             }
@@ -141,7 +141,7 @@ public class CompanyAccountInteractor {
     public void getCompanyAdmin() {
         HttpClient.get(ApiConfig.baseUrl + "/companyAccount/getCompanyAdmin", new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 view.onError2(e);
             }
@@ -169,7 +169,7 @@ public class CompanyAccountInteractor {
         Map params = RequestParams.getInstance().buildParameterNameParams("new_user_send");
         HttpClient.postForm(ApiConfig.baseUrl + "/parameters", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 view.onError2(e);
             }

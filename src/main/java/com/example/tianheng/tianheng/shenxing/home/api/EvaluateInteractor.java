@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Fetches evaluations for a user for an EvaluateContract view.
@@ -30,7 +30,7 @@ public class EvaluateInteractor {
         Map params = RequestParams.getInstance().buildIdCardUserType(id, type);
         HttpClient.postForm(ApiConfig.baseUrl + "/user/evaluate/getUserEvaluate", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.i("IOException e" + e);
                 view.onError2(e);
             }

@@ -13,7 +13,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Bridges the fleet member endpoints to an AddMemberContract view; every response and failure is
@@ -31,7 +31,7 @@ public class FleetInteractor {
         Map map = RequestParams.getInstance().buildSearchNameFleetParams(fleetId, isleader, updAt, isTeamCar);
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/queryallmemberByFleetId", map, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 // Network failures reach the view through onError2; nothing is retried here.
                 view.onError2(e);
@@ -61,7 +61,7 @@ public class FleetInteractor {
 
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/addteammember", map, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 view.onError2(e);
             }

@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Loads a single order detail for an OrderDetailContract view.
@@ -29,7 +29,7 @@ public class OrderDetailInteractor {
         // The map is sent as query parameters on a GET, so the id ends up in the URL.
         HttpClient.getWithParams(ApiConfig.baseUrl + "/order/orderDetailInfo", map, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.i("IOException e" + e);
                 // Failures are logged at info level here, unlike the other interactors which log
                 // them at error level.

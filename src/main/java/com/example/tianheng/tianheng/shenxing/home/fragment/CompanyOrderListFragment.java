@@ -136,13 +136,13 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
         recycleview.setAdapter(adapter);
         // The adapter is handed the same list object the fragment fills and clears, so later
         // addAll and clear calls act on the data it shows.
-        adapter.a((ArrayList) orders);
+        adapter.setDataItems((ArrayList) orders);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder baseViewHolder) {
                 // The clicked position indexes into orders directly, which only holds while the
                 // adapter's data is that same list.
-                ReleaseBean.DataBean dataBean = orders.get(baseViewHolder.a());
+                ReleaseBean.DataBean dataBean = orders.get(baseViewHolder.getItemPosition());
                 String orderId = dataBean.getOrderId();
                 TransDetailsActivity.start(getBaseActivity(), orderId, "COMPANY_ORDER");
             }
@@ -195,11 +195,11 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
                 orders.addAll(data);
             }
             if (orders != null && orders.size() > 0) {
-                adapter.a((ArrayList) orders);
+                adapter.setDataItems((ArrayList) orders);
                 noMessLinear.setVisibility(View.GONE);
             } else {
                 noMessLinear.setVisibility(View.VISIBLE);
-                adapter.a((ArrayList) orders);
+                adapter.setDataItems((ArrayList) orders);
             }
         } else {
             // On a failed or non-200 reply the empty view is shown on top of any rows already
@@ -222,7 +222,7 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
         if (orders.size() == 1) {
             loadOrders();
         } else {
-            adapter.a(position);
+            adapter.removeDataItem(position);
         }
     }
 

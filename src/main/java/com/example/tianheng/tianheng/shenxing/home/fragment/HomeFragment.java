@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.b_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -54,7 +54,7 @@ import com.example.tianheng.tianheng.util.StringUtils;
 import com.example.tianheng.tianheng.util.Util;
 import com.example.tianheng.tianheng.util.jsonUtil;
 import com.example.tianheng.tianheng.view.MyListview;
-import com.example.tianheng.tianheng.view.StatusBarCompat;
+import com.example.tianheng.tianheng.util.StatusBarCompat;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -198,6 +198,7 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
             requestLocation();
         } else {
             title.setText(location);
+            cityName = location;
             loadAreas();
         }
 
@@ -205,9 +206,9 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
 
     private void initRefresh() {
         refreshLayout.setDelegate(this);
-        // The second argument of b_2 is passed as true. Load-more stays disabled because
+        // The second argument of BGANormalRefreshViewHolder is passed as true. Load-more stays disabled because
         // onBGARefreshLayoutBeginLoadingMore returns false.
-        b_2 refreshViewHolder = new b_2(getActivity(), true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         refreshLayout.setIsShowLoadingMoreView(true);
     }

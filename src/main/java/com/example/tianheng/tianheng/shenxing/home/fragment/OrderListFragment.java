@@ -40,7 +40,7 @@ import com.example.tianheng.tianheng.util.ZXingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.freelib.multiitem.adapter.BaseItemAdapter;
 import com.freelib.multiitem.adapter.holder.BaseViewHolder;
-import com.freelib.multiitem.b.b_2;
+import com.freelib.multiitem.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import java.util.List;
  * Paged order list for one tab; it refreshes on pull, loads the next page on scroll, and reloads
  * on event codes 1123 and 1140.
  */
-public class OrderListFragment extends BaseFragment<Object> implements BGARefreshLayout.a_2, ReleaseContract.View2 {
+public class OrderListFragment extends BaseFragment<Object> implements BGARefreshLayout.BGARefreshLayoutDelegate, ReleaseContract.View2 {
 
     @BindView(R.id.pullRecycleview)
     RecyclerView recycleview;
@@ -140,12 +140,12 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
             }
         }
 
-        adapter.setOnItemClickListener(new b_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder holder) {
                 // Indexes dataList by adapter position, so the list and the adapter must hold the
                 // same items in the same order.
-                String orderId = dataList.get(holder.a()).getOrderId();
+                String orderId = dataList.get(holder.getItemPosition()).getOrderId();
                 TransDetailsActivity.start(getBaseActivity(), orderId, "MINE_ORDER");
             }
         });
@@ -153,7 +153,7 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
 
     private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
-        cn.bingoogolapple.refreshlayout.b_2 refreshViewHolder = new cn.bingoogolapple.refreshlayout.b_2(getActivity(), true);
+        cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(getActivity(), true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         //显示加载更多的视图
         refreshLayout.setIsShowLoadingMoreView(true);
@@ -210,7 +210,7 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
             // earlier clear.
             if (data != null && data.size() > 0) {
                 dataList.addAll(data);
-                adapter.a((ArrayList) dataList);
+                adapter.setDataItems((ArrayList) dataList);
             }
             if (dataList != null && dataList.size() > 0) {
                 noMessLinear.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
                 noMessLinear.setVisibility(View.VISIBLE);
                 // An empty result still pushes the empty list so rows from before the clear
                 // disappear.
-                adapter.a((ArrayList) dataList);
+                adapter.setDataItems((ArrayList) dataList);
             }
 
         } else {
@@ -239,7 +239,7 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
         if (dataList.size() == 1) {
             loadData();
         } else {
-            adapter.a(position);
+            adapter.removeDataItem(position);
         }
     }
 
@@ -254,7 +254,7 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -263,7 +263,7 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
      * Returning true keeps the loading view up until endLoadList.
      */
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         //加载下一页
         pageNum++;
         presenter.listOrders(pageNum, orderType, userPhone, orderState, searchKeyword);
@@ -273,7 +273,7 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
     /**
      * Binds one order row; button visibility depends on status 2 to 5 and on the evaluated flag.
      */
-    class OrderItemHolder extends com.freelib.multiitem.adapter.holder.a_2 {
+    class OrderItemHolder extends com.freelib.multiitem.adapter.holder.BaseViewHolderManager {
 
         private Context context;
 
@@ -447,7 +447,7 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
                 @Override
                 public void onClick(View v) {
                     // Passes the adapter position so onReleaseDeleted can remove that row.
-                    presenter.showCancelDialog(context, cancleOrder, holder.a(), bean.getOrderId());
+                    presenter.showCancelDialog(context, cancleOrder, holder.getItemPosition(), bean.getOrderId());
                 }
             });
 

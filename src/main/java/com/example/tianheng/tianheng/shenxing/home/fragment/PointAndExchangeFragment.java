@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.b_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.adapter.CommonRecyclerAdapter;
@@ -89,7 +89,7 @@ public class PointAndExchangeFragment extends BaseFragment<Object> implements BG
 
     private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
-        refreshLayout.setRefreshViewHolder(new b_2(getActivity(), true));
+        refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         refreshLayout.setIsShowLoadingMoreView(true);
     }
 

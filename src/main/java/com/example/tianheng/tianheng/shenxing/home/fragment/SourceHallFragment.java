@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.b_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.adapter.CommonRecyclerAdapter;
@@ -214,7 +214,7 @@ public class SourceHallFragment extends BaseFragment<Object> implements BGARefre
 
     private void initRefreshLayout() {
         bgaRefreshLayout.setDelegate(this);
-        bgaRefreshLayout.setRefreshViewHolder(new b_2(getActivity(), true));
+        bgaRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         bgaRefreshLayout.setIsShowLoadingMoreView(true);
     }
 

@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Sends the forgot-password requests and reports each parsed reply to the given LoginView.
@@ -29,7 +29,7 @@ public class ForgetPasswordRequester {
         Map<String, String> params = LoginParams.getInstance().forgetPasswordParams(phoneNumber, PhoneCode, password, "2");
         HttpClient.postForm(ApiConfig.baseUrl + "/user/forgetpassword", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
             }
 
@@ -50,7 +50,7 @@ public class ForgetPasswordRequester {
         Map<String, String> params = LoginParams.getInstance().sendCodeParams("2", phoneNumber);
         HttpClient.postForm(ApiConfig.baseUrl + "/user/sendShortmessageCode", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
             }
 

@@ -13,7 +13,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Sends the login, SMS code, global-parameter and third-party login requests. Every network
@@ -33,7 +33,7 @@ public class LoginRequester {
         Map<String, String> params = LoginParams.getInstance().login(phoneNumber, PhoneCode, deviceUuid, "2");
         HttpClient.postForm(ApiConfig.baseUrl + "/user/login", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 listener.onError2(e);
             }
 
@@ -53,7 +53,7 @@ public class LoginRequester {
         Map<String, String> params = LoginParams.getInstance().smsLoginParams(phoneNumber, phoneCode, deviceUuid, userType);
         HttpClient.postForm(ApiConfig.baseUrl + "/user/speedlogin", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                listener.onError2(e);
             }
 
@@ -74,7 +74,7 @@ public class LoginRequester {
         Map<String, String> params = LoginParams.getInstance().sendCodeParams("3", phoneNumber);
         HttpClient.postForm(ApiConfig.baseUrl + "/user/sendShortmessageCode", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 listener.onError2(e);
             }
 
@@ -93,7 +93,7 @@ public class LoginRequester {
         // The reply is parsed as an AppConstantBean and passed to onAppConstantSuccess.
         HttpClient.postForm(ApiConfig.baseUrl + "/parameters", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 listener.onError2(e);
             }
 
@@ -115,7 +115,7 @@ public class LoginRequester {
         // This is the only request here sent as a JSON body. The others are sent as form posts.
         HttpClient.postJson(ApiConfig.baseUrl + "/login/thirdPartyLogin", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e :" + e);
                 listener.onError2(e);
             }

@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Requests the user agreement text.
@@ -35,7 +35,7 @@ public class AgreementRequester {
 
         HttpClient.getWithParams(ApiConfig.baseUrl + "/system/protocol", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }

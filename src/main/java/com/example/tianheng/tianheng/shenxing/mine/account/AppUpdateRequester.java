@@ -12,7 +12,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Requests the latest app version info.
@@ -36,7 +36,7 @@ public class AppUpdateRequester {
 
         HttpClient.getWithParams(ApiConfig.baseUrl + api.function.APP_UPDATA, param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 // Network failures go to onError2 with the IOException; no parsing is attempted.
                 callback.onError2(e);

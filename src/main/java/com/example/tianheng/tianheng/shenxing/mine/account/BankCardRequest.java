@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Binds a bank card for the user. The outcome goes to onBackListInfoLoaded or onError2.
@@ -30,7 +30,7 @@ public class BankCardRequest {
         Map<String, String> params = RequestParams.getInstance().buildIdCardRemarkParams( accountName, cardNo, remark, bankType);
         HttpClient.postForm(ApiConfig.baseUrl + "/user/bank/boundUserBank", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }

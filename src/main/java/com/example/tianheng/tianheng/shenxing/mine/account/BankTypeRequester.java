@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Fetches the list of bank types a user can choose from.
@@ -31,7 +31,7 @@ public class BankTypeRequester {
 
         HttpClient.postForm( ApiConfig.baseUrl + "/user/bank/userBankTypeList", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }

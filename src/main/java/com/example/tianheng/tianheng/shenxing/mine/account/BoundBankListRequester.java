@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Lists the bank cards already bound for the given id card.
@@ -31,7 +31,7 @@ public class BoundBankListRequester {
 
         HttpClient.postForm( ApiConfig.baseUrl + "/user/bank/boundUserBankList", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Handles feedback submission and the image picker row. The imageUrls field keeps the last joined
@@ -45,7 +45,7 @@ public class FeedbackPresenter {
     public void uploadImages(String type,String ConstractName,String phone,List<File> path){
         HttpClient.uploadFiles(ApiConfig.baseUrl + api.function.AD_PIC, path, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e "+e);
                 callback.onError2(e);
             }
@@ -84,7 +84,7 @@ public class FeedbackPresenter {
         Map<String, String> params = RequestParams.getInstance().buildPostParams(type,ConstractName,phone,imageUrls);
         HttpClient.postJson(ApiConfig.baseUrl + "/feedback/addFeedBack", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }

@@ -13,7 +13,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Loads integral (points) rules, balances and detail lists.
@@ -33,7 +33,7 @@ public class IntegralRequester {
 
         HttpClient.getWithParams(ApiConfig.baseUrl + "/user/integral/getUserIntegralRules", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }
@@ -55,7 +55,7 @@ public class IntegralRequester {
 
         HttpClient.postForm(ApiConfig.baseUrl + "/user/integral/getUserIntegral", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }
@@ -77,9 +77,9 @@ public class IntegralRequester {
         Map<String, String> param = RequestParams.getInstance().buildRuleIdParams(ruleId);
 
 
-        HttpClient.doGetWithMap( ApiConfig.baseUrl + "/user/integral/userIntegrals", param, new HttpClient.Callback() {
+        HttpClient.getWithParams( ApiConfig.baseUrl + "/user/integral/userIntegrals", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }

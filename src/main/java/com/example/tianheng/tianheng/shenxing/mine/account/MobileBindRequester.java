@@ -12,7 +12,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Covers the mobile rebinding flow. Each step reports to its own callback method so the caller can
@@ -34,7 +34,7 @@ public class MobileBindRequester {
 
         HttpClient.postForm( ApiConfig.baseUrl + "/user/checkPreviousMobile", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }
@@ -57,7 +57,7 @@ public class MobileBindRequester {
 
         HttpClient.postForm( ApiConfig.baseUrl + "/user/checkNewMobile", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }
@@ -80,7 +80,7 @@ public class MobileBindRequester {
 
         HttpClient.postForm( ApiConfig.baseUrl + "/user/sendShortmessageCode", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
                 callback.onError2(e);
             }
@@ -104,7 +104,7 @@ public class MobileBindRequester {
 
         HttpClient.getInstance().postJson( ApiConfig.baseUrl + "/user/boundUserInfoAfter3PartyLogin", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
                 callback.onError2(e);
             }

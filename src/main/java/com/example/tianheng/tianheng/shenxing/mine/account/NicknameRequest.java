@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Changes the user's nickname. The outcome goes to onReleaseInfoLoaded or onError2.
@@ -29,7 +29,7 @@ public class NicknameRequest {
         Map<String, String> params = RequestParams.getInstance().buildNickNameParams(code,nickname);
         HttpClient.postForm(ApiConfig.baseUrl + "/user/modifyNickname", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }

@@ -13,7 +13,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * 个人中心 : 设置支付密码相关
@@ -37,7 +37,7 @@ public class PayPasswordRequester {
 
         HttpClient.postForm(ApiConfig.baseUrl + "/user/payPwdSet", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }
@@ -61,7 +61,7 @@ public class PayPasswordRequester {
 
         HttpClient.postForm(ApiConfig.baseUrl + "/user/sendShortmessageCode", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
                 callback.onError2(e);
             }
@@ -83,7 +83,7 @@ public class PayPasswordRequester {
 
         HttpClient.postForm(ApiConfig.baseUrl + "/user/checkMobileCode", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }
@@ -105,7 +105,7 @@ public class PayPasswordRequester {
 
         HttpClient.postForm(ApiConfig.baseUrl + "/user/payPwdUpdate", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }
@@ -126,7 +126,7 @@ public class PayPasswordRequester {
     public void requestPayPassword() {
         HttpClient.get( ApiConfig.baseUrl + "/user/getPayPwd", new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }

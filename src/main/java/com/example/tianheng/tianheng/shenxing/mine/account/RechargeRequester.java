@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Starts recharges and checks their payment results.
@@ -32,7 +32,7 @@ public class RechargeRequester {
 
         HttpClient.postForm( ApiConfig.baseUrl + "/user/userRecharge", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }
@@ -54,7 +54,7 @@ public class RechargeRequester {
         Map<String, String> param = com.example.tianheng.tianheng.shenxing.darts.params.RequestParams.getInstance().paymentParams(mor, reType, userId, userType);
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/query/depositWeixinPaymentResult", param, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }

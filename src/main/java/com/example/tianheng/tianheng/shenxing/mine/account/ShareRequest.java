@@ -13,7 +13,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Wraps the share screen's server calls. Every result, success or failure, goes to the one
@@ -32,7 +32,7 @@ public class ShareRequest {
         Map<String, String> params = RequestParams.getInstance().buildIdCardAccountParams(userId);
         HttpClient.postForm(ApiConfig.baseUrl + "/user/friend/getLink", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }
@@ -53,7 +53,7 @@ public class ShareRequest {
         Map<String, String> params = RequestParams.getInstance().buildParameterNameParams("consignorShareTitle");
         HttpClient.postForm(ApiConfig.baseUrl + "/parameters", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }
@@ -72,7 +72,7 @@ public class ShareRequest {
         Map<String, String> params = RequestParams.getInstance().buildParameterNameParams("consignorShareContent");
         HttpClient.postForm(ApiConfig.baseUrl + "/parameters", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }
@@ -92,7 +92,7 @@ public class ShareRequest {
     public void getFriendIntegral(){
         HttpClient.get(ApiConfig.baseUrl + "/userIntegralRules/friendIntegral", new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }

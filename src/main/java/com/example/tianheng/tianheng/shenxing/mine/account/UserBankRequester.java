@@ -9,7 +9,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 
 import java.io.IOException;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Fetches the bank card info for the current user.
@@ -26,7 +26,7 @@ public class UserBankRequester {
 
         HttpClient.get( ApiConfig.baseUrl + "/user/getBankByUserIdType", new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }

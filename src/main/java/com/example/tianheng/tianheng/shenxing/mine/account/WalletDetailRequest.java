@@ -13,7 +13,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Wallet ledger requests. Each result is passed to its own method on the shared callback, and all
@@ -34,7 +34,7 @@ public class WalletDetailRequest {
         Map<String, String> params = RequestParams.getInstance().buildTimeStatusParams(page,type,startTime);
         HttpClient.getWithParams(ApiConfig.baseUrl + "/user/getUserBalanceKeepDetail", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }
@@ -55,7 +55,7 @@ public class WalletDetailRequest {
         Map<String, String> params = RequestParams.getInstance().buildIntIdParams(id);
         HttpClient.getWithParams(ApiConfig.baseUrl + "/user/getUserBalanceKeepDetailInfo", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }
@@ -76,7 +76,7 @@ public class WalletDetailRequest {
         Map<String, String> params = RequestParams.getInstance().buildTradeParams(orderId);
         HttpClient.getWithParams(ApiConfig.baseUrl + "/user/getOrderInfo", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }

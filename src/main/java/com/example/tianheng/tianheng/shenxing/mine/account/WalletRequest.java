@@ -12,7 +12,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Balance and trend requests for the wallet screen. Failures from either call arrive at the same
@@ -30,7 +30,7 @@ public class WalletRequest {
     public void getUserBalance(){
         HttpClient.get(ApiConfig.baseUrl + "/user/getUserBalance", new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }
@@ -51,7 +51,7 @@ public class WalletRequest {
         Map<String, String> params = RequestParams.getInstance().buildOptType(optType);
         HttpClient.getWithParams(ApiConfig.baseUrl + "/user/walletCount", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }

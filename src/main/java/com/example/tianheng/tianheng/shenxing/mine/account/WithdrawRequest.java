@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Sends withdrawal requests. The outcome is reported only through the callback given here.
@@ -30,7 +30,7 @@ public class WithdrawRequest {
         Map<String, String> params = RequestParams.getInstance().buildMoneyBankParams(money,bankType,userBankId);
         HttpClient.postForm(ApiConfig.baseUrl + "/user/userWithdraw", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 callback.onError2(e);
             }

@@ -387,28 +387,28 @@ public class CompanyInfoFragment extends BaseFragment<Object> implements Company
      */
     private void showCityPicker() {
         //自定义一下城市选择器样式的
-        com.lljjcoder.citypickerview.widget.a_2 cityPicker = new com.lljjcoder.citypickerview.widget.a_2.a_3(getBaseActivity())
-                .b(14)
-                .b("地址选择")
-                .a("#FFFFFF")
-                .f("#696969")
-                .g("#696969")
-                .c("江苏省")
-                .d("南京市")
-                .e("建邺区")
-                .a(Color.parseColor("#000000"))
-                .b(true)
-                .c(false)
-                .d(false)
-                .c(7)
-                .d(10)
-                .a(false)
-                .a();
+        com.lljjcoder.citypickerview.widget.CityPicker cityPicker = new com.lljjcoder.citypickerview.widget.CityPicker.Builder(getBaseActivity())
+                .textSize(14)
+                .title("地址选择")
+                .titleBackgroundColor("#FFFFFF")
+                .confirTextColor("#696969")
+                .cancelTextColor("#696969")
+                .province("江苏省")
+                .city("南京市")
+                .district("建邺区")
+                .textColor(Color.parseColor("#000000"))
+                .provinceCyclic(true)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(7)
+                .itemPadding(10)
+                .onlyShowProvinceAndCity(false)
+                .build();
         // The picker is shown before its listener is set; selection comes later from user input.
-        cityPicker.a();
-        cityPicker.setOnCityItemClickListener(new com.lljjcoder.citypickerview.widget.a_2.b_2() {
+        cityPicker.show();
+        cityPicker.setOnCityItemClickListener(new com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener() {
             @Override
-            public void a(String... strings) {
+            public void onSelected(String... strings) {
                 String province = strings[0];
                 String city = strings[1];
                 String county = strings[2];

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.b_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.app.SxApp;
@@ -120,12 +120,12 @@ public class ManagerEvaluateFragment extends BaseFragment<Object> implements BGA
         recycleview.setNestedScrollingEnabled(false);
         recycleview.setAdapter(adapter);
         // The adapter gets the same list instance that later loads append to.
-        adapter.a((ArrayList) dataList);
+        adapter.setDataItems((ArrayList) dataList);
     }
 
     private void initRefresh() {
         refreshLayout.setDelegate(this);
-        refreshLayout.setRefreshViewHolder(new b_2(getActivity(), true));
+        refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         refreshLayout.setIsShowLoadingMoreView(true);
     }
 
@@ -146,7 +146,7 @@ public class ManagerEvaluateFragment extends BaseFragment<Object> implements BGA
             // The empty view depends on the total accumulated list, not on this page alone; an
             // empty later page keeps earlier items visible.
             if (null != dataList && dataList.size() > 0) {
-                adapter.a((ArrayList) dataList);
+                adapter.setDataItems((ArrayList) dataList);
                 noMessLinear.setVisibility(View.GONE);
             } else {
                 noMessLinear.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class ManagerEvaluateFragment extends BaseFragment<Object> implements BGA
     }
 
 
-    class EvaluateItemAdapter extends com.freelib.multiitem.adapter.holder.a_2 {
+    class EvaluateItemAdapter extends com.freelib.multiitem.adapter.holder.BaseViewHolderManager {
 
         private Context context;
 
@@ -222,7 +222,7 @@ public class ManagerEvaluateFragment extends BaseFragment<Object> implements BGA
             final String useraccount = itemData.getUseraccount();
             final String orderId = itemData.getOrderId();
             // The row position is taken at bind time and passed to bindClicks.
-            int position = viewHolder.a();
+            int position = viewHolder.getItemPosition();
             bindClicks(useraccount, orderId, driveLinear, waitEvaluate, position);
 
             try {

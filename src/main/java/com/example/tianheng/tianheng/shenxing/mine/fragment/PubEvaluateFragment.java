@@ -16,14 +16,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.b_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.adapter.CommonRecyclerAdapter;
 import com.example.tianheng.tianheng.base.BaseFragment;
 import com.example.tianheng.tianheng.model.MineEvaluateBean;
 import com.example.tianheng.tianheng.shenxing.mine.MineEvaluateActivity;
-import com.example.tianheng.tianheng.shenxing.mine.fragment.presenter.EvaluatePresenter;
+import com.example.tianheng.tianheng.shenxing.mine.fragment.auth.contract.EvaluateContract.EvaluateView;
 import com.example.tianheng.tianheng.shenxing.mine.fragment.auth.EvaluateContract;
 import com.example.tianheng.tianheng.textview.TextImageView;
 import com.example.tianheng.tianheng.util.ActivityUtils;
@@ -40,7 +40,7 @@ import java.util.List;
  * other value loads the self-evaluation list. The mode is read in initView, so setListMode must be
  * called before the view is created.
  */
-public class PubEvaluateFragment extends BaseFragment<Object> implements BGARefreshLayout.BGARefreshLayoutDelegate,EvaluateContract.EvaluateView{
+public class PubEvaluateFragment extends BaseFragment<Object> implements BGARefreshLayout.BGARefreshLayoutDelegate,EvaluateView{
 
     @BindView(R.id.recycleview)
     RecyclerView recycleview;
@@ -48,7 +48,7 @@ public class PubEvaluateFragment extends BaseFragment<Object> implements BGARefr
     BGARefreshLayout refreshLayout;
     @BindView(R.id.noMessLinear)
     LinearLayout noMessLinear;
-    private EvaluatePresenter presenter;
+    private EvaluateContract presenter;
     private List<MineEvaluateBean.DataBean> typedList;
     private List<MineEvaluateBean.DataBean> untypedList;
     private EvaluateAdapter adapter;
@@ -170,7 +170,7 @@ public class PubEvaluateFragment extends BaseFragment<Object> implements BGARefr
     private void initView() {
         activityUtils =new ActivityUtils(getBaseActivity());
 
-        presenter=new EvaluatePresenter(this);
+        presenter=new EvaluateContract(this);
         //根据位置参数选择评价状态
         if (listMode==0){
             int position=getArguments().getInt("position",0);
@@ -222,7 +222,7 @@ public class PubEvaluateFragment extends BaseFragment<Object> implements BGARefr
     //设置BG刷新
     private void initRefresh() {
         refreshLayout.setDelegate(this);
-        b_2 refreshViewHolder=new b_2(getBaseActivity(),true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getBaseActivity(),true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         // The loading-more view is shown, but onBGARefreshLayoutBeginLoadingMore returns false, so
         // no further page is ever requested.

@@ -211,23 +211,23 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
     }
 
     private void setContentLayout() {
-        CityPicker city = new CityPicker.Builder(getBaseActivity()).b(14)
-                .b("地址选择")
-                .a("#FFFFFF")
-                .f("#696969")
-                .g("#696969")
-                .c("江苏省")
-                .d("南京市")
-                .e("建邺区")
-                .a(Color.parseColor("#000000"))
-                .b(true)
-                .c(false)
-                .d(false).c(7).d(10)
-                .a(false).a();
-        city.a();
+        CityPicker city = new CityPicker.Builder(getBaseActivity()).textSize(14)
+                .title("地址选择")
+                .titleBackgroundColor("#FFFFFF")
+                .confirTextColor("#696969")
+                .cancelTextColor("#696969")
+                .province("江苏省")
+                .city("南京市")
+                .district("建邺区")
+                .textColor(Color.parseColor("#000000"))
+                .provinceCyclic(true)
+                .cityCyclic(false)
+                .districtCyclic(false).visibleItemsCount(7).itemPadding(10)
+                .onlyShowProvinceAndCity(false).build();
+        city.show();
         city.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
             @Override
-            public void a(String... citySelected) {
+            public void onSelected(String... citySelected) {
                 // The picker passes four values here; only the first three are shown, trimmed and
                 // joined with "-".
                 String province = citySelected[0];

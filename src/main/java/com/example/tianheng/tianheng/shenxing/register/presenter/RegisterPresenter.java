@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Sends register, profile and SMS-code requests and reports each result or IOException to the
@@ -41,7 +41,7 @@ public class RegisterPresenter {
         Map<String, String> formParams = LoginParams.getInstance().registerParams(phone, code, password, "2");
         HttpClient.postForm(ApiConfig.baseUrl + "/user/register", formParams, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
                 // Only transport failures reach here; a server-side error arrives through
                 // requestSuccess inside the parsed bean.
@@ -66,7 +66,7 @@ public class RegisterPresenter {
         if (uri == null){
             HttpClient.postForm(ApiConfig.baseUrl + "/consignor/addNicknameAndImage", params, new HttpClient.Callback() {
                 @Override
-                public void requestFailure(aa request, IOException e) {
+                public void requestFailure(Request request, IOException e) {
                     LogUtils.e("IOException e " + e);
                     view.onError2(e);
                 }
@@ -105,7 +105,7 @@ public class RegisterPresenter {
         // The file goes in the multipart part named "image" alongside the nickname params.
         HttpClient.uploadFile3(ApiConfig.baseUrl + "/consignor/addNicknameAndImage", "image", file, submitFileName, params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
                 view.onError2(e);
             }
@@ -124,7 +124,7 @@ public class RegisterPresenter {
         Map<String, String> params = LoginParams.getInstance().sendCodeParams("1", phone);
         HttpClient.postForm(ApiConfig.baseUrl + "/user/sendShortmessageCode", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
                 view.onError2(e);
             }

@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Wraps the fleet endpoints and reports every outcome to the single listener given at
@@ -34,7 +34,7 @@ public class FleetModel {
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleetDriverInfos", param,
                 new HttpClient.Callback() {
                     @Override
-                    public void requestFailure(aa request, IOException e) {
+                    public void requestFailure(Request request, IOException e) {
                         LogUtils.e("IOException e:" + e);
                         // Transport failures go to onError2; a parse failure in requestSuccess is
                         // thrown out of the callback instead.
@@ -61,7 +61,7 @@ public class FleetModel {
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/queryallmember", param,
                 new HttpClient.Callback() {
                     @Override
-                    public void requestFailure(aa request, IOException e) {
+                    public void requestFailure(Request request, IOException e) {
                         LogUtils.e("IOException e:" + e);
                         callback.onError2(e);
                     }

@@ -15,7 +15,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Wraps the frequently used goods endpoints and the jump into ReleaseDartsActivity for reuse.
@@ -52,7 +52,7 @@ public class OftenGoodsModel {
         HttpClient.postForm(ApiConfig.baseUrl + "/order/deleteOftenGoods", param,
                 new HttpClient.Callback() {
                     @Override
-                    public void requestFailure(aa request, IOException e) {
+                    public void requestFailure(Request request, IOException e) {
                         LogUtils.e("IOException e:" + e);
                         callback.onError2(e);
                     }
@@ -76,7 +76,7 @@ public class OftenGoodsModel {
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/generallySendAddress", param,
                 new HttpClient.Callback() {
                     @Override
-                    public void requestFailure(aa request, IOException e) {
+                    public void requestFailure(Request request, IOException e) {
                         LogUtils.e("IOException e:" + e);
                         callback.onError2(e);
                     }

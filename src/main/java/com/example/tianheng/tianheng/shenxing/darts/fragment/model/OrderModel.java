@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Wraps order list, cancel and push resend calls and reports each to one OrderListener.
@@ -34,7 +34,7 @@ public class OrderModel {
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/listallorder", param,
                 new HttpClient.Callback() {
                     @Override
-                    public void requestFailure(aa request, IOException e) {
+                    public void requestFailure(Request request, IOException e) {
                         LogUtils.e("IOException e:" + e);
                         callback.onError2(e);
                     }
@@ -58,7 +58,7 @@ public class OrderModel {
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/cancelorder", param,
                 new HttpClient.Callback() {
                     @Override
-                    public void requestFailure(aa request, IOException e) {
+                    public void requestFailure(Request request, IOException e) {
                         LogUtils.e("IOException e:" + e);
                         callback.onError2(e);
                     }
@@ -80,7 +80,7 @@ public class OrderModel {
         HttpClient.get(ApiConfig.baseUrl + "/consignor/reSendOrderDetailPushMsg"+ File.separator + orderId,new HttpClient.Callback(){
 
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 // Unlike the other calls, this failure path logs nothing before notifying the
                 // listener.
                 callback.onError2(e);

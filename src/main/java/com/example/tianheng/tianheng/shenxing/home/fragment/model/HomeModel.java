@@ -12,7 +12,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Loads the home page data and banners, reporting both through one HomeListener, so failures from
@@ -37,7 +37,7 @@ public class HomeModel {
         HttpClient.postForm(url, paramsHome, new HttpClient.Callback() {
 
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 listener.onError2(e);
             }
@@ -62,7 +62,7 @@ public class HomeModel {
         String url = ApiConfig.baseUrl + "/system/banner";
         HttpClient.getWithParams(url, params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
                 listener.onError2(e);
             }

@@ -15,7 +15,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Handles message reads, message lists and the jump to order details, all reporting through one
@@ -35,9 +35,9 @@ public class MessageModel {
     public void loadMessageRead(String umsgId) {
         Map<String, String> params = RequestParams.getInstance().buildMessageId(umsgId);
         String url = ApiConfig.baseUrl + "/user/integral/userMessage";
-        HttpClient.postParams(url, params, new HttpClient.Callback() {
+        HttpClient.postForm(url, params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.i("IOException e" + e);
                 listener.onError2(e);
             }
@@ -61,7 +61,7 @@ public class MessageModel {
         String url = ApiConfig.baseUrl + "/user/integral/userMessages";
         HttpClient.getWithParams(url, paramsMessages, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.i("IOException e" + e);
                 listener.onError2(e);
             }
@@ -84,7 +84,7 @@ public class MessageModel {
         //发送网络请求
         HttpClient.get(url1, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.i("IOException e" + e);
                 listener.onError2(e);
             }

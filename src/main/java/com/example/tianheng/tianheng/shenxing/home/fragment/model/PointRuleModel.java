@@ -10,7 +10,7 @@ import com.example.tianheng.tianheng.util.GsonUtil;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Loads the user's point rules; unlike the other models, both outcomes end with onRetry.
@@ -33,7 +33,7 @@ public class PointRuleModel {
         String url = ApiConfig.baseUrl + "/user/integral/userIntegrals";
         HttpClient.getWithParams(url, params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 // onError2 runs before onRetry, so the listener sees the error before the retry
                 // hook.
                 listener.onError2(e);

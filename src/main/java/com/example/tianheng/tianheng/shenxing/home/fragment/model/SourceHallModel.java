@@ -12,7 +12,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Serves the source hall screen: searching drivers by line and loading one driver's location.
@@ -34,7 +34,7 @@ public class SourceHallModel {
         String url = ApiConfig.baseUrl + "/consignor/querydriverbyline";
         HttpClient.postForm(url, params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 listener.onError2(e);
             }
@@ -58,7 +58,7 @@ public class SourceHallModel {
         String url = ApiConfig.baseUrl + "/driver/driverGisInfo";
         HttpClient.getWithParams(url, paramsDriverDetail, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.i("IOException e" + e);
                 listener.onError2(e);
             }

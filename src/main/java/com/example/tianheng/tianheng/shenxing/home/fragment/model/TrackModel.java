@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Wraps the order track request and forwards each outcome to the listener given at construction;
@@ -34,7 +34,7 @@ public class TrackModel {
         String url = ApiConfig.baseUrl + "/driver/findOrderTrack";
         HttpClient.getWithParams(url, params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 listener.onError2(e);
             }

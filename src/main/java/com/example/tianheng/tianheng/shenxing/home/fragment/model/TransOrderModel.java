@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Handles order details, the receipt confirmation and the image strips on the order page.
@@ -48,7 +48,7 @@ public class TransOrderModel {
         String urlResponse = ApiConfig.baseUrl + "/driver/queryorderexecution";
         HttpClient.postForm(urlResponse, paramsOrderExecution, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 listener.onError2(e);
             }
@@ -74,7 +74,7 @@ public class TransOrderModel {
         String urlActions = ApiConfig.baseUrl + "/consignor/confirmreceipt";
         HttpClient.postForm(urlActions, paramsOrderActions, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 listener.onError2(e);
             }

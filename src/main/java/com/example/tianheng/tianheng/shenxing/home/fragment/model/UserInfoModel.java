@@ -11,7 +11,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Fetches the user profile for the mine page and hands the parsed MineBean to the listener.
@@ -29,7 +29,7 @@ public class UserInfoModel {
         String url = ApiConfig.baseUrl + "/user/getUserInfo";
         HttpClient.postForm(url, paramsMine, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 listener.onError2(e);
             }

@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 public class AuthContract {
     /**
@@ -41,7 +41,7 @@ public class AuthContract {
         // field used by uploadAdPic.
         HttpClient.uploadFile2(ApiConfig.baseUrl + "/userAuthentication/ocrBusinessLicense", "file", path, pathKey, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e "+e);
                 view.onError2(e);
             }
@@ -63,7 +63,7 @@ public class AuthContract {
         String pathKey = System.currentTimeMillis()+".jpg";
         HttpClient.uploadFile2(ApiConfig.baseUrl + api.function.AD_PIC, "files", _path, pathKey, new HttpClient.Callback() {
             @Override
-            public void  requestFailure(aa request, IOException e) {
+            public void  requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e "+e);
                 view.onError2(e);
             }
@@ -123,7 +123,7 @@ public class AuthContract {
         // the parsed IdCardBean differs.
         HttpClient.postForm(ApiConfig.baseUrl + "/user/consignor/authentication", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.d("IOException e" + e);
                 view.onError2(e);
             }

@@ -18,7 +18,7 @@ import com.example.tianheng.tianheng.util.LogUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 public class EvaluateContract {
     private EvaluateView view;
@@ -33,7 +33,7 @@ public class EvaluateContract {
         Map<String, String> params = RequestParams.getInstance().buildStatusParams(userId);
         HttpClient.postForm(ApiConfig.baseUrl + "/user/evaluate/getUserEvaluateByStatus", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 view.onError2(e);
             }
@@ -53,7 +53,7 @@ public class EvaluateContract {
         // evaluation comes back.
         HttpClient.postEmpty(ApiConfig.baseUrl + "/user/evaluate/getYourself", new HttpClient.Callback() {
             @Override
-            public void  requestFailure(aa request, IOException e) {
+            public void  requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
                 view.onError2(e);
             }

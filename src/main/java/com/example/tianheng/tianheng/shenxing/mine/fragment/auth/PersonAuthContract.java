@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 public class PersonAuthContract {
     /**
@@ -42,7 +42,7 @@ public class PersonAuthContract {
         // Sent under the form field "file", whereas the two plain uploads below use "files".
         HttpClient.uploadFile2(ApiConfig.baseUrl + "/userAuthentication/ocrIdentityFace", "file", path, pathKey, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
                 view.onError2(e);
             }
@@ -64,7 +64,7 @@ public class PersonAuthContract {
         // which of its two images a reply belongs to.
         HttpClient.uploadFile2(ApiConfig.baseUrl + api.function.AD_PIC, "files", _path, pathKey, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
                 view.onError2(e);
             }
@@ -83,7 +83,7 @@ public class PersonAuthContract {
         String pathKey = System.currentTimeMillis() + ".jpg";
         HttpClient.uploadFile2(ApiConfig.baseUrl + api.function.AD_PIC, "files", _path, pathKey, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
                 view.onError2(e);
             }
@@ -104,7 +104,7 @@ public class PersonAuthContract {
         Map<String, String> params = RequestParams.getInstance().buildAccountUserType(userId, userType);
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/getUserInfoByUserType", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 // Unlike the other requests, a failure here is only logged and no view method is
                 // called, so the view gets no reply at all.
                 LogUtils.e("IOException e:" + e);
@@ -161,7 +161,7 @@ public class PersonAuthContract {
         // onPersonAuthSubmitted.
         HttpClient.postForm(ApiConfig.baseUrl + "/user/consignor/authentication", params, new HttpClient.Callback() {
             @Override
-            public void requestFailure(aa request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 LogUtils.d("IOException e" + e);
                 view.onError2(e);
             }

@@ -1,0 +1,43 @@
+package com.example.tianheng.tianheng.app;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Brings the app's chat state up to date: loads the signed-in user's friend groups
+ * (SxApp.currentGroup) and then the friends in them (SxApp.currentUserList). Run at start-up and
+ * after each chat login; a caller that implements SxApp.FetchCallback (the main screen) is told
+ * when the friends are loaded. Does nothing while no user is stored.
+ */
+public class AppStateManager {
+
+    private static AppStateManager instance;
+
+    public static synchronized AppStateManager getInstance() {
+        if (instance == null) {
+            instance = new AppStateManager();
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        final SxApp app = SxApp.getInstance();
+        if (app == null) {
+            return;
+        }
+        final SxApp.FetchCallback callback = context instanceof SxApp.FetchCallback ? (SxApp.FetchCallback) context : null;
+        app.loadFriendGroup(new SxApp.FetchCallback() {
+            @Override
+            public void onFetched() {
+                app.loadFriendList(callback);
+            }
+        });
+    }
+
+    /**
+     * The same as init, after a chat login from a screen.
+     */
+    public void onImLogin(Activity activity) {
+        init(activity);
+    }
+}

@@ -1,0 +1,35 @@
+package com.hyphenate.chatuidemo.model;
+
+/**
+ * Plain result envelope: code, msg and a success flag.
+ */
+public class BaseResult {
+
+    private int code;
+    private String msg;
+    private boolean success;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}
