@@ -91,12 +91,6 @@ public class EMChatManager {
         }
     }
 
-    public EMConversation getConversation(String id) {
-        synchronized (conversations) {
-            return conversations.get(id);
-        }
-    }
-
     public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
         synchronized (conversations) {
             EMConversation c = conversations.get(id);

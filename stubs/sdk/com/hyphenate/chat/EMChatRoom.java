@@ -10,28 +10,10 @@ import java.util.List;
 
 public class EMChatRoom {
 
-    private final String id;
-    private final String name;
-    private final String owner;
     private final List<String> admins = new ArrayList<String>();
     private final List<String> members = new ArrayList<String>();
 
-    private EMChatRoom(String id, String name, String owner) {
-        this.id = id;
-        this.name = name;
-        this.owner = owner;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getOwner() {
-        return owner;
+    private EMChatRoom() {
     }
 
     public List<String> getAdminList() {
@@ -43,8 +25,7 @@ public class EMChatRoom {
     }
 
     static EMChatRoom fromJson(JsonObject o) {
-        EMChatRoom r = new EMChatRoom(o.get("roomId").getAsString(), o.get("name").getAsString(),
-                o.get("owner").getAsString());
+        EMChatRoom r = new EMChatRoom();
         for (JsonElement a : o.getAsJsonArray("admins")) {
             r.admins.add(a.getAsString());
         }

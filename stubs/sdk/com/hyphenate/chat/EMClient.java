@@ -48,7 +48,6 @@ public class EMClient {
     private final List<EMMultiDeviceListener> multiDeviceListeners = new CopyOnWriteArrayList<EMMultiDeviceListener>();
     private final Object pullLock = new Object();
 
-    private Context context;
     private EMOptions options = new EMOptions();
     private boolean debugMode;
     private volatile String currentUser;
@@ -65,7 +64,6 @@ public class EMClient {
     }
 
     public void init(Context context, EMOptions options) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (options != null) {
             this.options = options;
         }
@@ -97,8 +95,7 @@ public class EMClient {
                 body.addProperty("acceptInvitationAlways", options.getAcceptInvitationAlways());
                 JsonObject data;
                 try {
-                    link.token = null;
-                    data = link.call("login", body).getAsJsonObject();
+                    data = link.call("login", body, null).getAsJsonObject();
                 } catch (HyphenateException e) {
                     if (callback != null) {
                         callback.onError(e.getErrorCode(), e.getMessage());
@@ -109,12 +106,12 @@ public class EMClient {
                     chatManager.clear();
                     groupManager.clear();
                 }
-                link.token = data.get("token").getAsString();
-                contactManager.setBlackList(data);
-                currentUser = username;
                 synchronized (pullLock) {
+                    link.token = data.get("token").getAsString();
+                    currentUser = username;
                     lastSeq = 0;
                 }
+                contactManager.setBlackList(data);
                 loggedIn = true;
                 connected = true;
                 int mySession = ++session;
@@ -253,13 +250,14 @@ public class EMClient {
             return 0;
         }
         synchronized (pullLock) {
+            int mySession = session;
             JsonObject data;
             try {
                 JsonObject body = new JsonObject();
                 body.addProperty("since", lastSeq);
                 data = link.call("sync", body).getAsJsonObject();
             } catch (HyphenateException e) {
-                if (connected) {
+                if (connected && mySession == session) {
                     connected = false;
                     for (EMConnectionListener l : connectionListeners) {
                         l.onDisconnected(e.getErrorCode());

@@ -49,9 +49,6 @@ public class EMConversation {
     public void markAllMessagesAsRead() {
         synchronized (this) {
             unread = 0;
-            for (EMMessage m : messages) {
-                m.setUnread(false);
-            }
         }
         final EMLink link = EMClient.getInstance().link();
         link.async(new Runnable() {
@@ -78,7 +75,6 @@ public class EMConversation {
         }
         messages.add(message);
         if (received) {
-            message.setUnread(true);
             unread++;
         }
         return true;

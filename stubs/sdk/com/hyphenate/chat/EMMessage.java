@@ -27,7 +27,6 @@ public class EMMessage implements Parcelable {
     private ChatType chatType = ChatType.Chat;
     private EMMessageBody body;
     private long msgTime;
-    private boolean unread;
     private final Map<String, String> attributes = new LinkedHashMap<String, String>();
 
     private EMMessage(Type type) {
@@ -87,14 +86,6 @@ public class EMMessage implements Parcelable {
 
     public long getMsgTime() {
         return msgTime;
-    }
-
-    public boolean isUnread() {
-        return unread;
-    }
-
-    public void setUnread(boolean unread) {
-        this.unread = unread;
     }
 
     public void setAttribute(String name, String value) {
@@ -183,7 +174,6 @@ public class EMMessage implements Parcelable {
         dest.writeString(chatType.name());
         dest.writeString(text());
         dest.writeLong(msgTime);
-        dest.writeInt(unread ? 1 : 0);
         dest.writeInt(attributes.size());
         for (Map.Entry<String, String> e : attributes.entrySet()) {
             dest.writeString(e.getKey());
@@ -207,7 +197,6 @@ public class EMMessage implements Parcelable {
                 m.body = new EMTextMessageBody(text);
             }
             m.msgTime = in.readLong();
-            m.unread = in.readInt() == 1;
             int n = in.readInt();
             for (int i = 0; i < n; i++) {
                 m.attributes.put(in.readString(), in.readString());

@@ -17,7 +17,6 @@ public class EaseUI {
 
     private static final EaseUI instance = new EaseUI();
 
-    private Context appContext;
     private EaseUserProfileProvider userProvider;
 
     private EaseUI() {
@@ -28,13 +27,8 @@ public class EaseUI {
     }
 
     public synchronized boolean init(Context context, EMOptions options) {
-        appContext = context;
         EMClient.getInstance().init(context, options);
         return true;
-    }
-
-    public Context getContext() {
-        return appContext;
     }
 
     /**

@@ -4,11 +4,7 @@ package com.hyphenate.exceptions;
 
 public class HyphenateException extends Exception {
 
-    private int errorCode = -1;
-
-    public HyphenateException(String description) {
-        super(description);
-    }
+    private final int errorCode;
 
     public HyphenateException(int errorCode, String description) {
         super(description);
@@ -17,9 +13,5 @@ public class HyphenateException extends Exception {
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getDescription() {
-        return getMessage();
     }
 }

@@ -2,12 +2,15 @@ package com.example.tianheng.tianheng.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Brings the app's chat state up to date: loads the signed-in user's friend groups
  * (SxApp.currentGroup) and then the friends in them (SxApp.currentUserList). Run at start-up and
  * after each chat login; a caller that implements SxApp.FetchCallback (the main screen) is told
- * when the friends are loaded. Does nothing while no user is stored.
+ * when the friends are loaded. Does nothing while no user is stored. The loading starts from the
+ * main thread once the caller's current step is done (at start-up the database opens after init).
  */
 public class AppStateManager {
 
@@ -21,15 +24,20 @@ public class AppStateManager {
     }
 
     public void init(Context context) {
-        final SxApp app = SxApp.getInstance();
-        if (app == null) {
-            return;
-        }
         final SxApp.FetchCallback callback = context instanceof SxApp.FetchCallback ? (SxApp.FetchCallback) context : null;
-        app.loadFriendGroup(new SxApp.FetchCallback() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
-            public void onFetched() {
-                app.loadFriendList(callback);
+            public void run() {
+                final SxApp app = SxApp.getInstance();
+                if (app == null || app.getDaoSession() == null) {
+                    return;
+                }
+                app.loadFriendGroup(new SxApp.FetchCallback() {
+                    @Override
+                    public void onFetched() {
+                        app.loadFriendList(callback);
+                    }
+                });
             }
         });
     }

@@ -18,6 +18,10 @@ public class ActivityUtils {
         Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
     }
 
+    public void showToast(int textRes) {
+        Toast.makeText(activity, textRes, Toast.LENGTH_SHORT).show();
+    }
+
     public void startActivity(Class<?> cls) {
         activity.startActivity(new Intent(activity, cls));
     }

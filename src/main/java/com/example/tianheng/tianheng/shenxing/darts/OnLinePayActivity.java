@@ -199,7 +199,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
 
                         break;
                       case 1 :{
-                          // Message 1 comes from onPayFailure. This is also the path taken by the
+                          // Message 1 comes from onPayFailed. This is also the path taken by the
                           // status query, so code 200 here means the payment went through.
                           if (payResult != null){
                               int code = payResult.getCode();
@@ -383,7 +383,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
     @Override
     public void onEvent(EventBean event) {
         super.onEvent(event);
-        // The query result comes back through onPayFailure as message 1. Code 200 there posts
+        // The query result comes back through onPayFailed as message 1. Code 200 there posts
         // event 1123 and closes the screen.
         if (event.getEventCode()== 1122){
 

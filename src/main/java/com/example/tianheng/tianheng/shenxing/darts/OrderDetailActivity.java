@@ -123,7 +123,7 @@ public class OrderDetailActivity extends BaseActivity<Object> implements BGARefr
         // "ReleaseBean" extra is missing, since orderData would be null.
         fillOrderData();
 
-        // The result comes back through showDriverList.
+        // The result comes back through onFleetLoaded.
         presenter.assignOrder(phone, orderData.getOrderId(), 1);
 
         initViewPager();

@@ -172,7 +172,7 @@ public class ReleaseDartsActivity extends BaseActivity {
     private List<DateBean> districtList = new ArrayList<>();
 
     @Override
-    protected void initContentView() {
+    protected void setContentLayout() {
         setContentView(R.layout.layout_release_darts);
     }
 
@@ -280,7 +280,7 @@ public class ReleaseDartsActivity extends BaseActivity {
             //车长列表
             String vehicleLengths;
             //区分当车长为不限车长
-            if (vehicleLength.equals("不限车长")) {
+            if ("不限车长".equals(vehicleLength)) {
                 vehicleLengths = "不限车长";
             } else {
                 vehicleLengths = vehicleLength + "m";

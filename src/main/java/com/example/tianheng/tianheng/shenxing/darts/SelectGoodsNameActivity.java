@@ -196,7 +196,7 @@ public class SelectGoodsNameActivity extends BaseActivity<Object> implements Tex
         } else {
             delete.setVisibility(View.GONE);
             // Emptying the box reloads from the presenter instead of reusing goodsNames, so the
-            // full list comes back in onGoodsListLoaded.
+            // full list comes back in onFleetListLoaded.
             loadGoodsNames();
         }
     }

@@ -2,7 +2,7 @@
  * Lets the user pick drivers from a paged list fetched from the server, with a search box that
  * waits for typing to pause, pull-to-refresh paging and a select-all toggle. Queries go through
  * the MemberQuery presenter with the stored phone, a keyword and a page number, and results come
- * back through showDrivers, which appends them to the shared drivers list, re-marks drivers chosen
+ * back through onFleetLoaded, which appends them to the shared drivers list, re-marks drivers chosen
  * earlier and syncs the select-all icon. Row clicks and the select-all toggle flip isSelect on
  * entries of that same list, and confirming posts the list through EventBusUtil and closes the
  * screen. onCreate must run initViews first, since it creates drivers and presenter, which the
@@ -104,7 +104,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
     private boolean hasSelected = false;
     private com.freelib.multiitem.adapter.BaseItemAdapter adapter;
     /**
-     * Assigned only when sign is non-empty. showDrivers uses it to mark returned drivers that
+     * Assigned only when sign is non-empty. onFleetLoaded uses it to mark returned drivers that
      * match an earlier choice.
      */
     private List<FleetBean.DataBean> selectedDrivers;
@@ -224,7 +224,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
      */
     @Override
     public void onFleetLoaded(FleetBean memberQuery) {
-        dismissProgress();
+        shouldShowContent();
         pullToSearchDriver.onRefreshComplete();
         // String.valueOf lets the comparison with "200" work whatever type getCode returns.
         if (String.valueOf(memberQuery.getCode()).equals("200")) {
@@ -313,7 +313,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
                 FleetBean.DataBean.class, driverAdapter
         );
         // BOTH enables pull-down to reload page 1 and pull-up to fetch the next page, and both
-        // land in showDrivers.
+        // land in onFleetLoaded.
         pullToSearchDriver.setMode(PullToRefreshBase.Mode.BOTH);
         pullToSearchDriver.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override

@@ -239,7 +239,7 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
                 adapter.setDataItems((ArrayList) driverList);        //显示司机列表
             } else {
                 stateFullLayout.showEmpty();
-                stateFullLayout.showOrHideContent(shouldShowContent());
+                stateFullLayout.showOrHideContent(getBaseActivity());
             }
         } else {                       //接口调用不成功 提示信息
             activityUtils.showToast(fleetBean.getMsg());
@@ -315,7 +315,7 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
             // The info line joins licence, length and type. A null licence or length drops that
             // part together with its slash: "L1", "9.6" and "T" give "L1/9.6米/T", and with no
             // length the result is "L1/T".
-            final String vehicleType = dataBean.getVehicleType().toString() == null ? "" : dataBean.getVehicleType().toString();
+            final String vehicleType = dataBean.getVehicleType() == null ? "" : dataBean.getVehicleType().toString();
             final String licenseCode = dataBean.getLicenseCode() == null ? "" : dataBean.getLicenseCode() + "/";
             final String lengthType = dataBean.getLengthType() == null ? "" : dataBean.getLengthType() + "米/";
             final String vehicleID = String.valueOf(dataBean.getVehicleID()); //车辆id

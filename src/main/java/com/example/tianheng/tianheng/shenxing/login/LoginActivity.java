@@ -40,6 +40,7 @@ import com.example.tianheng.tianheng.textview.TextImageView;
 import com.example.tianheng.tianheng.util.ActivityUtils;
 import com.example.tianheng.tianheng.util.AppUtil;
 import com.example.tianheng.tianheng.util.CommonDialog;
+import com.example.tianheng.tianheng.util.EventBean;
 import com.example.tianheng.tianheng.util.MD5;
 import com.example.tianheng.tianheng.util.PermissionUtil;
 import com.example.tianheng.tianheng.util.PhoneUtil;
@@ -105,7 +106,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
 
     @Override
     public void onLoginSuccess(LoginBean login) {
-        dismissProgress();
+        shouldShowContent();
         if (null != login) {
             String code = login.getCode();
             String msg = login.getmsg();
@@ -134,7 +135,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
 
     @Override
     public void onLoginFailure(LoginBean loginBean) {
-        dismissProgress();
+        shouldShowContent();
         if (null != loginBean) {
             String code = loginBean.getCode();
             String msg = loginBean.getmsg();
@@ -262,6 +263,21 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
         super.onError2(e);
     }
 
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onEvent(EventBean event) {
+        super.onEvent(event);
+        // 1142: wxapi.WXEntryActivity got the WeChat token and profile {accessToken, openId, nickname, headimgurl, sex}.
+        if (event.getEventCode() == 1142 && presenter != null) {
+            String[] wechatUser = (String[]) event.getData();
+            presenter.thirdPartyLogin("2", "1", wechatUser[0], wechatUser[1], wechatUser[2], wechatUser[3], wechatUser[4], deviceId);
+        }
+    }
+
     private void startCountDown() {
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
@@ -341,7 +357,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
                         String sex = ((JSONObject) o).getString("gender");
                         String headImgUrl = ((JSONObject) o).getString("figureurl_qq_2");
                         String deviceId=AppUtil.getDeviceId(LoginActivity.this);
-                        presenter.thirdPartyLogin("2", "1", accessToken, openId, nickname, headImgUrl, sex,deviceId);
+                        presenter.thirdPartyLogin("2", "2", accessToken, openId, nickname, headImgUrl, sex,deviceId);
                         Log.v("UserInfo", o.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -254,9 +254,9 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
     public void onRegisterFirst(RegisterBean registerBean) {
         shouldShowContent();
         if (registerBean.getCode().equals("200")){
-            // Stops the running countdown; the button text and state are then restored by hand,
-            // because onFinish is not called after cancel.
-            countDownTimer.cancel();
+            // Stops the running countdown (if a code was asked for here); the button text and
+            // state are then restored by hand, because onFinish is not called after cancel.
+            if (null != countDownTimer) countDownTimer.cancel();
             getCode.setSelected(false);
             getCode.setEnabled(true);
             getCode.setText("获取验证码");
@@ -276,14 +276,13 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
         shouldShowContent();
         toaster.showToast(registerBean.getmsg());
         if(registerBean.getCode().equals("200")){
-            countDownTimer.cancel();
+            if (null != countDownTimer) countDownTimer.cancel();
             SpUtil.putString(BindPhoneActivity.this, "phone", phoneEt.getText().toString());
 
             List<UserInfoBean> userInfoBeans = SxApp.getInstance().getDaoSession().getUserInfoBeanDao().loadAll();
             if (userInfoBeans!= null&&userInfoBeans.size() >0) {
-                // Changes only the entity in memory; nothing in this method writes it back through
-                // the DAO.
                 userInfoBeans.get(0).setUseraccount(phoneEt.getText().toString());
+                SxApp.getInstance().getDaoSession().getUserInfoBeanDao().update(userInfoBeans.get(0));
             }
 
                   final CommonDialog.ConfirmDialog dialog = new CommonDialog.ConfirmDialog(this);

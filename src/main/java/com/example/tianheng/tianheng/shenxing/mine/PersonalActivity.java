@@ -164,8 +164,6 @@ public class PersonalActivity extends BaseActivity {
             checkStatus.setText(status);
             String phone = "";
             // Only a null account shows the "未绑定" placeholder; an empty string is shown as it is.
-            // The placeholder text is also what the bindPhone row later passes on as the "phone"
-            // extra.
             phone = userInfos.get(0).getUseraccount() == null ? "未绑定" : userInfos.get(0).getUseraccount();
             bindPhone.setText(phone);
         }
@@ -196,9 +194,9 @@ public class PersonalActivity extends BaseActivity {
             case R.id.bindPhoneLinear:
 
                 Intent intent = new Intent(this, BindPhoneActivity.class);
-                // Sends the displayed text, which may be the unbound placeholder rather than a
-                // number.
-                intent.putExtra("phone", bindPhone.getText().toString());
+                // Sends the displayed number, or "" (BindPhoneActivity's first-binding mode) for
+                // the unbound placeholder.
+                intent.putExtra("phone", "未绑定".equals(bindPhone.getText().toString()) ? "" : bindPhone.getText().toString());
                 startActivity(intent);
                 break;
             case R.id.modifyPassLinear:

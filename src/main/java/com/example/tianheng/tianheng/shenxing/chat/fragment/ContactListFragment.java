@@ -147,7 +147,7 @@ public class ContactListFragment extends Fragment {
     }
 
     private void render() {
-        if (getActivity() == null) {
+        if (getActivity() == null || newFriendsView == null) {
             return;
         }
         int invites = new InviteMessgeDao(getActivity()).getUnreadMessagesCount();

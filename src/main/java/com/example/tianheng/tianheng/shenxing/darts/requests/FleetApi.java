@@ -76,8 +76,8 @@ public class FleetApi {
             @Override
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result :" + result);
-                // The member list is read as FleetBean, not as FleetListBean, but it still goes to
-                // the same onSuccess used by listFleet.
+                // The member list is read as FleetBean, not as FleetListBean, and goes to
+                // onFleetLoaded (listFleet uses onFleetListLoaded).
                 FleetBean fleetBean = GsonUtil.GsonToBean(result, FleetBean.class);
                 callback.onFleetLoaded(fleetBean);
             }

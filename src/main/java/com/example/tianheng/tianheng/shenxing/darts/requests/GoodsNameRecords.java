@@ -57,8 +57,8 @@ public class GoodsNameRecords {
         Map<String,String> params = com.example.tianheng.tianheng.shenxing.home.params.
                 RequestParams.getInstance().buildGoodsNamesParams(goodsName);
 
-        // Sent with HttpClient.delete2; the success reply goes to onDeleteSuccess, apart from
-        // onSuccess.
+        // Sent with HttpClient.delete2; the success reply goes to onFleetListUpdated, apart from
+        // onFleetListLoaded.
         HttpClient.delete2(ApiConfig.baseUrl + "/consignor/deleteGoodsNameRecords", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, final IOException e) {

@@ -42,7 +42,7 @@ public class OrderAssigner {
             @Override
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result :" + result);
-                // A parse failure throws before onSuccess, so the callback sees no result.
+                // A parse failure throws before onFleetLoaded, so the callback sees no result.
                 FleetBean fleetBean = GsonUtil.GsonToBean(result, FleetBean.class);
                 callback.onFleetLoaded(fleetBean);
             }

@@ -54,7 +54,7 @@ public class PoiSearchRequest {
             @Override
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result :" + result);
-                // A reply that does not parse as PoiBean throws here, and onSuccess is not
+                // A reply that does not parse as PoiBean throws here, and onPoiLoaded is not
                 // reached.
                 PoiBean poiBean = GsonUtil.GsonToBean(result, PoiBean.class);
                 callback.onPoiLoaded(poiBean);

@@ -124,7 +124,7 @@ public class ShipPaymentRequest {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                // Both requests in this class report failure to the same callback.onFailure, so
+                // Both requests in this class report failure to the same callback.onError2, so
                 // the caller cannot tell which request failed.
                 callback.onError2(e);
             }
@@ -166,7 +166,7 @@ public class ShipPaymentRequest {
                     public void requestSuccess(String result) throws Exception {
                         LogUtils.e("result" + result);
                         payBean paySuccess = GsonUtil.GsonToBean(result, payBean.class);
-                        // This reply goes to onQuerySuccess, not onSuccess, so the caller can tell
+                        // This reply goes to onPayFailed, not onPaySuccess, so the caller can tell
                         // it apart from the shipment reply.
                         callback.onPayFailed(paySuccess);
                     }

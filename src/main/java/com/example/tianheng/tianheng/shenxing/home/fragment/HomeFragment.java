@@ -135,6 +135,7 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
         View v = super.onCreateView(inflater, container, savedInstanceState);
         phone = SpUtil.getString(getBaseActivity(),"phone");
         mapView = (MapView) v.findViewById(R.id.mapView);
+        mapView.onCreate(savedInstanceState);
         initViews();
         initRefresh();
         setupBanner();
@@ -186,7 +187,7 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
                 HomeBean.DriverDataBean driverDataBean = driverList.get(position % driverList.size());
                 // 跳转至司机上传的货源界面
                 String userAccount = driverDataBean.getUserAccount();
-                String idcardseqno = (String) driverDataBean.getIdcardseqno();
+                String idcardseqno = String.valueOf(driverDataBean.getIdcardseqno());
                 QueryGoodsActivity.launch(getBaseActivity(), userAccount);
             }
         });
