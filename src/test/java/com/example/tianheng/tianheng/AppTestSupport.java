@@ -1,0 +1,154 @@
+package com.example.tianheng.tianheng;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.common.ApiConfig;
+import com.example.tianheng.tianheng.app.SxApp;
+import com.example.tianheng.tianheng.model.UserInfoBean;
+import com.example.tianheng.tianheng.shenxing.login.LoginActivity;
+import com.example.tianheng.tianheng.util.MD5;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Base of the job tests: the app (SxApp from the manifest) runs against the backend replacement,
+ * started once on a free port of 127.0.0.1, with every address setting pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+    protected static final String PASSWORD = "abc123";
+    protected static Backend backend = startBackend();
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000) * 10000);
+
+    private static Backend startBackend() {
+        Backend b = Backend.start(0);
+        System.setProperty("sx.productionHost", b.rootUrl());
+        System.setProperty("sx.testHost", b.rootUrl());
+        System.setProperty("sx.reportServer", b.rootUrl());
+        System.setProperty("sx.baseUrl", b.baseUrl());
+        System.setProperty("sx.webUrl", b.rootUrl() + "/sx");
+        System.setProperty("sx.poiSearchAddress", b.rootUrl() + "/v3/assistant/inputtips?");
+        System.setProperty("sx.imSyncMillis", "0");
+        return b;
+    }
+
+    @Before
+    public void pointAppAtBackend() {
+        ApiConfig.baseUrl = backend.baseUrl();
+        ApiConfig.webUrl = backend.rootUrl() + "/sx";
+    }
+
+    /** As a user who accepted the system permission dialogs (job S6 tests the asking itself). */
+    protected static void grantPermissions(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** A mainland mobile number no other test uses. */
+    protected static String newPhone() {
+        return String.format("139%08d", PHONES.incrementAndGet());
+    }
+
+    /** An account made directly in the backend replacement (password PASSWORD, sent by the app as MD5). */
+    protected static Store.User createUser(String phone, int state) {
+        synchronized (backend.store()) {
+            Store.User u = backend.store().newUser(2, phone);
+            u.password = MD5.MD5Encode(PASSWORD).toLowerCase();
+            u.nickname = "货主" + phone.substring(7);
+            u.state = state;
+            return u;
+        }
+    }
+
+    /** Logs in through the login screen as a user does; returns the screen it opened (MainActivity). */
+    protected Intent loginThroughUi(String phone, String password) {
+        grantPermissions(ApiConfig.requiredPermissions);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phoneNumber)).setText(phone);
+        ((EditText) login.findViewById(R.id.phonePassword)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> currentUser() != null);
+        return waitForStarted(login);
+    }
+
+    /** Creates an authenticated shipper (state 2) and logs in with it. */
+    protected Store.User loggedInUser() {
+        String phone = newPhone();
+        Store.User u = createUser(phone, 2);
+        loginThroughUi(phone, PASSWORD);
+        return u;
+    }
+
+    protected static UserInfoBean currentUser() {
+        List<UserInfoBean> users = SxApp.getInstance().getDaoSession().getUserInfoBeanDao().loadAll();
+        return users.isEmpty() ? null : users.get(0);
+    }
+
+    /** Runs the main looper (where HttpClient delivers replies) until the condition holds, 10 s at most. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** Lets the HTTP calls in flight finish and their replies run. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static Intent waitForStarted(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        return c.get();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+    }
+}
