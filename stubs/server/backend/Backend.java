@@ -144,7 +144,12 @@ public final class Backend {
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         root = "http://127.0.0.1:" + server.getAddress().getPort();
-        store = new Store(root);
+        try {
+            store = new Store(root);
+        } catch (RuntimeException e) {
+            server.stop(0);
+            throw e;
+        }
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-http");
             t.setDaemon(true);

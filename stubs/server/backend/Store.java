@@ -553,13 +553,13 @@ public final class Store {
         return n;
     }
 
-    /** The app's vehicle length / type value of a row. Kept as the seed ids (see the report); one place to change. */
+    /** The app's vehicle length / type value of a row: the name the screens show (they append 米 to lengths). */
     String lengthOut(Vehicle v) {
-        return v.lengthType;
+        return vehicleName("vehicleLengths", v.lengthType);
     }
 
     String typeOut(Vehicle v) {
-        return v.vehicleType;
+        return vehicleName("vehicleTypes", v.vehicleType);
     }
 
     /** A driver/vehicle row: FleetBean.DataBean (home=false) or HomeBean/SourceHallBean.DriverDataBean (home=true). */
