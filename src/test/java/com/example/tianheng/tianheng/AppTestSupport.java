@@ -13,11 +13,13 @@ import com.example.tianheng.tianheng.app.SxApp;
 import com.example.tianheng.tianheng.model.UserInfoBean;
 import com.example.tianheng.tianheng.shenxing.login.LoginActivity;
 import com.example.tianheng.tianheng.util.MD5;
+import com.hyphenate.chat.EMClient;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +58,16 @@ public abstract class AppTestSupport {
     public void pointAppAtBackend() {
         ApiConfig.baseUrl = backend.baseUrl();
         ApiConfig.webUrl = backend.rootUrl() + "/sx";
+    }
+
+    /**
+     * Signs out of the IM replacement (one shared client) and runs pending posts, which also clears
+     * ButterKnife's click debounce that is shared by the whole run.
+     */
+    @After
+    public void leaveCleanly() {
+        EMClient.getInstance().logout(true, null);
+        ShadowLooper.idleMainLooper();
     }
 
     /** As a user who accepted the system permission dialogs (job S6 tests the asking itself). */
