@@ -2,7 +2,8 @@ package backend;
 
 // Backend replacement for the app's own server: drivers and fleets (home-page drivers by city,
 // search by route and vehicle, driver profiles and positions, the user's own and virtual fleets
-// with their members) and the company's staff with their roles.
+// with their members and the contacts invited to them from the phone book) and the company's
+// staff with their roles.
 
 import backend.Backend.Req;
 import backend.Store.Company;
@@ -135,6 +136,20 @@ final class Fleets {
             Fleet f = own(s, r, r.s("id"));
             s.fleets.remove(f.fleetId);
             return ok("msg", "删除成功");
+        });
+        b.route("/consignor/phoneBook", r -> {
+            check(r.json != null && r.json.isJsonObject(), "请选择联系人");
+            Fleet f = own(s, r, r.s("fleetId"));
+            JsonElement contacts = r.json.getAsJsonObject().get("contacts");
+            check(contacts != null && contacts.isJsonArray() && contacts.getAsJsonArray().size() > 0, "请选择联系人");
+            int invited = 0;
+            for (JsonElement e : contacts.getAsJsonArray()) {
+                String phone = str(e.getAsJsonObject(), "telPhone").replaceAll("[^0-9]", "");
+                if (phone.isEmpty() || f.invited.containsKey(phone)) continue;
+                f.invited.put(phone, str(e.getAsJsonObject(), "name"));
+                invited++;
+            }
+            return ok("msg", "已邀请" + invited + "位联系人");
         });
         b.route("/consignor/fleet/deleteDriverFromConsignorFleet", r -> {
             Fleet f = own(s, r, r.s("fleetId"));

@@ -143,6 +143,8 @@ public final class Store {
         public String fleetname;
         public long ownerId;
         public final List<Integer> vehicleIds = new ArrayList<>();
+        /** Phone-book contacts invited to the fleet: number → name. */
+        public final Map<String, String> invited = new LinkedHashMap<>();
     }
 
     public static final class Staff {

@@ -13,7 +13,7 @@ import com.example.tianheng.tianheng.model.GisBean;
 import com.example.tianheng.tianheng.model.UserBean;
 import com.example.tianheng.tianheng.model.api;
 import com.example.tianheng.tianheng.net.HttpClient;
-import com.example.tianheng.tianheng.shenxing.chat.ui.ChatActivity;
+import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.example.tianheng.tianheng.shenxing.home.driver.contract.GisContract;
 import com.example.tianheng.tianheng.shenxing.home.params.RequestParams;
 import com.example.tianheng.tianheng.util.GsonUtil;
