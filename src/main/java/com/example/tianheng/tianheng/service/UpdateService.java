@@ -14,6 +14,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,7 +38,7 @@ public class UpdateService extends Service {
     private File apkFile;
 
     public int onStartCommand(Intent intent, int flags, int startId) {
-        apkUrl = intent.getStringExtra("apkUrl");
+        apkUrl = intent != null ? intent.getStringExtra("apkUrl") : null;
         if (intent != null && apkUrl != null && !TextUtils.isEmpty(apkUrl)) {
             try {
                 downloadDir = AppUtil.getFileRootPath(this) + "/downloads/";
@@ -78,7 +79,7 @@ public class UpdateService extends Service {
                 e.printStackTrace();
             }
         } else {
-            handler.sendEmptyMessage(1);
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -117,7 +118,7 @@ public class UpdateService extends Service {
                     break;
             }
 
-            UpdateService.this.onDestroy();
+            UpdateService.this.stopSelf();
         }
     };
 
@@ -150,7 +151,7 @@ public class UpdateService extends Service {
                 fileOutputStream.write(buffer, 0, read);
                 this.bytesDownloaded += read;
                 // 每秒最多刷新一次通知栏进度
-                if (System.currentTimeMillis() - lastUpdateTime > 1000L) {
+                if (this.totalBytes > 0 && System.currentTimeMillis() - lastUpdateTime > 1000L) {
                     updateProgress((int) (this.bytesDownloaded * 100L / this.totalBytes), 100);
                     lastUpdateTime = System.currentTimeMillis();
                 }
@@ -178,7 +179,8 @@ public class UpdateService extends Service {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             createNotificationChannel2();
         }
-        this.notification = new Notification(R.drawable.ic_launcher, "安装包正在下载...", System.currentTimeMillis());
+        this.notification = new NotificationCompat.Builder(this, "com.example.tianheng.tianheng").setSmallIcon(R.drawable.ic_launcher)
+                .setTicker("安装包正在下载...").setWhen(System.currentTimeMillis()).build();
         this.remoteViews = new RemoteViews(getPackageName(), R.layout.download_notification);
         this.remoteViews.setProgressBar(R.id.updateProgress, 100, 0, false);
         this.notification.contentView = this.remoteViews;
