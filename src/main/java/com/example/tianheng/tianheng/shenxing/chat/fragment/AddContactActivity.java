@@ -129,15 +129,15 @@ public class AddContactActivity extends BaseActivity implements TextView.OnEdito
 	 * @param view
 	 */
 	public void addContact(View view) {
-		if (EMClient.getInstance().getCurrentUser().equals(nameView.getText().toString())) {
+		if (EMClient.getInstance().getCurrentUser().equals(selectedUsername)) {
 			new EaseAlertDialog(this, R.string.not_add_myself).show();
 			return;
 		}
 
-		if (DemoHelper.getInstance().getContactList().containsKey(nameView.getText().toString())) {
+		if (DemoHelper.getInstance().getContactList().containsKey(selectedUsername)) {
 			// An existing contact who is also on the blacklist gets a different message from a
 			// plain existing friend.
-			if (EMClient.getInstance().contactManager().getBlackListUsernames().contains(nameView.getText().toString())) {
+			if (EMClient.getInstance().contactManager().getBlackListUsernames().contains(selectedUsername)) {
 				new EaseAlertDialog(this, R.string.user_already_in_contactlist).show();
 				return;
 			}
