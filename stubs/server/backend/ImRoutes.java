@@ -175,7 +175,7 @@ public final class ImRoutes {
         return name;
     }
 
-    Account account(String name) {
+    public Account account(String name) {
         return accounts.computeIfAbsent(name, Account::new);
     }
 

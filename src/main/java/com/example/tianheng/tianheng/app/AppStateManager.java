@@ -5,9 +5,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chatuidemo.DemoHelper;
+
 /**
  * Brings the app's chat state up to date: loads the signed-in user's friend groups
- * (SxApp.currentGroup) and then the friends in them (SxApp.currentUserList). Run at start-up and
+ * (SxApp.currentGroup) and then the friends in them (SxApp.currentUserList), and, once logged in
+ * to chat, the chat contacts (DemoHelper's contact list). Run at start-up and
  * after each chat login; a caller that implements SxApp.FetchCallback (the main screen) is told
  * when the friends are loaded. Does nothing while no user is stored. The loading starts from the
  * main thread once the caller's current step is done (at start-up the database opens after init).
@@ -31,6 +35,9 @@ public class AppStateManager {
                 final SxApp app = SxApp.getInstance();
                 if (app == null || app.getDaoSession() == null) {
                     return;
+                }
+                if (EMClient.getInstance().isConnected()) {
+                    DemoHelper.getInstance().asyncFetchContactsFromServer(null);
                 }
                 app.loadFriendGroup(new SxApp.FetchCallback() {
                     @Override

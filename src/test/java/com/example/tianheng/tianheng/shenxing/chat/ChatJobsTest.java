@@ -24,13 +24,16 @@ import com.example.tianheng.tianheng.AppTestSupport;
 import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.shenxing.chat.fragment.AddContactActivity;
 import com.example.tianheng.tianheng.shenxing.chat.fragment.ContactListFragment;
+import com.example.tianheng.tianheng.shenxing.chat.ui.ChangeGroupActivity;
 import com.example.tianheng.tianheng.shenxing.chat.ui.GetTogetherActivity;
 import com.example.tianheng.tianheng.shenxing.chat.ui.NewFriendsMsgActivity;
 import com.example.tianheng.tianheng.shenxing.home.QueryGoodsActivity;
+import com.example.tianheng.tianheng.shenxing.darts.SendMessageActivity;
 import com.example.tianheng.tianheng.shenxing.home.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chatuidemo.DemoHelper;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.hyphenate.chatuidemo.ui.VoiceCallActivity;
 import com.hyphenate.exceptions.HyphenateException;
@@ -108,19 +111,30 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void c3_anOrdersMessageButtonChatsWithItsDriver() {
+        Store.User me = createUser(newPhone(), 2);
+        openMain(me);
+        Intent fromOrder = new Intent().putExtra("userId", "sxbim_13900000001_1");
+        Activity chat = start(SendMessageActivity.class, fromOrder);
+        settle();
+        ((EditText) find(chat.getWindow().getDecorView(), EditText.class)).setText("货已装好");
+        buttonWithText(chat.getWindow().getDecorView(), "发送").performClick();
+        waitFor(() -> {
+            synchronized (backend.store()) {
+                ImRoutes.Conversation c = ImRoutes.of(backend).account("sxbim_13900000001_1").conversations.get(me.imUserName);
+                return c != null && c.unread == 1;
+            }
+        });
+    }
+
+    @Test
     public void c4_searchAPhoneAndSendAFriendRequest() {
         Store.User me = createUser(newPhone(), 2);
         Peer driver = new Peer(createUser(newPhone(), 2), false);
         MainActivity main = openMain(me);
         row(openChatTab(main), "添加好友").performClick();
         Activity add = start(AddContactActivity.class, shadowOf(main).getNextStartedActivity());
-        ((EditText) add.findViewById(R.id.edit_note)).setText(driver.user.useraccount);
-        add.findViewById(R.id.search).performClick();
-        ListView list = add.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getCount() == 1);
-        View found = list.getAdapter().getView(0, null, list);
-        assertTrue(text(found).contains(driver.user.nickname));
-        found.findViewById(R.id.add_list_friends).performClick();
+        search((AddContactActivity) add, driver.user).findViewById(R.id.add_list_friends).performClick();
         waitFor(() -> add.getString(R.string.send_successful).equals(lastToast()));
         synchronized (backend.store()) {
             assertTrue(driver.im().accounts.get(driver.user.imUserName).invitations.containsKey(me.imUserName));
@@ -150,12 +164,7 @@ public class ChatJobsTest extends AppTestSupport {
         Store.User me = createUser(newPhone(), 2);
         Peer driver = new Peer(createUser(newPhone(), 2), true);
         befriend(me, driver);
-        synchronized (backend.store()) {
-            Store.FriendGroup drivers = new Store.FriendGroup();
-            drivers.imUserGroupId = "g" + me.useraccount;
-            drivers.groupName = "司机";
-            backend.store().groupsOf(me.imUserName).add(drivers);
-        }
+        addGroup(me, "司机");
         MainActivity main = openMain(me);
         ListView contacts = openChatTab(main);
         row(contacts, driver.user.nickname).performLongClick();
@@ -220,6 +229,8 @@ public class ChatJobsTest extends AppTestSupport {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        Intent opens = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(driver.user.imUserName, opens.getStringExtra("userId"));
         TextView badge = main.findViewById(R.id.unReadNumber);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
@@ -245,21 +256,60 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c4_unknownPhoneAndMyselfAreRefused() {
+    public void c4_unknownPhoneMyselfAndFriendsAreRefused() {
         Store.User me = createUser(newPhone(), 2);
+        Peer friend = new Peer(createUser(newPhone(), 2), true);
+        befriend(me, friend);
         openMain(me);
         AddContactActivity add = start(AddContactActivity.class, new Intent());
         ((EditText) add.findViewById(R.id.edit_note)).setText("13012345678");
         add.findViewById(R.id.search).performClick();
         waitFor(() -> "用户不存在".equals(lastToast()));
 
-        ((EditText) add.findViewById(R.id.edit_note)).setText(me.useraccount);
-        add.findViewById(R.id.search).performClick();
-        ListView list = add.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getCount() == 1);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.add_list_friends).performClick();
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertTrue(text(alert.getWindow().getDecorView()).contains(add.getString(R.string.not_add_myself)));
+        search(add, me).findViewById(R.id.add_list_friends).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(add.getString(R.string.not_add_myself)));
+
+        waitFor(() -> DemoHelper.getInstance().getContactList().containsKey(friend.user.imUserName));
+        search(add, friend.user).findViewById(R.id.add_list_friends).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(add.getString(R.string.This_user_is_already_your_friend)));
+    }
+
+    @Test
+    public void c5_aRefusedInvitationLeavesBothStrangers() throws Exception {
+        Store.User me = createUser(newPhone(), 2);
+        Peer driver = new Peer(createUser(newPhone(), 2), true);
+        openMain(me);
+        driver.invite(me.imUserName, "我是老王");
+        EMClient.getInstance().chatManager().fetchPendingMessages();
+        Activity invites = start(NewFriendsMsgActivity.class, new Intent());
+        ListView list = invites.findViewById(R.id.list);
+        buttonWithText(list.getAdapter().getView(0, null, list), "拒绝").performClick();
+        waitFor(() -> text(list.getAdapter().getView(0, null, list)).contains("已拒绝"));
+        synchronized (backend.store()) {
+            assertTrue(driver.contacts().isEmpty());
+            assertTrue(driver.im().accounts.get(me.imUserName).invitations.isEmpty());
+        }
+    }
+
+    @Test
+    public void c6_aFriendsDetailMovesThemToAnotherGroup() {
+        Store.User me = createUser(newPhone(), 2);
+        Peer driver = new Peer(createUser(newPhone(), 2), true);
+        befriend(me, driver);
+        addGroup(me, "司机");
+        openMain(me);
+        waitFor(() -> DemoHelper.getInstance().getContactList().containsKey(driver.user.imUserName));
+        AddContactActivity add = start(AddContactActivity.class, new Intent());
+        search(add, driver.user).findViewById(R.id.ll_user).performClick();
+        Activity detail = start(UserDetailActivity.class, shadowOf(add).getNextStartedActivity());
+        buttonWithText(detail.getWindow().getDecorView(), "移至分组").performClick();
+        Activity change = start(ChangeGroupActivity.class, shadowOf(detail).getNextStartedActivity());
+        ListView groups = change.findViewById(R.id.listView);
+        groups.performItemClick(groups.getAdapter().getView(1, null, groups), 1, 1);
+        waitFor(change::isFinishing);
+        assertEquals("分组修改成功", lastToast());
+        assertTrue(friendsInGroup(me, 1).contains(driver.user.imUserName));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -295,8 +345,27 @@ public class ChatJobsTest extends AppTestSupport {
         synchronized (backend.store()) {
             backend.store().groupsOf(me.imUserName).get(0).users.add(peer.user.imUserName);
             backend.store().groupsOf(peer.user.imUserName).get(0).users.add(me.imUserName);
-            peer.im().accounts.get(peer.user.imUserName).contacts.add(me.imUserName);
+            peer.im().account(peer.user.imUserName).contacts.add(me.imUserName);
+            peer.im().account(me.imUserName).contacts.add(peer.user.imUserName);
         }
+    }
+
+    private static void addGroup(Store.User me, String name) {
+        synchronized (backend.store()) {
+            Store.FriendGroup group = new Store.FriendGroup();
+            group.imUserGroupId = "g" + me.useraccount;
+            group.groupName = name;
+            backend.store().groupsOf(me.imUserName).add(group);
+        }
+    }
+
+    /** Searches the user's phone on the add-friend screen and returns the row found. */
+    private static View search(AddContactActivity add, Store.User user) {
+        ListView list = add.findViewById(R.id.list);
+        ((EditText) add.findViewById(R.id.edit_note)).setText(user.useraccount);
+        add.findViewById(R.id.search).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1 && text(list.getAdapter().getView(0, null, list)).contains(user.nickname));
+        return list.getAdapter().getView(0, null, list);
     }
 
     private static List<String> friendsInGroup(Store.User me, int index) {
