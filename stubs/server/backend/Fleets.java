@@ -47,7 +47,7 @@ final class Fleets {
             String[] lengths = r.s("vehicleLengthID", "").split(","), types = r.s("vehicleTypeID", "").split(",");
             List<Object> rows = new ArrayList<>();
             for (User d : s.drivers()) {
-                if (familiar != null && !familiar.contains(d.idcardseqno) || !onLine(r, d)) continue;
+                if (familiar != null && !familiar.contains(d.idcardseqno) || !onLine(s, r, d)) continue;
                 for (Vehicle v : s.vehiclesOf(d)) {
                     if (wanted(lengths, v.lengthType, s.vehicleName("vehicleLengths", v.lengthType))
                             && wanted(types, v.vehicleType, s.vehicleName("vehicleTypes", v.vehicleType))) {
@@ -271,15 +271,20 @@ final class Fleets {
         return ids;
     }
 
-    /** Route filter of /consignor/querydriverbyline: …ProvinceID carries a province name, …CityID a city code; "" = anywhere. */
-    private static boolean onLine(Req r, User d) {
-        String fromP = r.s("loadingAddressProvinceID", ""), fromC = r.s("loadingAddressCityID", "");
-        String toP = r.s("unloadingAddressProvinceID", ""), toC = r.s("unloadingAddressCityID", "");
+    /** Route filter of /consignor/querydriverbyline: …ProvinceID a province code (or name), …CityID a city code; "" = anywhere. */
+    private static boolean onLine(Store s, Req r, User d) {
+        String fromP = provinceName(s, r.s("loadingAddressProvinceID", "")), fromC = r.s("loadingAddressCityID", "");
+        String toP = provinceName(s, r.s("unloadingAddressProvinceID", "")), toC = r.s("unloadingAddressCityID", "");
         if (toP.isEmpty() && toC.isEmpty() && place(fromP, fromC, d.province, d.cityId)) return true;
         for (Route ro : d.routes) {
             if (place(fromP, fromC, ro.fromProvince, ro.fromCity) && place(toP, toC, ro.toProvince, ro.toCity)) return true;
         }
         return false;
+    }
+
+    private static String provinceName(Store s, String province) {
+        String name = s.area(province);
+        return name == null ? province : name;
     }
 
     private static boolean place(String province, String city, String hasProvince, String hasCity) {

@@ -16,7 +16,7 @@ import com.example.tianheng.tianheng.util.GlideUtil;
 import com.example.tianheng.tianheng.util.StringUtils;
 
 /**
- * Custom info window for track markers. Each marker's object must be a track entry.
+ * Custom info window for track markers (markers whose object is a track entry).
  */
 public class TrackInfoWindowAdapter implements AMap.InfoWindowAdapter,
         AMap.OnInfoWindowClickListener, AMap.OnMarkerClickListener {
@@ -29,6 +29,10 @@ public class TrackInfoWindowAdapter implements AMap.InfoWindowAdapter,
 
     @Override
     public View getInfoWindow(Marker marker) {
+        if (!(marker.getObject() instanceof TrackBean.DataBean.OrderTrackRespDtoListBean)) {
+            // Start, end, vehicle and passed-point markers carry no track entry: the map's own window.
+            return null;
+        }
         View infowinow = LayoutInflater.from(context).inflate(R.layout.layout_infowindow_item, null);
 
         TextView nameView = (TextView) infowinow.findViewById(R.id.name);
@@ -37,8 +41,6 @@ public class TrackInfoWindowAdapter implements AMap.InfoWindowAdapter,
 
         ImageView headerView = (ImageView) infowinow.findViewById(R.id.header);
 
-        // The cast fails if the marker carries a different object, and a null object throws on the
-        // next line.
         TrackBean.DataBean.OrderTrackRespDtoListBean data = (TrackBean.DataBean.OrderTrackRespDtoListBean) marker.getObject();
 
         nameView.setText(data.getNickname());
@@ -64,6 +66,9 @@ public class TrackInfoWindowAdapter implements AMap.InfoWindowAdapter,
 
     @Override
     public void onInfoWindowClick(Marker marker) {
+        if (!(marker.getObject() instanceof TrackBean.DataBean.OrderTrackRespDtoListBean)) {
+            return;
+        }
         TrackBean.DataBean.OrderTrackRespDtoListBean data = (TrackBean.DataBean.OrderTrackRespDtoListBean) marker.getObject();
         String account = data.getUseraccount();
         // This opens the dialer prefilled with the user account as the number, without placing the

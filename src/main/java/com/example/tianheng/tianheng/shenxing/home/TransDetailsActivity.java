@@ -70,8 +70,7 @@ public class TransDetailsActivity extends BaseActivity<Object> implements OrderD
     @BindView(R.id.transRel)
     RelativeLayout transRel;
     /**
-     * Compared with 5 when the detail arrives to decide whether transLinear is shown; at its
-     * initial 0 the block stays visible.
+     * The loaded order's status; a cancelled order (5) hides transLinear.
      */
     private int status = 0;
     private OrderDetailInteractor presenter;
@@ -204,6 +203,7 @@ public class TransDetailsActivity extends BaseActivity<Object> implements OrderD
                     finish();
                     return;
                 }
+                status = orderBean.getStatus();
                 if (status == 5) {
                     transLinear.setVisibility(View.GONE);
                 } else {

@@ -103,15 +103,15 @@ public class CompanyOrderFragment extends BaseFragment {
                 currentFragment = fragments.get(tab.getPosition());
                 if (tab.getPosition() == 0) {
                     ((CompanyOrderListFragment) fragments.get(0)).autoLoad = true;
-                    orderListFragment.setOrderStatus(2);
+                    ((CompanyOrderListFragment) fragments.get(0)).setOrderStatus(2);
                 }
                 if (tab.getPosition() == 1) {
                     ((CompanyOrderListFragment) fragments.get(1)).autoLoad = true;
-                    orderListFragment.setOrderStatus(4);
+                    ((CompanyOrderListFragment) fragments.get(1)).setOrderStatus(4);
                 }
                 if (tab.getPosition() == 2) {
                     ((CompanyOrderListFragment) fragments.get(2)).autoLoad = true;
-                    orderListFragment.setOrderStatus(5);
+                    ((CompanyOrderListFragment) fragments.get(2)).setOrderStatus(5);
                 }
                 // Only the first OrderFragment found in the parent manager is refreshed.
                 for (Fragment f : getFragmentManager().getFragments()) {

@@ -292,10 +292,11 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
             final TextView evaluateOrder = (TextView) getView(holder, R.id.evaluateOrder);
             final LinearLayout driveLinear = (LinearLayout) getView(holder, R.id.driveLinear);
             final ImageView imageShare = (ImageView) getView(holder, R.id.image_share);
-            // Holders are reused, so these buttons are hidden on every bind. The phone and message
-            // icons are hidden only for status 5 and are never shown again here, so a reused
-            // holder can keep them hidden.
+            // Holders are reused, so these buttons are hidden on every bind; the phone and message
+            // icons are shown again (status 5 hides them).
             cancelOrder.setVisibility(View.GONE);
+            phone.setVisibility(View.VISIBLE);
+            message.setVisibility(View.VISIBLE);
             sureOrder.setVisibility(View.GONE);
             evaluateOrder.setVisibility(View.GONE);
 
@@ -405,12 +406,12 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
                     QueryGoodsActivity.launch(getBaseActivity(), bean.getDriverMobile());
                 }
             });
-            // The QR bitmap is 240 by 240. When the content is null the image is not reset, so a
-            // reused holder can still show the previous order's code.
+            // The QR bitmap is 240 by 240; a null content clears the image of a reused holder.
+            Bitmap qrImage = null;
             if (bean.getConsignorQrCodeContent() != null) {
-                Bitmap qrImage = ZXingUtils.createQRImage(bean.getConsignorQrCodeContent(), 240, 240);
-                imageShare.setImageBitmap(qrImage);
+                qrImage = ZXingUtils.createQRImage(bean.getConsignorQrCodeContent(), 240, 240);
             }
+            imageShare.setImageBitmap(qrImage);
             imageShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -230,6 +230,8 @@ public class FollowTransOrderFragment extends BaseFragment<Object> implements AM
                 }
             } else {
                 if (trackList != null && trackList.size() > 0) {
+                    midLatitude = isCompleted ? endLatitude : lastTrackLatitude;
+                    midLongitude = isCompleted ? endLongitude : lastTrackLongitude;
                     drawTrackRoutes();
                 } else {
                     planRoute(startLatitude, startLongitude, endLatitude, endLongitude, null);

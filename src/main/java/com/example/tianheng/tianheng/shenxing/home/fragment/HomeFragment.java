@@ -368,7 +368,9 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
         // This compares the cityName field, not the title text.
         for (int i = 0; i < carList.size(); i++) {
             DateBean object = carList.get(i);
-            if (object.getCarname().equals(cityName)) {
+            // area.json names a city in full ("天津市"), a located city comes without its last
+            // character ("天津"); either form matches.
+            if (object.getCarname().equals(cityName) || object.getCarname().equals(cityName + "市")) {
                 carCode = object.getCarcode();
                 break;
             }
@@ -478,6 +480,7 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
                 String city = amapLocation.getCity();
                 String district = amapLocation.getDistrict();
 
+                locationListener.onLocationChanged(amapLocation);// 显示定位点
                 goodsAdapter.setOrigin(longitude, latitude);
                 SpUtil.putBoolean(getBaseActivity(), "islocation", true);
                 SpUtil.putObject(getBaseActivity(), "latitude", latitude);

@@ -107,18 +107,16 @@ public class MineOrderFragment extends BaseFragment {
                 currentFragment = fragments.get(tab.getPosition());
                 if (tab.getPosition() == 0) {
                     ((OrderListFragment) fragments.get(0)).isFirstLoad = true;
-                    // Called on the field, which is always the last page. The page selected at
-                    // index 0 gets only its isFirstLoad flag set. Tab 0 maps to type 2, tab 1 to
-                    // type 4, tab 2 to type 5.
-                    orderListFragment.setOrderType(2);
+                    // Tab 0 maps to type 2, tab 1 to type 4, tab 2 to type 5.
+                    ((OrderListFragment) fragments.get(0)).setOrderType(2);
                 }
                 if (tab.getPosition() == 1) {
                     ((OrderListFragment) fragments.get(1)).isFirstLoad = true;
-                    orderListFragment.setOrderType(4);
+                    ((OrderListFragment) fragments.get(1)).setOrderType(4);
                 }
                 if (tab.getPosition() == 2) {
                     ((OrderListFragment) fragments.get(2)).isFirstLoad = true;
-                    orderListFragment.setOrderType(5);
+                    ((OrderListFragment) fragments.get(2)).setOrderType(5);
                 }
                 // Looks up the parent OrderFragment among the fragments managed alongside this
                 // one, so the search keyword is applied again to the newly selected tab.

@@ -340,6 +340,8 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
             toAddress.setText(mEndAddress);
 
             int mStatus = bean.getStatus();
+            phone.setVisibility(View.VISIBLE);
+            message.setVisibility(View.VISIBLE);
             // Status 2: in progress; cancel shows only when the cancel flag is 1.
             if (mStatus == 2) {
                 state.setText("进行中");
@@ -394,8 +396,6 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
                 watchState.setVisibility(View.GONE);
                 sureOrder.setVisibility(View.GONE);
                 evaluateOrder.setVisibility(View.GONE);
-                // Only status 5 hides phone and message, and no branch shows them again, so a
-                // recycled row can keep them hidden.
                 phone.setVisibility(View.GONE);
                 message.setVisibility(View.GONE);
             }
@@ -492,12 +492,9 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
                 }
             });
 
-            // With no QR content the previous bitmap stays, yet the click still opens the popup
-            // with a null value.
-            if (bean.getConsignorQrCodeContent() != null) {
-                // QR code is drawn at 240 by 240 pixels on every bind.
-                image_share.setImageBitmap(ZXingUtils.createQRImage(bean.getConsignorQrCodeContent(), 240, 240));
-            }
+            // QR code is drawn at 240 by 240 pixels on every bind; none without content.
+            image_share.setImageBitmap(bean.getConsignorQrCodeContent() == null ? null
+                    : ZXingUtils.createQRImage(bean.getConsignorQrCodeContent(), 240, 240));
 
             image_share.setOnClickListener(new View.OnClickListener() {
                 @Override

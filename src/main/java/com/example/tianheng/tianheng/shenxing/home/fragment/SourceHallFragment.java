@@ -379,19 +379,19 @@ public class SourceHallFragment extends BaseFragment<Object> implements BGARefre
         areaDialog.showAsDropDown(pickerLinear);
         areaDialog.setOnItemClickListener(new AreaPopwindowDialog.OnItemClickListener() {
             @Override
-            public void onChooseCity(String provinceName, AreaBean bean) {
+            public void onChooseCity(String provinceId, AreaBean bean) {
                 areaDialog.dismiss();
                 startLinear.setSelected(false);
                 aimLinear.setSelected(false);
                 if (areaType == 0) {
                     startTv.setText(bean.getAddrName());
-                    // The province name goes into the city field, and startArea and aimArea are
-                    // never set here, so they stay "".
-                    startCity = provinceName;
+                    // The province id goes into startCity/aimCity (sent as …ProvinceID), and
+                    // startArea and aimArea are never set here, so they stay "".
+                    startCity = provinceId;
                     startCityId = bean.getId() + "";
                 } else {
                     aimTv.setText(bean.getAddrName());
-                    aimCity = provinceName;
+                    aimCity = provinceId;
                     aimCityId = bean.getId() + "";
                 }
                 page = 1;

@@ -160,8 +160,8 @@ public class TransOrderFragment extends BaseFragment<Object> implements OrderCal
             transOrderDetails.addAll(bean.getData());
             stepCount = transOrderDetails == null ? 0 : transOrderDetails.size();
             // The receipt button appears only when all four steps exist, the receipt is not yet
-            // confirmed and the order status is 2; any other combination hides it.
-            if (bean.getIsConfirmReceipt() == 0 && stepCount == 4 && status == 2){
+            // confirmed, the order status is 2 and it is not a company order; otherwise it is hidden.
+            if (bean.getIsConfirmReceipt() == 0 && stepCount == 4 && status == 2 && !"COMPANY_ORDER".equals(getArguments().getString("type"))){
                 returnTv.setVisibility(View.VISIBLE);
             }else {
                 returnTv.setVisibility(View.GONE);
