@@ -59,4 +59,101 @@ public class OrderJobsTest extends HomeTestSupport {
         ((EditText) main.findViewById(R.id.et_search_title)).setText("没有这个");
         waitFor(() -> finished.getChildCount() == 0);
     }
+
+    @Test
+    public void cancelMovesTheOrderToCancelled() {
+        Store.User me = newShipper();
+        Store.Order going = seedOrder(me, 2);
+        MainActivity main = toOrders(openMain(me));
+        RecyclerView list = orderList(main, false);
+
+        row(list, going.orderId).findViewById(R.id.cancleOrder).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        RecyclerView choices = reasons.findViewById(R.id.recl_reasons);
+        settle();
+        choices.getChildAt(1).performClick();
+        waitFor(() -> "取消成功".equals(lastToast()));
+        assertEquals(5, going.status);
+        assertEquals("货不走了", going.cancelReason);
+        waitFor(() -> list.getChildCount() == 0);
+
+        orderTabs(main, false).getTabAt(2).select();
+        View row = row(orderList(main, false), going.orderId);
+        assertEquals("已取消", ((TextView) row.findViewById(R.id.state)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.cancleOrder).getVisibility());
+    }
+
+    @Test
+    public void confirmReceiptFromTheList() {
+        Store.User me = newShipper();
+        Store.Order unloaded = seedOrder(me, 2);
+        Store.Order onTheRoad = seedOrder(me, 2);
+        synchronized (backend.store()) {
+            for (String step : new String[]{"装货", "在途", "卸货", "回单"}) {
+                backend.store().addNode(unloaded.orderId, "上海市浦东新区" + step, "", "", "");
+            }
+        }
+        MainActivity main = toOrders(openMain(me));
+        RecyclerView list = orderList(main, false);
+
+        row(list, onTheRoad.orderId).findViewById(R.id.sureOrder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> "司机尚未完成卸货,暂不能确认回单".equals(lastToast()));
+        assertEquals(2, onTheRoad.status);
+
+        row(list, unloaded.orderId).findViewById(R.id.sureOrder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> "确认回单成功".equals(lastToast()));
+        assertEquals(3, unloaded.status);
+        waitFor(() -> !shownOrders(list).contains(unloaded.orderId));
+    }
+
+    @Test
+    public void orderQrCodeOpensEnlarged() {
+        Store.User me = newShipper();
+        Store.Order going = seedOrder(me, 2);
+        MainActivity main = toOrders(openMain(me));
+        ImageView share = row(orderList(main, false), going.orderId).findViewById(R.id.image_share);
+        assertTrue(share.getDrawable() instanceof BitmapDrawable);
+
+        share.performClick();
+        PopupWindow pop = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        assertNotNull(((BitmapDrawable) ((ImageView) pop.getContentView()).getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void detailShowsRouteAndDriverAndCopiesTheNumber() {
+        Store.User me = newShipper();
+        Store.Order going = seedOrder(me, 2);
+        MainActivity main = toOrders(openMain(me));
+        row(orderList(main, false), going.orderId).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(TransDetailsActivity.class.getName(), open.getComponent().getClassName());
+
+        TransDetailsActivity detail = start(TransDetailsActivity.class, open);
+        TextView number = detail.findViewById(R.id.orderNumber);
+        waitFor(() -> going.orderId.equals(number.getText().toString()));
+        assertEquals("北京朝阳", ((TextView) detail.findViewById(R.id.fromAddress)).getText().toString());
+        assertEquals("上海浦东新", ((TextView) detail.findViewById(R.id.toAddress)).getText().toString());
+        assertEquals("王建国", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+        assertEquals("139****0001", ((TextView) detail.findViewById(R.id.position)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.transLinear).getVisibility());
+
+        detail.findViewById(R.id.copy).performClick();
+        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(going.orderId, clip.getText().toString());
+        assertEquals("已复制运单号", lastToast());
+    }
+
+    @Test
+    public void cancelledOrderDetailHasNoTracking() {
+        Store.User me = newShipper();
+        Store.Order cancelled = seedOrder(me, 5);
+        loginThroughUi(me.useraccount, PASSWORD);
+        TransDetailsActivity detail = start(TransDetailsActivity.class, new Intent()
+                .putExtra("orderId", cancelled.orderId).putExtra("type", "MINE_ORDER"));
+        waitFor(() -> cancelled.orderId.equals(((TextView) detail.findViewById(R.id.orderNumber)).getText().toString()));
+        assertEquals(View.GONE, detail.findViewById(R.id.transLinear).getVisibility());
+    }
 }
