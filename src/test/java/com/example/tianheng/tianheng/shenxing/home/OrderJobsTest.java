@@ -58,6 +58,56 @@ public class OrderJobsTest extends HomeTestSupport {
 
         ((EditText) main.findViewById(R.id.et_search_title)).setText("没有这个");
         waitFor(() -> finished.getChildCount() == 0);
+        assertEquals(View.VISIBLE, ((View) finished.getParent().getParent()).findViewById(R.id.noMessLinear).getVisibility());
+        ((EditText) main.findViewById(R.id.et_search_title)).setText(done.goodsname);
+        row(finished, done.orderId);
+    }
+
+    @Test
+    public void aReloadEventKeepsEachTabOnItsStatus() {
+        Store.User me = newShipper();
+        Store.Order done = seedOrder(me, 4);
+        Store.Order cancelled = seedOrder(me, 5);
+        MainActivity main = toOrders(openMain(me));
+        orderTabs(main, false).getTabAt(2).select();
+        RecyclerView cancelledList = orderList(main, false);
+        assertEquals(View.GONE, row(cancelledList, cancelled.orderId).findViewById(R.id.phone).getVisibility());
+        orderTabs(main, false).getTabAt(1).select();
+        row(orderList(main, false), done.orderId);
+
+        // e.g. a receipt confirmed elsewhere: every page reloads, the 已取消 page (next to 已完成) too
+        com.example.tianheng.tianheng.util.EventBusUtil.postEvent(new com.example.tianheng.tianheng.util.EventBean<>(1123));
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        assertEquals("运单编号" + cancelled.orderId + ";", shownOrders(cancelledList));
+    }
+
+    @Test
+    public void companyOrdersShowTheColleaguesOrders() {
+        Store.User me = newShipper();
+        Store.User colleague = newShipper();
+        synchronized (backend.store()) {
+            Store.Company c = new Store.Company();
+            c.companyname = "天恒物流";
+            c.companyId = backend.store().next("company");
+            backend.store().companies.put(c.companyId, c);
+            me.companyid = c.companyId;
+            colleague.companyid = c.companyId;
+        }
+        Store.Order theirs = seedOrder(colleague, 2);
+        MainActivity main = toOrders(openMain(me));
+        main.findViewById(R.id.tv_company_order).performClick();
+        settle();
+
+        View row = row(orderList(main, true), theirs.orderId);
+        assertEquals("天恒物流", ((TextView) row.findViewById(R.id.company_name)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.cancleOrder).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.sureOrder).getVisibility());
+        row.findViewById(R.id.watchState).performClick();
+        Intent waybill = shadowOf(main).getNextStartedActivity();
+        assertEquals(TransOrderDetailActivity.class.getName(), waybill.getComponent().getClassName());
+        assertEquals("COMPANY_ORDER", waybill.getStringExtra("type"));
     }
 
     @Test
