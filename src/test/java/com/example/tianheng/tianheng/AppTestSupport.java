@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,10 +53,17 @@ public abstract class AppTestSupport {
         return b;
     }
 
+    /** Runs before the first test's app starts, so the address settings are read with the backend's port. */
+    @BeforeClass
+    public static void backendFirst() {
+        System.out.println("Backend replacement: " + backend.baseUrl());
+    }
+
     @Before
     public void pointAppAtBackend() {
         ApiConfig.baseUrl = backend.baseUrl();
         ApiConfig.webUrl = backend.rootUrl() + "/sx";
+        resetStaticsOfEarlierTests();
     }
 
     /** As a user who accepted the system permission dialogs (job S6 tests the asking itself). */
@@ -150,5 +158,29 @@ public abstract class AppTestSupport {
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();
+    }
+
+    /** Clicks a view, then lets the frame pass: ButterKnife ignores further clicks until the main looper has run. */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Static state that outlives a test in this JVM, unlike in a new app process: ButterKnife's click debounce (a test
+     * that ended right after a click would leave clicks off) and EventBus's default bus (earlier tests' screens stay
+     * subscribed).
+     */
+    private static void resetStaticsOfEarlierTests() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -100,9 +100,10 @@ public class GuideActivity extends BaseActivity {
     }
 
     private void configureBanner() {
+        // Auto-play off before the data, or the banner opens on its last page.
+        banner.setAutoPlayAble(false);
         // An empty tip list means the pages show images without captions.
         banner.setData(guideImages, new ArrayList<String>());
-        banner.setAutoPlayAble(false);
         banner.setAllowUserScrollable(true);
     }
 
