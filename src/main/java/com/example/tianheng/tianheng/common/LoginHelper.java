@@ -49,7 +49,6 @@ public class LoginHelper {
                 @Override
                 public void requestSuccess(final String result) throws Exception {
                     LogUtils.e("result received");
-                    activityUtils.showToast("登录成功");
 
                     PersonBean personBean = GsonUtil.GsonToBean(result, PersonBean.class);
                     if (String.valueOf(personBean.getCode()).equals("200")) {

@@ -54,6 +54,7 @@ public class LoginJobsTest extends AppTestSupport {
         Intent next = loginThroughUi(phone, PASSWORD);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(phone, currentUser().getUseraccount());
+        assertEquals("登录成功", lastToast());
         assertEquals(phone, RuntimeEnvironment.getApplication().getSharedPreferences("SP_phone", 0).getString("phone", ""));
     }
 

@@ -97,6 +97,9 @@ public class RegisterJobsTest extends AppTestSupport {
         tap(perfect.findViewById(R.id.tv_next_perfect));
         assertEquals("请输入昵称", lastToast());
         type(perfect, R.id.et_nickname, "新货主");
+        while (shadow.getNextStartedActivity() != null) {
+            // the album and crop screens, answered above
+        }
         tap(perfect.findViewById(R.id.tv_next_perfect));
         Intent next = waitForStarted(perfect);
         assertEquals(MineAuthActivity.class.getName(), next.getComponent().getClassName());
