@@ -172,8 +172,9 @@ public abstract class AppTestSupport {
         v.performClick();
     }
 
-    /** Clicks a view, then lets the frame pass: ButterKnife ignores further clicks until the main looper has run. */
+    /** Clicks a view between two frames: ButterKnife ignores a click until the main looper has run since the last. */
     protected static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

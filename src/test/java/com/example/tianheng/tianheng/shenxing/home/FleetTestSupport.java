@@ -6,10 +6,7 @@ import android.widget.TextView;
 
 import com.example.tianheng.tianheng.AppTestSupport;
 
-import com.hyphenate.chat.EMClient;
 
-import org.junit.After;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,17 +17,6 @@ import backend.Store;
 abstract class FleetTestSupport extends AppTestSupport {
     /** Seeded driver 王建国 (老王) and 李志强 (强子), each with one vehicle. */
     static final String DRIVER1 = "13900000001", DRIVER2 = "13900000002";
-
-    /**
-     * The IM client is one per JVM: a session left open (MainActivity signs in) would outlive the
-     * test. ButterKnife's click guard is static and re-enabled by a main-looper post, so the looper
-     * runs before the test ends or later tests' taps would be dropped.
-     */
-    @After
-    public void signOutOfImAndRunPendingPosts() {
-        EMClient.getInstance().logout(true, null);
-        ShadowLooper.idleMainLooper();
-    }
 
     static Store.User driver(String phone) {
         synchronized (backend.store()) {
@@ -55,12 +41,6 @@ abstract class FleetTestSupport extends AppTestSupport {
             backend.store().fleets.put(f.fleetId, f);
             return f;
         }
-    }
-
-    /** A tap after the main looper ran, so ButterKnife's one-click-per-frame guard lets it through. */
-    static void tap(View v) {
-        ShadowLooper.idleMainLooper();
-        v.performClick();
     }
 
     /** The texts of the visible TextViews under root, laid out at phone size first so lists show all rows. */

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.example.tianheng.tianheng.AppTestSupport;
 import com.example.tianheng.tianheng.R;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
@@ -20,17 +19,6 @@ import backend.Store;
 @Config(qualifiers = "w400dp-h1600dp")
 abstract class HomeTestSupport extends AppTestSupport {
     static final String DRIVER = "13900000001";
-
-    /**
-     * ButterKnife's click debounce is a static flag re-armed by a runnable posted on the main
-     * looper; a test that ends right after such a click leaves it off for the next test's clicks.
-     */
-    @Before
-    public void rearmButterKnifeClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Logs the user in through the login screen and opens the Main screen it leads to. */
     MainActivity openMain(Store.User user) {
