@@ -88,7 +88,6 @@ final class Fleets {
         });
         b.route("/consignor/fleet/queryallmember", r -> {
             String words = r.s("searchName", "");
-            if (words.isEmpty()) words = r.s("fleetId", "");
             List<Object> rows = new ArrayList<>();
             for (Vehicle v : s.vehicles.values()) if (found(s, v, words)) rows.add(s.vehicleRow(v, false));
             return ok("data", Store.page(rows, r.i("page", 0), 10));

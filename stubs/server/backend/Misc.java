@@ -173,6 +173,7 @@ final class Misc {
         String key = r.s("key", ""), words = r.s("keywords", ""), city = r.s("city", "").replaceAll("[市省]$", "");
         if (key.isEmpty()) return map("status", "0", "info", "INVALID_USER_KEY", "infocode", "10001");
         if (words.isEmpty()) return map("status", "0", "info", "INVALID_PARAMS", "infocode", "20000");
+        if (!r.s("datatype", "all").matches("all|poi|bus|busline")) return map("status", "0", "info", "INVALID_PARAMS", "infocode", "20000");
         boolean limit = "true".equalsIgnoreCase(r.s("citylimit", ""));
         JsonArray tips = new JsonArray();
         for (JsonElement e : s.seed.getAsJsonArray("places")) {

@@ -304,7 +304,7 @@ public class DetailAddressActivity extends BaseActivity<Object> implements AMapL
     private void searchPoi(String keyword) {
         // A null city is replaced with "" so the request gets an empty city rather than null.
         city = city == null ? "" : city;
-        poiSearcher.searchPoi(keyword, "", "", city, true, "all-", "YOUR_AMAP_WEB_KEY");
+        poiSearcher.searchPoi(keyword, "", "", city, true, "all", "YOUR_AMAP_WEB_KEY");
     }
 
     @Override

@@ -648,9 +648,11 @@ public class ReleaseDartsActivity extends BaseActivity {
         } else if (eventCode == 1127) {
             //车队
             this.selectedFleets.clear();
-            // Fleet selection always sets type "2". Ids are appended to whatever fleetIds already
-            // holds, and only entries marked selected are kept for reopening the picker.
+            // Fleet selection always sets type "2". The posted list holds every loaded driver, so
+            // fleetIds is rebuilt from the entries marked selected, which are also kept for
+            // reopening the picker.
             this.appointType = this.carrierType = "2";
+            fleetIds = "";
             tvAppointOrder.setText("已选择");
             List<FleetBean.DataBean> selectedFleets = (List<FleetBean.DataBean>) event.getData();
             for (int i = 0; i < selectedFleets.size(); i++) {

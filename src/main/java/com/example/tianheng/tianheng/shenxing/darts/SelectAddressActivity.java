@@ -259,9 +259,9 @@ public class SelectAddressActivity extends BaseActivity {
     }
 
     /**
-     * The match on line 224 is a substring match, and every match selects that province and
-     * rebuilds the city and area columns. So with several matches, the last one wins. The match on
-     * line 242 is an exact one.
+     * The first loop's match is a substring match; the first matching province is selected and its
+     * city and area columns are built, so the highlight and the posted choice agree. The scroll
+     * loop's match is an exact one.
      */
     private void filterProvinces(String City) {
         clearSelections();
@@ -283,6 +283,7 @@ public class SelectAddressActivity extends BaseActivity {
                 provinceSelection.add(code);
                 Map<String, AreaBean> childs = provinceDate.getChilds();
                 showCities(childs);
+                break;
             }
         }
         adapter.register(DateBean.class, provinceAdapter);

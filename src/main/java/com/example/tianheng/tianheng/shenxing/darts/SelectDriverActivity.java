@@ -271,6 +271,8 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
         }
         if (!StringUtils.isEmpty(sign)) {
             appointDates = (List<DateBean>) intent.getSerializableExtra("appointData");//获取已选择的司机列表
+            // The earlier picks start the selection once; expanding a fleet only ticks them.
+            if (appointDates != null) selectedDates.addAll(appointDates);
         }
         initFleetList();//初始化车队适配器
         onFetched();
@@ -290,9 +292,9 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Swaps between the fleet list and the search list and fetches the fleets again in
-                // both branches. The typed text is not passed to listFleet; it reaches the server
-                // only through listMembers when a fleet row expands.
+                // Swaps between the fleet list and the search list (which shows the same fleets) and
+                // fetches the fleets again in both branches. The typed text is not passed to
+                // listFleet; it reaches the server only through listMembers when a fleet row expands.
                 if (s.toString().length() > 0) {
                     delete.setVisibility(View.VISIBLE);
                     linSelectDriver.setVisibility(View.GONE);
@@ -367,6 +369,10 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
             }
         });
         reclSelectDriver.setAdapter(fleetAdapter);
+        // While searching, the same fleets are listed here; expanding one sends the search text
+        // with its member request.
+        reclSearchDriver.setLayoutManager(new LinearLayoutManager(this));
+        reclSearchDriver.setAdapter(fleetAdapter);
     }
 
     /**
@@ -391,36 +397,12 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
         driverBinder = new DriverItemBinder(drivers);
         driverAdapter.register(FleetBean.DataBean.class, driverBinder);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        //初始化传入的已选司机,选中为true
-        if (!StringUtils.isEmpty(sign)) {//sign不为空时才做选择
-            // Preselection matches each driver against appointDates by driver name and vehicle ID,
-            // both compared as text. appointDates entries need non-null carname and carcode
-            // because equals is called on them.
-            for (int i = 0; i < drivers.size(); i++) {
-                FleetBean.DataBean dataBean = drivers.get(i);
-                String driverName = dataBean.getDriverName();
-                String vehicleID = String.valueOf(dataBean.getVehicleID());
-                for (int j = 0; j < appointDates.size(); j++) {
-                    DateBean dateBean = appointDates.get(j);
-                    String carname = dateBean.getCarname();
-                    String carcode = dateBean.getCarcode();
-                    if (carname.equals(driverName)) {
-                        if (carcode.equals(vehicleID)) {
-                            try {
-                                // A match flips the tick the same way a tap does. The get cannot
-                                // return null here because initCheckedStates has just added keys 0
-                                // to size minus 1.
-                                if (!driverBinder.checkedStates.get(i)) {
-                                    addDriver(i);
-                                } else {
-                                    removeDriver(i);
-                                }
-                            } catch (IndexOutOfBoundsException e) {
-                                LogUtils.e("mlog" + e);
-                            }
-                        }
-                    }
-                }
+        //初始化已选司机(传入的和已勾选的),选中为true
+        // Drivers already in selectedDates (same driver name and vehicle ID) are ticked without
+        // being added again, so re-expanding a fleet adds no duplicates.
+        for (int i = 0; i < drivers.size(); i++) {
+            if (indexOfSelected(drivers.get(i)) >= 0) {
+                driverBinder.checkedStates.put(i, true);
             }
         }
         driverAdapter.setOnItemClickListener(new com.freelib.multiitem.listener.OnItemClickListener() {
@@ -474,11 +456,11 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
      * 在选择按钮点击时将所有数据加入数组
      */
     private void selectAllDrivers() {
-        // Drops all earlier picks, including those from other fleets, and then adds one entry per
-        // driver in list order.
-        selectedDates.clear();
+        // Adds one entry per driver of this fleet in list order, skipping drivers already picked;
+        // picks from other fleets stay.
         for (int i = 0; i < drivers.size(); i++) {
             FleetBean.DataBean dataBean = drivers.get(i);
+            if (indexOfSelected(dataBean) >= 0) continue;
             String driverName = dataBean.getDriverName();
             String fleetName = dataBean.getFleetName();
             String vehicleID = String.valueOf(dataBean.getVehicleID());
@@ -494,25 +476,37 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
      * 在全选按钮取消选择后，所有数据从数组中删除
      */
     private void clearSelectedDrivers() {
-        // Removes drivers.size() entries, counting down so the lower indices stay valid after each
-        // removal. For example, 3 drivers with 3 entries remove indices 2, 1 and 0, which empties
-        // the list. If there are fewer entries, remove throws IndexOutOfBoundsException, which the
-        // caller logs.
+        // Removes the entry of each driver of this fleet; picks from other fleets stay.
         for (int i = drivers.size() - 1; i >= 0; i--) {
-            selectedDates.remove(i);
+            int index = indexOfSelected(drivers.get(i));
+            if (index >= 0) selectedDates.remove(index);
         }
+    }
+
+    /**
+     * Index in selectedDates of the entry for this driver (same driver name and vehicle ID), or -1.
+     */
+    private int indexOfSelected(FleetBean.DataBean driver) {
+        String vehicleID = String.valueOf(driver.getVehicleID());
+        for (int i = 0; i < selectedDates.size(); i++) {
+            DateBean dateBean = selectedDates.get(i);
+            if (vehicleID.equals(dateBean.getCarcode()) && driver.getDriverName() != null
+                    && driver.getDriverName().equals(dateBean.getCarname())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
      * 在车辆选择按钮取消选择后，在数组中删除数据
      */
     private void removeDriver(int position) {
-        // Unticks the row and removes the selectedDates entry at that driver's index, so this
-        // relies on entries lining up with driver positions. A shorter list throws
-        // IndexOutOfBoundsException, which every caller catches.
+        // Unticks the row and removes that driver's entry from selectedDates.
         driverBinder.checkedStates.put(position, false);
         driverAdapter.notifyDataSetChanged();
-        selectedDates.remove(position);
+        int index = indexOfSelected(drivers.get(position));
+        if (index >= 0) selectedDates.remove(index);
     }
 
 

@@ -113,9 +113,9 @@ public class OftenStateFragment extends BaseFragment<Object> implements OftenGoo
         // state.
         if (String.valueOf(resultData.getCode()).equals("200")) {
             List<ReleaseBean.DataBean> data = resultData.getData();
-            // New rows are added only while releaseList is empty, which is the state right after a
-            // reset. When the list already has rows, the result is not added.
-            if (releaseList.isEmpty()) {
+            // An empty page shows the empty state only while releaseList is empty (right after a
+            // reset); any other page is appended, so load-more adds its rows.
+            if (releaseList.isEmpty() || !data.isEmpty()) {
                 if (data.isEmpty()) {
                     stateFullLayout.showEmpty();
                     stateFullLayout.showOrHideContent(shouldShowContent());

@@ -76,7 +76,7 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
 
     /**
      * Same rules as the frequent-goods list: indicators are cleared first, only code 200 counts,
-     * and rows are taken only into an empty list.
+     * and an empty page only matters for an empty list; other pages are appended.
      */
     @Override
     public void onOrdersLoaded(ReleaseBean resultData) {
@@ -84,7 +84,7 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
         pullToRelease.onRefreshComplete();
         if (String.valueOf(resultData.getCode()).equals("200")) {
             List<ReleaseBean.DataBean> data = resultData.getData();
-            if (releaseList.isEmpty()) {
+            if (releaseList.isEmpty() || !data.isEmpty()) {
                 if (data.isEmpty()) {
                     // On an empty first page, the empty list is still passed to the adapter before
                     // the empty state is shown.

@@ -26,9 +26,9 @@ public class MemberQuery {
 
     public void queryMembers(String userAccount, String searchType, String page) {
         // Uses the home package's builder, so the key names here are set there, not in this
-        // package's RequestParams.
+        // package's RequestParams. The search text goes out as "searchName".
         Map<String, String> params = com.example.tianheng.tianheng.shenxing.home.params.
-                RequestParams.getInstance().buildFleetPageParams(userAccount, searchType, page);
+                RequestParams.getInstance().buildSearchNamePageParams(userAccount, searchType, page);
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/queryallmember", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, final IOException e) {
