@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -19,9 +20,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.example.tianheng.tianheng.AppTestSupport;
 import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.shenxing.home.MainActivity;
+import com.example.tianheng.tianheng.util.SpUtil;
 import com.example.tianheng.tianheng.view.PullToRefreshRecyclerView;
 import com.example.tianheng.tianheng.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -29,8 +32,11 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,15 +67,22 @@ public class PublishJobsTest extends AppTestSupport {
     @Test
     public void p2_filledFormIsPublishedAndListed() {
         Store.User u = loggedInUser();
+        // The home map's location fix as HomeFragment stores it: the loading area starts there.
+        Context c = RuntimeEnvironment.getApplication();
+        SpUtil.putBoolean(c, "islocation", true);
+        SpUtil.putString(c, "province", "北京市");
+        SpUtil.putString(c, "city", "北京市");
+        SpUtil.putString(c, "district", "朝阳区");
         ReleaseDartsActivity form = start(ReleaseDartsActivity.class, waitForStarted(openHubFromMain(), R.id.rel_release));
-        fillForm(form);
+        assertEquals("北京市北京市朝阳区", text(form, R.id.tv_up_city));
+        fillForm(form, false);
         click(form, R.id.rel_release_order);
         OnLinePayActivity pay = next(OnLinePayActivity.class);
         click(pay, R.id.tv_money_one);
         click(pay, R.id.rel_soon_pay);
         waitFor(() -> ownOrder(u) != null);
         Store.Order o = ownOrder(u);
-        assertEquals("110100", o.loadingAddressCityID);
+        assertEquals("110105", o.loadingAddressAreaID);
         assertEquals("440000", o.unloadingAddressProvinceID);
         assertEquals("钢材", o.goodsname);
         assertEquals(100.0, o.deposit, 0);
@@ -95,7 +108,7 @@ public class PublishJobsTest extends AppTestSupport {
         ((EditText) areas.findViewById(R.id.et_search_cityName)).setText("北");
         assertEquals(1, rows(areas, R.id.recl_city).size());
         click(areas, R.id.tv_tile_next);
-        assertEquals("北京市不限", text(form, R.id.tv_up_city));
+        assertEquals("北京不限", text(form, R.id.tv_up_city));
         click(form, R.id.lin_up_detail_address);
         DetailAddressActivity detail = next(DetailAddressActivity.class);
         ((EditText) detail.findViewById(R.id.et_search_driver)).setText("北京南");
@@ -221,8 +234,8 @@ public class PublishJobsTest extends AppTestSupport {
         assertEquals("王建国", text(drivers, R.id.name));
         click(detail, R.id.tv_query_map);
         MapLocationActivity map = next(MapLocationActivity.class);
-        settle();
-        assertFalse("路线规划错误".equals(lastToast()));
+        waitFor(() -> !((MapView) map.findViewById(R.id.mMapView)).getMap().getPolylines().isEmpty());
+        waitFor(() -> rows(detail, R.id.pullRecycleview).size() == 6);
         click(detail, R.id.driverMore);
         AssignDriverActivity assign = next(AssignDriverActivity.class);
         waitFor(() -> rows(assign, R.id.recycleview).size() == 1);
@@ -265,17 +278,37 @@ public class PublishJobsTest extends AppTestSupport {
         waitFor(() -> ownOrder(u) != null && ownOrder(u).orderPayId != null);
         settle();
         weChatAnswersPay();
-        waitFor(() -> "支付未完成".equals(lastToast()));
+        waitFor(() -> ShadowToast.showedToast("支付未完成"));
         assertFalse(pay.isFinishing());
         assertFalse(ownOrder(u).depositPaid);
     }
 
     // ---------------------------------------------------------------- helpers
 
-    /** Runs what the last taps posted (ButterKnife's click re-enabling is static and outlives a test). */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    /** Starts the screen as the system does, and remembers it so it is closed after the test. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(c);
+        return c.get();
+    }
+
+    /**
+     * Runs what the last taps posted (ButterKnife's click re-enabling is static and outlives a
+     * test) and closes the screens, so none of them still answers events of the next test.
+     */
     @After
-    public void runPostedWork() {
+    public void closeScreens() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                STARTED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished and destroyed
+            }
+        }
+        STARTED.clear();
     }
 
     /** A tap as a user makes it: the looper has run since the last one (ButterKnife re-enables clicks there). */
@@ -323,8 +356,8 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     /** Both areas, a vehicle, a weight, a loading time and a goods name, each through its own screen. */
-    private static void fillForm(ReleaseDartsActivity form) {
-        pickArea(form, R.id.rel_up_city, null);
+    private static void fillForm(ReleaseDartsActivity form, boolean loadingArea) {
+        if (loadingArea) pickArea(form, R.id.rel_up_city, null);
         pickArea(form, R.id.rel_down_city, "广东");
         click(form, R.id.rel_car_model);
         click(next(CarModelActivity.class), R.id.tv_commit_car);
@@ -355,7 +388,7 @@ public class PublishJobsTest extends AppTestSupport {
 
     /** Fills the form and publishes it; returns the pay screen, started with what the form hands it. */
     private static OnLinePayActivity submit(ReleaseDartsActivity form) {
-        fillForm(form);
+        fillForm(form, true);
         click(form, R.id.rel_release_order);
         return next(OnLinePayActivity.class);
     }
