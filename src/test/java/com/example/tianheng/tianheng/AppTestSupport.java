@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.example.common.ApiConfig;
 import com.example.tianheng.tianheng.app.SxApp;
 import com.example.tianheng.tianheng.model.UserInfoBean;
+import com.example.tianheng.tianheng.net.HttpClient;
 import com.example.tianheng.tianheng.shenxing.login.LoginActivity;
 import com.example.tianheng.tianheng.util.MD5;
 import com.hyphenate.chat.EMClient;
@@ -73,9 +74,18 @@ public abstract class AppTestSupport {
      * ButterKnife's click debounce that is shared by the whole run.
      */
     @After
-    public void leaveCleanly() {
+    public void leaveCleanly() throws Exception {
         EMClient.getInstance().logout(true, null);
+        finishCallsInFlight();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the app's HTTP calls still in flight reply, so no reply reaches a later test's main looper. */
+    protected static void finishCallsInFlight() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = HttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) field.get(HttpClient.getInstance())).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
     }
 
     /** As a user who accepted the system permission dialogs (job S6 tests the asking itself). */

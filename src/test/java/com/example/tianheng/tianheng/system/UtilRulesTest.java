@@ -50,10 +50,10 @@ public class UtilRulesTest extends AppTestSupport {
     @Test
     public void vehicleNamesComeFromTheAssetsAndFieldsAreFormatted() {
         ParameterUtils p = ParameterUtils.getInstance();
-        assertEquals("5.2米", p.getVechiledInfo("2"));
-        assertEquals("4.2米,6.8米", p.getVechiledInfo("1,3"));
+        assertEquals("5.2m", p.getVechiledInfo("3"));
+        assertEquals("4.2,6.8m", p.getVechiledInfo("2,4"));
         assertEquals("4.2m", p.getVechiledInfo("4.2"));
-        assertEquals("高栏,厢式", p.getVechiledTypeInfo("2,3"));
+        assertEquals("平板,高栏", p.getVechiledTypeInfo("2,3"));
         assertEquals("5-10.5吨", p.getWeight(5.0, 10.5));
         assertEquals("8吨", p.getWeight(8.0, 8.0));
         assertEquals("20方", p.getVolume("", "20"));

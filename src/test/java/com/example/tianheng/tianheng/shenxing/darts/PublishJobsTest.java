@@ -299,8 +299,8 @@ public class PublishJobsTest extends AppTestSupport {
      * test) and closes the screens, so none of them still answers events of the next test.
      */
     @After
-    public void closeScreens() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void closeScreens() throws ReflectiveOperationException {
+        finishCallsInFlight();
         for (int i = STARTED.size() - 1; i >= 0; i--) {
             try {
                 STARTED.get(i).pause().stop().destroy();

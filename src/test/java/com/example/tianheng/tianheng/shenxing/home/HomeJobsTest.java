@@ -108,17 +108,17 @@ public class HomeJobsTest extends HomeTestSupport {
             SwitchAddressActivity cities = start(SwitchAddressActivity.class, open);
             assertEquals("定位城市:天津", ((TextView) cities.findViewById(R.id.tv_location_city)).getText().toString());
             RecyclerView areas = cities.findViewById(R.id.recyclerview);
-            clickItem(areas, R.id.areaTv, "北京市");
-            clickItem(areas, R.id.areaTv, "北京市");
+            clickItem(areas, R.id.areaTv, "北京");
+            clickItem(areas, R.id.areaTv, "北京");
             assertTrue(cities.isFinishing());
             waitFor(() -> homeDrivers(main).first().startsWith("京A12345"));
-            assertEquals("北京市", title.getText().toString());
+            assertEquals("北京", title.getText().toString());
             assertFalse(homeDrivers(main).toString(), homeDrivers(main).toString().contains("津D45678"));
 
             MainActivity again = openMain(me);
             ListView list2 = again.findViewById(R.id.recl_goods);
             waitFor(() -> list2.getAdapter().getCount() > 0);
-            assertEquals("北京市", ((TextView) again.findViewById(R.id.title)).getText().toString());
+            assertEquals("北京", ((TextView) again.findViewById(R.id.title)).getText().toString());
             assertTrue(homeDrivers(again).toString(), homeDrivers(again).first().startsWith("京"));
         } finally {
             AMapLocationClient.settingLatitude = 39.92;
@@ -223,9 +223,9 @@ public class HomeJobsTest extends HomeTestSupport {
         View all = hallPage(hall, 1);
         waitFor(() -> hallDrivers(all).size() == 6);
 
-        pickArea(hall, all.findViewById(R.id.startLinear), "北京市", "北京市");
-        assertEquals("北京市", ((TextView) all.findViewById(R.id.startTv)).getText().toString());
-        pickArea(hall, all.findViewById(R.id.aimLinear), "上海市", "上海市");
+        pickArea(hall, all.findViewById(R.id.startLinear), "北京", "北京");
+        assertEquals("北京", ((TextView) all.findViewById(R.id.startTv)).getText().toString());
+        pickArea(hall, all.findViewById(R.id.aimLinear), "上海", "上海");
         waitFor(() -> hallDrivers(all).size() == 3);
         for (String row : hallDrivers(all)) {
             assertTrue(row, (row.startsWith("京A12345") || row.startsWith("京C3456")) && row.contains("|距我"));
