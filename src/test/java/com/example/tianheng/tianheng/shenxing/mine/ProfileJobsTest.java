@@ -1,0 +1,121 @@
+package com.example.tianheng.tianheng.shenxing.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.example.tianheng.tianheng.R;
+import com.example.tianheng.tianheng.shenxing.login.LoginActivity;
+import com.example.tianheng.tianheng.util.MD5;
+import com.example.tianheng.tianheng.util.SpUtil;
+
+
+import org.junit.Test;
+
+import backend.Store;
+
+public class ProfileJobsTest extends MineTestSupport {
+
+    private PersonalActivity openProfile() {
+        return start(PersonalActivity.class, new Intent());
+    }
+
+    @Test
+    public void u1_profileShowsTheStoredUser() {
+        Store.User u = loggedInUser();
+        PersonalActivity personal = openProfile();
+        assertEquals(u.nickname, text(personal, R.id.name));
+        assertEquals(u.useraccount, text(personal, R.id.bindPhone));
+        assertEquals("已认证", text(personal, R.id.checkStatus));
+    }
+
+    @Test
+    public void u3_changedNicknameReachesServerDaoAndProfile() {
+        Store.User u = loggedInUser();
+        PersonalActivity personal = openProfile();
+        personal.findViewById(R.id.nickLinear).performClick();
+        Intent toWrite = shadowOf(personal).getNextStartedActivity();
+        WriteMessageActivity write = start(WriteMessageActivity.class, toWrite);
+        type(write, R.id.postvoucher, "新昵称");
+        write.findViewById(R.id.save).performClick();
+        waitFor(write::isFinishing);
+        assertEquals("昵称修改成功!", lastToast());
+        assertEquals("新昵称", u.nickname);
+        assertEquals("新昵称", currentUser().getNickname());
+        shadowOf(personal).receiveResult(toWrite, Activity.RESULT_OK, shadowOf(write).getResultIntent());
+        assertEquals("新昵称", text(personal, R.id.nickName));
+    }
+
+    @Test
+    public void u3_pickedAvatarIsUploadedAndSaved() throws Exception {
+        Store.User u = loggedInUser();
+        PersonalActivity personal = openProfile();
+        personal.findViewById(R.id.headImage).performClick();
+        clickDialog(R.id.lin_album_dialog);
+        Intent picker = shadowOf(personal).getNextStartedActivity();
+        Intent picked = new Intent().putStringArrayListExtra("select_result", photos(1));
+        shadowOf(personal).receiveResult(picker, Activity.RESULT_OK, picked);
+        waitFor(() -> "更新头像成功".equals(lastToast()));
+        assertTrue(u.imageurl, backend.store().files.containsKey(u.imageurl.substring(u.imageurl.lastIndexOf('/') + 1)));
+        assertEquals(u.imageurl, currentUser().getImageurl());
+    }
+
+    @Test
+    public void u4_phoneIsRebound() {
+        Store.User u = loggedInUser();
+        String oldPhone = u.useraccount;
+        String newPhone = newPhone();
+        PersonalActivity personal = openProfile();
+        personal.findViewById(R.id.bindPhoneLinear).performClick();
+        BindPhoneActivity bind = start(BindPhoneActivity.class, shadowOf(personal).getNextStartedActivity());
+        bind.findViewById(R.id.getCode).performClick();
+        waitFor(() -> backend.store().sms.containsKey(oldPhone + "/4"));
+        type(bind, R.id.codeEt, backend.store().sms.get(oldPhone + "/4")[0]);
+        bind.findViewById(R.id.sure).performClick();
+        waitFor(() -> "确认绑定".equals(text(bind, R.id.sure)));
+
+        type(bind, R.id.phoneEt, newPhone);
+        bind.findViewById(R.id.getCode).performClick();
+        waitFor(() -> backend.store().sms.containsKey(newPhone + "/5"));
+        type(bind, R.id.codeEt, backend.store().sms.get(newPhone + "/5")[0]);
+        bind.findViewById(R.id.sure).performClick();
+        waitFor(() -> newPhone.equals(u.useraccount));
+        settle();
+        clickDialog(R.id.btn_ok);
+        assertTrue(bind.isFinishing());
+        assertEquals(newPhone, currentUser().getUseraccount());
+        assertEquals(newPhone, SpUtil.getString(bind, "phone"));
+        assertEquals(newPhone, text(openProfile(), R.id.bindPhone));
+    }
+
+    @Test
+    public void u5_passwordIsChanged() {
+        Store.User u = loggedInUser();
+        PersonalActivity personal = openProfile();
+        personal.findViewById(R.id.modifyPassLinear).performClick();
+        ModifyPasswordActivity modify = start(ModifyPasswordActivity.class, shadowOf(personal).getNextStartedActivity());
+        type(modify, R.id.oldEdit, PASSWORD);
+        type(modify, R.id.newEdit, "xyz789");
+        type(modify, R.id.cirformEdit, "xyz789");
+        modify.findViewById(R.id.sure).performClick();
+        waitFor(modify::isFinishing);
+        assertEquals("密码修改成功", lastToast());
+        assertEquals(MD5.MD5Encode("xyz789").toLowerCase(), u.password);
+    }
+
+    @Test
+    public void u6_logoutClearsTheUserAndOpensLogin() {
+        loggedInUser();
+        PersonalActivity personal = openProfile();
+        personal.findViewById(R.id.loginOut).performClick();
+        clickDialog(R.id.btn_ok);
+        Intent next = shadowOf(personal).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(currentUser());
+        assertEquals("", SpUtil.getString(personal, "phone"));
+    }
+}
