@@ -17,8 +17,7 @@ import java.util.HashMap;
 public class FaceLivenessExpActivity extends FaceLivenessActivity {
 
     /**
-     * Stays null until a check succeeds, so cancel and timeout paths post event 1137 with a null
-     * image.
+     * Stays null until a check succeeds.
      */
     private String bestImage;
 
@@ -52,9 +51,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
             @Override
             public void isOk() {
                 dialog.dismiss();
-                // This post is followed by finish(), which posts 1137 again, so subscribers
-                // receive the image twice on success.
-                EventBusUtil.postEvent(new EventBean<>(1137, image));
+                // finish() posts the image (event 1137) once.
                 finish();
             }
         });
@@ -80,16 +77,16 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
 
     @Override
     public void finish() {
-        // Every close through finish() posts the current image, success or not.
+        // Every close through finish() posts the image, and only a captured one (cancel and
+        // timeout post nothing).
+        if (bestImage != null)
         EventBusUtil.postEvent(new EventBean<>(1137, bestImage));
         super.finish();
     }
 
     @Override
     public void onBackPressed() {
+        // super.onBackPressed() calls finish(), which posts the image.
         super.onBackPressed();
-        // Posted after super.onBackPressed(), which may itself call finish(), so back can also
-        // deliver the event twice.
-        EventBusUtil.postEvent(new EventBean<>(1137, bestImage));
     }
 }

@@ -37,11 +37,11 @@ public class ProfileJobsTest extends MineTestSupport {
     public void u3_changedNicknameReachesServerDaoAndProfile() {
         Store.User u = loggedInUser();
         PersonalActivity personal = openProfile();
-        personal.findViewById(R.id.nickLinear).performClick();
+        tap(personal, R.id.nickLinear);
         Intent toWrite = shadowOf(personal).getNextStartedActivity();
         WriteMessageActivity write = start(WriteMessageActivity.class, toWrite);
         type(write, R.id.postvoucher, "新昵称");
-        write.findViewById(R.id.save).performClick();
+        tap(write, R.id.save);
         waitFor(write::isFinishing);
         assertEquals("昵称修改成功!", lastToast());
         assertEquals("新昵称", u.nickname);
@@ -54,7 +54,7 @@ public class ProfileJobsTest extends MineTestSupport {
     public void u3_pickedAvatarIsUploadedAndSaved() throws Exception {
         Store.User u = loggedInUser();
         PersonalActivity personal = openProfile();
-        personal.findViewById(R.id.headImage).performClick();
+        tap(personal, R.id.headImage);
         clickDialog(R.id.lin_album_dialog);
         Intent picker = shadowOf(personal).getNextStartedActivity();
         Intent picked = new Intent().putStringArrayListExtra("select_result", photos(1));
@@ -70,19 +70,19 @@ public class ProfileJobsTest extends MineTestSupport {
         String oldPhone = u.useraccount;
         String newPhone = newPhone();
         PersonalActivity personal = openProfile();
-        personal.findViewById(R.id.bindPhoneLinear).performClick();
+        tap(personal, R.id.bindPhoneLinear);
         BindPhoneActivity bind = start(BindPhoneActivity.class, shadowOf(personal).getNextStartedActivity());
-        bind.findViewById(R.id.getCode).performClick();
+        tap(bind, R.id.getCode);
         waitFor(() -> backend.store().sms.containsKey(oldPhone + "/4"));
         type(bind, R.id.codeEt, backend.store().sms.get(oldPhone + "/4")[0]);
-        bind.findViewById(R.id.sure).performClick();
+        tap(bind, R.id.sure);
         waitFor(() -> "确认绑定".equals(text(bind, R.id.sure)));
 
         type(bind, R.id.phoneEt, newPhone);
-        bind.findViewById(R.id.getCode).performClick();
+        tap(bind, R.id.getCode);
         waitFor(() -> backend.store().sms.containsKey(newPhone + "/5"));
         type(bind, R.id.codeEt, backend.store().sms.get(newPhone + "/5")[0]);
-        bind.findViewById(R.id.sure).performClick();
+        tap(bind, R.id.sure);
         waitFor(() -> newPhone.equals(u.useraccount));
         settle();
         clickDialog(R.id.btn_ok);
@@ -96,12 +96,12 @@ public class ProfileJobsTest extends MineTestSupport {
     public void u5_passwordIsChanged() {
         Store.User u = loggedInUser();
         PersonalActivity personal = openProfile();
-        personal.findViewById(R.id.modifyPassLinear).performClick();
+        tap(personal, R.id.modifyPassLinear);
         ModifyPasswordActivity modify = start(ModifyPasswordActivity.class, shadowOf(personal).getNextStartedActivity());
         type(modify, R.id.oldEdit, PASSWORD);
         type(modify, R.id.newEdit, "xyz789");
         type(modify, R.id.cirformEdit, "xyz789");
-        modify.findViewById(R.id.sure).performClick();
+        tap(modify, R.id.sure);
         waitFor(modify::isFinishing);
         assertEquals("密码修改成功", lastToast());
         assertEquals(MD5.MD5Encode("xyz789").toLowerCase(), u.password);
@@ -111,7 +111,7 @@ public class ProfileJobsTest extends MineTestSupport {
     public void u6_logoutClearsTheUserAndOpensLogin() {
         loggedInUser();
         PersonalActivity personal = openProfile();
-        personal.findViewById(R.id.loginOut).performClick();
+        tap(personal, R.id.loginOut);
         clickDialog(R.id.btn_ok);
         Intent next = shadowOf(personal).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -232,6 +232,8 @@ public class CompanyInfoFragment extends BaseFragment<Object> implements Company
         // Event 0x459 carries the saved company info as a CompanyInformationBean.
         if (event.getEventCode() == 0x459) {
             PersonBean.DataBean.CompanyInformationBean data = (PersonBean.DataBean.CompanyInformationBean) event.getData();
+            // A user without company data yet posts a null payload.
+            if (data != null) {
             licenseUrl = data.getBusinesslicenseurl();
             roadUrl = data.getRoadpermiturl();
             String company_name = data.getCompanyname();
@@ -256,11 +258,12 @@ public class CompanyInfoFragment extends BaseFragment<Object> implements Company
                 String imageUri = StringUtils.safeImageUrl(roadUrl);
                 imageRoad.setImageURI(imageUri);
             }
-            // These three values are passed to isLastAuth to decide whether a confirm dialog is
-            // needed.
-            record = event.getRecord().toString();
-            source = event.getSource().toString();
-            sourceData = event.getSourceData().toString();
+            }
+            // These three values (null when not uploaded yet) are passed to isLastAuth to decide
+            // whether a confirm dialog is needed.
+            record = (String) event.getRecord();
+            source = (String) event.getSource();
+            sourceData = (String) event.getSourceData();
         }
     }
 
