@@ -192,7 +192,14 @@ final class Fleets {
             check(r.json != null && r.json.isJsonArray(), "通讯录为空");
             r.user.contacts.clear();
             r.json.getAsJsonArray().forEach(r.user.contacts::add);
-            return ok("msg", "上传成功", "data", new ArrayList<>());
+            // the contacts, each marked registered (status 1) or not (0, invited by SMS when added)
+            List<Object> rows = new ArrayList<>();
+            for (JsonElement e : r.user.contacts) {
+                String phone = str(e.getAsJsonObject(), "telPhone").replaceAll("[^0-9]", "");
+                if (phone.isEmpty()) continue;
+                rows.add(map("name", str(e.getAsJsonObject(), "name"), "telPhone", phone, "status", s.byPhone(phone, 2) == null ? 0 : 1));
+            }
+            return ok("msg", "上传成功", "data", rows);
         });
         b.openRoute("/companyAccount/getRoleList", r -> ok("data", s.seed.getAsJsonArray("roles")));
     }

@@ -20,6 +20,11 @@ public class SendSmsUtil {
     public void sendSmsAll(Context context, SmsManager smsManager, String phone, List<String> messages) {
         for (String message : messages) {
             PendingIntent sent = PendingIntent.getBroadcast(context, 0, new Intent(context, ReceiverListner.class), PendingIntent.FLAG_IMMUTABLE);
+            // a text that fits one SMS (70 characters of Chinese) goes as it is, a longer one in parts
+            if (message.length() <= 70) {
+                smsManager.sendTextMessage(phone, null, message, sent, null);
+                continue;
+            }
             for (String part : smsManager.divideMessage(message)) {
                 smsManager.sendTextMessage(phone, null, part, sent, null);
             }

@@ -127,7 +127,7 @@ public class RoleDialogActivity extends BaseActivity<Object> implements Personne
             }
             // Called even when the data is empty, so the picker is still given the current list.
             pickerScrollview.setData(pickerList);
-        } else {
+        } else if (personnelBean != null) {
             activityUtils23.showToast(personnelBean.getMsg());
         }
     }

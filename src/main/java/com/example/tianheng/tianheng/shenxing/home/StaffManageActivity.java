@@ -165,7 +165,7 @@ public class StaffManageActivity extends BaseActivity<Object> implements Manager
         if (baseResp != null && 200 == baseResp.getCode()) {
             activityUtils24.showToast(baseResp.getMsg());
             presenter.getCompanyAccountList();
-        } else {
+        } else if (baseResp != null) {
             activityUtils24.showToast(baseResp.getMsg());
         }
 
@@ -181,7 +181,7 @@ public class StaffManageActivity extends BaseActivity<Object> implements Manager
         // A successful role change reloads the list; a failure shows the message.
         if (baseResp != null && 200 == baseResp.getCode()) {
             presenter.getCompanyAccountList();
-        } else {
+        } else if (baseResp != null) {
             activityUtils24.showToast(baseResp.getMsg());
         }
     }
@@ -192,7 +192,8 @@ public class StaffManageActivity extends BaseActivity<Object> implements Manager
             // Cleared first so each response replaces the previous one instead of adding to it.
             personnelList.clear();
             personnelList.add(baseResp);
-            if (personnelList.size() > 0) {
+            // An empty staff list shows the "no staff" view.
+            if (baseResp.getData() != null && baseResp.getData().size() > 0) {
                 noMessLinear.setVisibility(View.GONE);
                 if (personnelList.get(0).getData().size()>0){
                     // For example, a response whose data holds 3 entries shows "3位员工".
@@ -215,8 +216,9 @@ public class StaffManageActivity extends BaseActivity<Object> implements Manager
             } else {
                 noMessLinear.setVisibility(View.VISIBLE);
                 tvSend.setText("暂无员工");
+                adapter.setList(new ArrayList<SortModel>());
             }
-        } else {
+        } else if (baseResp != null) {
             activityUtils24.showToast(baseResp.getMsg());
         }
     }
@@ -238,7 +240,7 @@ public class StaffManageActivity extends BaseActivity<Object> implements Manager
                 relAdd.setVisibility(View.GONE);
                 adapter.setSlideLocked(true);
             }
-        } else {
+        } else if (baseResp != null) {
             activityUtils24.showToast(baseResp.getMsg());
         }
     }

@@ -1,0 +1,203 @@
+package com.example.tianheng.tianheng.shenxing.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.example.tianheng.tianheng.R;
+import com.example.tianheng.tianheng.shenxing.home.RoleDialogActivity;
+import com.example.tianheng.tianheng.shenxing.home.StaffManageActivity;
+import com.example.tianheng.tianheng.shenxing.home.fragment.addPersonActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Store;
+
+public class StaffJobsTest extends MineTestSupport {
+
+    /** The phone book of the device. */
+    public static class PhoneBook extends ContentProvider {
+        static String[][] rows = {};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (String[] row : rows) c.addRow(new Object[]{row[0], row[1]});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    /** A logged-in shipper who created a company, with two more staff in it. */
+    private Store.User companyCreator() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceSmsCapable(true);
+        grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.SEND_SMS);
+        Store.User u = loggedInUser();
+        Store s = backend.store();
+        synchronized (s) {
+            Store.Company c = new Store.Company();
+            c.companyname = "天衡物流";
+            c.companyId = s.next("company");
+            c.creatorId = u.idcardseqno;
+            s.companies.put(c.companyId, c);
+            u.companyid = c.companyId;
+            company = c.companyId;
+            staff(c.companyId, "赵总", u.useraccount, 9);
+            staff(c.companyId, "李四", newPhone(), 1);
+            staff(c.companyId, "王五", newPhone(), 2);
+        }
+        return u;
+    }
+
+    private static Store.Staff staff(int company, String name, String phone, int role) {
+        Store.Staff st = new Store.Staff();
+        st.id = backend.store().next("staff");
+        st.companyId = company;
+        st.name = name;
+        st.telPhone = phone;
+        st.roleId = role;
+        backend.store().staff.put(st.id, st);
+        return st;
+    }
+
+    private static StaffManageActivity openStaff() {
+        StaffManageActivity a = start(StaffManageActivity.class, new Intent());
+        waitFor(() -> text(a, R.id.tv_send).endsWith("位员工"));
+        return a;
+    }
+
+    /** The list row showing the name (after the next frame has laid the list out). */
+    private static View row(Activity a, String name) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        RecyclerView list = a.findViewById(R.id.recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name + " children=" + list.getChildCount() + " h=" + list.getHeight() + " items=" + list.getAdapter().getItemCount() + " shown=" + list.isShown());
+    }
+
+    private int company;
+
+    private Store.Staff stored(String name) {
+        for (Store.Staff st : backend.store().staff.values()) if (st.companyId == company && st.name.equals(name)) return st;
+        return null;
+    }
+
+    @Test
+    public void u9_staffAreListedByLetter() {
+        companyCreator();
+        StaffManageActivity a = openStaff();
+        assertEquals("3位员工", text(a, R.id.tv_send));
+        RecyclerView list = a.findViewById(R.id.recyclerview);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, a.findViewById(R.id.noMessLinear).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rel_add).getVisibility());
+    }
+
+    @Test
+    public void staffOfNoCompanyShowTheEmptyView() {
+        grantPermissions(Manifest.permission.READ_CONTACTS);
+        loggedInUser();
+        StaffManageActivity a = start(StaffManageActivity.class, new Intent());
+        waitFor(() -> "暂无员工".equals(text(a, R.id.tv_send)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.noMessLinear).getVisibility());
+    }
+
+    @Test
+    public void u10_staffIsDeletedAndRoleChanged() {
+        companyCreator();
+        StaffManageActivity a = openStaff();
+        row(a, "李四").findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> "2位员工".equals(text(a, R.id.tv_send)));
+        assertEquals(null, stored("李四"));
+
+        row(a, "王五").findViewById(R.id.tv_set).performClick();
+        Intent toRoles = shadowOf(a).getNextStartedActivity();
+        RoleDialogActivity roles = start(RoleDialogActivity.class, toRoles);
+        View picker = roles.findViewById(R.id.pickerScrollview);
+        settle();
+        drag(picker, -picker.getHeight() / 5f * 0.7f);
+        tap(roles, R.id.tv_way_confirm);
+        shadowOf(a).receiveResult(toRoles, Activity.RESULT_OK, shadowOf(roles).getResultIntent());
+        waitFor(() -> stored("王五").roleId == 4);
+    }
+
+    @Test
+    public void u11_contactsAreAddedAsStaffAndTheUnregisteredInvited() {
+        Store.User u = companyCreator();
+        String registered = newPhone();
+        createUser(registered, 1);
+        String unregistered = newPhone();
+        PhoneBook.rows = new String[][]{{"钱七", registered}, {"孙八", unregistered}};
+        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+        StaffManageActivity a = openStaff();
+        tap(a, R.id.rel_add);
+        Intent toAdd = shadowOf(a).getNextStartedActivity();
+        addPersonActivity add = start(addPersonActivity.class, toAdd);
+        RecyclerView list = add.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        row(add, "钱七").performClick();
+        row(add, "孙八").performClick();
+        tap(add, R.id.tv_send);
+        waitFor(add::isFinishing);
+        assertEquals("已添加2名员工", lastToast());
+        assertTrue(stored("钱七") != null && stored("孙八") != null);
+        assertEquals(unregistered, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals("100", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+        shadowOf(a).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        waitFor(() -> "5位员工".equals(text(a, R.id.tv_send)));
+    }
+
+    /** Drags the picker wheel by dy pixels (up brings the next entry to the middle). */
+    private static void drag(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+}
