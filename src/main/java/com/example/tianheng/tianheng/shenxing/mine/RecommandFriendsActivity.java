@@ -104,7 +104,7 @@ public class RecommandFriendsActivity extends BaseActivity<Object> implements Re
             // Fills the shipper share text; an error code shows the server message and keeps the
             // previous text.
             shipperShareText = appConstant.getData().getParameterValue();
-        }else{
+        }else if (appConstant != null) {
             activityUtils.showToast(appConstant.getMsg());
         }
     }
@@ -114,7 +114,7 @@ public class RecommandFriendsActivity extends BaseActivity<Object> implements Re
         if(appConstant != null && 200 == appConstant.getCode()){
             // Same handling as above, but for the driver share text.
             driverShareText = appConstant.getData().getParameterValue();
-        }else{
+        }else if (appConstant != null) {
             activityUtils.showToast(appConstant.getMsg());
         }
     }

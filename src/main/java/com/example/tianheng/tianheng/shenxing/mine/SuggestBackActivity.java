@@ -58,7 +58,8 @@ public class SuggestBackActivity extends BaseActivity<Object> implements Release
      */
     private List<String> selectedImagePaths;/**筛选路径，准备加载到view中的原始路径*/
     /**
-     * Filled only by the compression callback; a post is refused while this list is empty.
+     * Filled only by the compression callback, emptied by a new pick and a successful post; a post
+     * is refused while this list is empty.
      */
     private List<File> compressedImageFiles;//被压缩的图片
 
@@ -148,6 +149,7 @@ public class SuggestBackActivity extends BaseActivity<Object> implements Release
             state.setText("");
             suggest.setText("");
             selectedImagePaths.clear();
+            compressedImageFiles.clear();
             minePresenter.showImages(SuggestBackActivity.this,selectedImagePaths,viewExPicLinear);
         }
         // The server message is shown for both success and failure.
@@ -173,6 +175,8 @@ public class SuggestBackActivity extends BaseActivity<Object> implements Release
             selectedImagePaths.clear();
             // The field is replaced by the picker's returned list, not refilled.
             selectedImagePaths = data.getStringArrayListExtra("select_result");
+            // The new pick replaces the earlier one (it comes back with the earlier pictures kept).
+            compressedImageFiles.clear();
             compressImages(selectedImagePaths);
             minePresenter.showImages(SuggestBackActivity.this,selectedImagePaths,viewExPicLinear);
         }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import com.example.tianheng.tianheng.R;
 
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 import backend.Store;
 
@@ -95,7 +93,7 @@ public class AuthJobsTest extends MineTestSupport {
         pickPhoto(auth, R.id.image_license, "上传成功");
         type(auth, R.id.et_car_code, "天衡物流");
         tap(auth, R.id.rel_company_address);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickInDialog("确定");
         tap(auth, R.id.rel_address_detail);
         Intent toWrite = shadowOf(auth).getNextStartedActivity();
         WriteMessageActivity write = start(WriteMessageActivity.class, toWrite);
@@ -121,9 +119,4 @@ public class AuthJobsTest extends MineTestSupport {
         return ((android.widget.TextView) d.findViewById(id)).getText().toString();
     }
 
-    private static void clickText(View root, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
 }

@@ -54,8 +54,8 @@ public class FeedbackPresenter {
             public void requestSuccess(String result) throws Exception {
                 LogUtils.d("result "+result);
                 IconPathBean bean= GsonUtil.GsonToBean(result,IconPathBean.class);
-                // If the server returns no URIs, nothing is submitted and the callback hears
-                // nothing, so the caller gets no result at all.
+                // If the server returns no URIs, nothing is submitted and the callback hears of
+                // a failed submission (null).
                 if(bean.getUris()!=null&&bean.getUris().size()>0){
                     //将多个图片地址用逗号拼接
                     for(int i=0;i<bean.getUris().size();i++){
@@ -70,6 +70,8 @@ public class FeedbackPresenter {
                     }
                     //获得图片路径后提交反馈
                     submitFeedback(type,ConstractName,phone,imageUrls);
+                } else {
+                    callback.onReleaseStatusLoaded(null);
                 }
             }
         });
