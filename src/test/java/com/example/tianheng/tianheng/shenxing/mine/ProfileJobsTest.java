@@ -25,15 +25,6 @@ public class ProfileJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u1_profileShowsTheStoredUser() {
-        Store.User u = loggedInUser();
-        PersonalActivity personal = openProfile();
-        assertEquals(u.nickname, text(personal, R.id.name));
-        assertEquals(u.useraccount, text(personal, R.id.bindPhone));
-        assertEquals("已认证", text(personal, R.id.checkStatus));
-    }
-
-    @Test
     public void u3_changedNicknameReachesServerDaoAndProfile() {
         Store.User u = loggedInUser();
         PersonalActivity personal = openProfile();

@@ -1,0 +1,76 @@
+package com.example.tianheng.tianheng.shenxing.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.tianheng.tianheng.R;
+import com.example.tianheng.tianheng.shenxing.home.BannerAddressActivity;
+import com.example.tianheng.tianheng.shenxing.home.FleetMineActivity;
+import com.example.tianheng.tianheng.shenxing.home.MainActivity;
+import com.example.tianheng.tianheng.shenxing.home.StaffManageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import backend.Store;
+
+public class MineTabJobsTest extends MineTestSupport {
+
+    private MainActivity mineTab(Store.User u) {
+        grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent main = loginThroughUi(u.useraccount, PASSWORD);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        tap(a, R.id.tiv_mine);
+        return a;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void u1_mineTabShowsTheSummaryAndOpensTheProfile() {
+        Store.User u = createUser(newPhone(), 2);
+        u.integral = 321;
+        u.vipLevel = 2;
+        MainActivity main = mineTab(u);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("3").getView();
+        waitFor(() -> "321".equals(text(tab, R.id.point)));
+        assertEquals("等级:2", text(tab, R.id.role));
+        assertEquals(u.nickname, text(tab, R.id.name));
+        tab.findViewById(R.id.personLinear).performClick();
+        PersonalActivity personal = start(PersonalActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals(u.useraccount, text(personal, R.id.bindPhone));
+        assertEquals("已认证", text(personal, R.id.checkStatus));
+    }
+
+    @Test
+    public void u2_menuRowsOpenTheirScreensAndAboutShowsTheAgreement() {
+        MainActivity main = mineTab(createUser(newPhone(), 2));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("3").getView();
+        int[] rows = {R.id.personLinear, R.id.goodeCommentLinear, R.id.moneyLinear, R.id.pointLinear, R.id.cardLinear,
+                R.id.carLinear, R.id.friendLinear, R.id.evaluateLinear, R.id.suggestLinear, R.id.aboutLinear, R.id.Staff_management};
+        Class<?>[] screens = {PersonalActivity.class, MyEvaluateActivity.class, WalletActivity.class, PointActivity.class,
+                MyBackCardActivity.class, FleetMineActivity.class, RecommandFriendsActivity.class, ManagerEvaluateActivity.class,
+                SuggestBackActivity.class, AboutUsActivity.class, StaffManageActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tab.findViewById(rows[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        AboutUsActivity about = start(AboutUsActivity.class, new Intent());
+        assertTrue(text(about, R.id.versionName).startsWith("当前版本:"));
+        tap(about, R.id.agreement);
+        Intent web = shadowOf(about).getNextStartedActivity();
+        assertEquals(BannerAddressActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("用户协议", web.getStringExtra("title"));
+    }
+}
