@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,17 +19,20 @@ import com.example.tianheng.tianheng.shenxing.home.StaffManageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Store;
 
 public class MineTabJobsTest extends MineTestSupport {
 
+    private ActivityController<MainActivity> main;
+
     private MainActivity mineTab(Store.User u) {
         grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Intent main = loginThroughUi(u.useraccount, PASSWORD);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        tap(a, R.id.tiv_mine);
-        return a;
+        Intent toMain = loginThroughUi(u.useraccount, PASSWORD);
+        main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        tap(main.get(), R.id.tiv_mine);
+        return main.get();
     }
 
     private static String text(View v, int id) {
@@ -49,6 +53,29 @@ public class MineTabJobsTest extends MineTestSupport {
         PersonalActivity personal = start(PersonalActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(u.useraccount, text(personal, R.id.bindPhone));
         assertEquals("已认证", text(personal, R.id.checkStatus));
+    }
+
+    @Test
+    public void u3_changedNicknameShowsOnServerDaoProfileAndTab() {
+        Store.User u = createUser(newPhone(), 2);
+        MainActivity a = mineTab(u);
+        View tab = a.getSupportFragmentManager().findFragmentByTag("3").getView();
+        tab.findViewById(R.id.personLinear).performClick();
+        main.pause().stop();
+        PersonalActivity personal = start(PersonalActivity.class, shadowOf(a).getNextStartedActivity());
+        tap(personal, R.id.nickLinear);
+        Intent toWrite = shadowOf(personal).getNextStartedActivity();
+        WriteMessageActivity write = start(WriteMessageActivity.class, toWrite);
+        type(write, R.id.postvoucher, "新昵称");
+        tap(write, R.id.save);
+        waitFor(write::isFinishing);
+        assertEquals("昵称修改成功!", lastToast());
+        assertEquals("新昵称", u.nickname);
+        assertEquals("新昵称", currentUser().getNickname());
+        shadowOf(personal).receiveResult(toWrite, Activity.RESULT_OK, shadowOf(write).getResultIntent());
+        assertEquals("新昵称", text(personal, R.id.nickName));
+        main.restart().resume();
+        assertEquals("新昵称", text(tab, R.id.name));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.example.tianheng.tianheng.shenxing.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,23 +23,6 @@ public class ProfileJobsTest extends MineTestSupport {
 
     private PersonalActivity openProfile() {
         return start(PersonalActivity.class, new Intent());
-    }
-
-    @Test
-    public void u3_changedNicknameReachesServerDaoAndProfile() {
-        Store.User u = loggedInUser();
-        PersonalActivity personal = openProfile();
-        tap(personal, R.id.nickLinear);
-        Intent toWrite = shadowOf(personal).getNextStartedActivity();
-        WriteMessageActivity write = start(WriteMessageActivity.class, toWrite);
-        type(write, R.id.postvoucher, "新昵称");
-        tap(write, R.id.save);
-        waitFor(write::isFinishing);
-        assertEquals("昵称修改成功!", lastToast());
-        assertEquals("新昵称", u.nickname);
-        assertEquals("新昵称", currentUser().getNickname());
-        shadowOf(personal).receiveResult(toWrite, Activity.RESULT_OK, shadowOf(write).getResultIntent());
-        assertEquals("新昵称", text(personal, R.id.nickName));
     }
 
     @Test
@@ -96,6 +80,24 @@ public class ProfileJobsTest extends MineTestSupport {
         waitFor(modify::isFinishing);
         assertEquals("密码修改成功", lastToast());
         assertEquals(MD5.MD5Encode("xyz789").toLowerCase(), u.password);
+    }
+
+    @Test
+    public void passwordChangeRefusesAMismatchAndAWrongOldPassword() {
+        Store.User u = loggedInUser();
+        String before = u.password;
+        ModifyPasswordActivity modify = start(ModifyPasswordActivity.class, new Intent());
+        type(modify, R.id.oldEdit, PASSWORD);
+        type(modify, R.id.newEdit, "xyz789");
+        type(modify, R.id.cirformEdit, "xyz780");
+        tap(modify, R.id.sure);
+        assertEquals("两次输入的密码不一致，请重新输入", lastToast());
+        type(modify, R.id.oldEdit, "wrong123");
+        type(modify, R.id.cirformEdit, "xyz789");
+        tap(modify, R.id.sure);
+        waitFor(() -> "原密码错误".equals(lastToast()));
+        assertEquals(before, u.password);
+        assertFalse(modify.isFinishing());
     }
 
     @Test

@@ -92,12 +92,12 @@ public class MineFragment extends BaseFragment<Object> implements MineCallbacks.
         presenter = new UserInfoModel(this);
 
         userInfoDao = SxApp.getInstance().getDaoSession().getUserInfoBeanDao();
-        // Loaded once per view creation. Rows written to the DAO later are not picked up until the
-        // view is recreated.
+        // Loaded here and again on every refresh, so rows written to the DAO later are picked up.
         userInfoList = userInfoDao.loadAll();
     }
 
     private void refreshUserInfo() {
+        userInfoList = userInfoDao.loadAll();
         // Only an exactly-one-row table is treated as a logged-in user. Zero rows, or more than
         // one, leaves the header untouched and skips the network call.
         if (userInfoList.size() == 1) {
