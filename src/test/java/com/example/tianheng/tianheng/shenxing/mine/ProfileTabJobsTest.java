@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.Store;
 
-public class MineTabJobsTest extends MineTestSupport {
+public class ProfileTabJobsTest extends MineTestSupport {
 
     private ActivityController<MainActivity> main;
 
