@@ -15,18 +15,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the mine-area job tests. */
 public abstract class MineTestSupport extends AppTestSupport {
-
-    /** ButterKnife re-enables clicks (app-wide) by a post to the main looper: let it run before the next test. */
-    @After
-    public void runPendingPosts() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Taps a view; idles the main looper after it, as a user's next tap comes later (ButterKnife ignores quick repeats). */
     protected static void tap(Activity a, int id) {
