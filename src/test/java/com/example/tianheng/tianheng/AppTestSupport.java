@@ -206,4 +206,47 @@ public abstract class AppTestSupport {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Gives the device a phone book (ContactsContract phones: display name, number) with these rows. */
+    protected static void phoneBook(String[]... rows) {
+        PhoneBook.rows = rows;
+        Robolectric.buildContentProvider(PhoneBook.class).create(android.provider.ContactsContract.AUTHORITY);
+    }
+
+    /** The device's contacts provider, holding the rows a test gives. */
+    public static class PhoneBook extends android.content.ContentProvider {
+        static String[][] rows = {};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+            for (String[] row : rows) c.addRow(new Object[]{row[0], row[1]});
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 }

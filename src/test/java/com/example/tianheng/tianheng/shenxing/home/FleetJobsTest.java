@@ -8,13 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +18,6 @@ import com.example.tianheng.tianheng.shenxing.mine.WriteMessageActivity;
 import com.example.tianheng.tianheng.view.PullToRefreshRecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
@@ -147,8 +140,7 @@ public class FleetJobsTest extends FleetTestSupport {
     public void F7_phoneBookContactsAreInvitedToTheFleet() {
         Store.User u = loggedInUser();
         Store.Fleet f = fleet(u, "四号车队", 0);
-        Contacts.rows = new String[][]{{"张师傅", "138 0013 8000"}, {"刘师傅", "139-0013-9000"}};
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        phoneBook(new String[]{"张师傅", "138 0013 8000"}, new String[]{"刘师傅", "139-0013-9000"});
         grantPermissions(Manifest.permission.READ_CONTACTS);
         SearchAddDriverActivity search = start(SearchAddDriverActivity.class,
                 new Intent().putExtra("fleetId", String.valueOf(f.fleetId)));
@@ -183,43 +175,6 @@ public class FleetJobsTest extends FleetTestSupport {
         waitFor(() -> "车队名称已存在".equals(lastToast()));
         assertFalse(add.isFinishing());
         assertEquals(1, fleetsOf(u));
-    }
-
-    /** The phone's contacts (ContactsContract phones: display name, number). */
-    public static class Contacts extends ContentProvider {
-        static String[][] rows = {};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            for (String[] r : rows) c.addRow(new Object[]{r[0], r[1]});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     private static int fleetsOf(Store.User u) {

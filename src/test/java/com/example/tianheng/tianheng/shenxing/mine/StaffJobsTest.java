@@ -6,14 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -26,49 +20,11 @@ import com.example.tianheng.tianheng.shenxing.home.StaffManageActivity;
 import com.example.tianheng.tianheng.shenxing.home.fragment.addPersonActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Store;
 
 public class StaffJobsTest extends MineTestSupport {
-
-    /** The phone book of the device. */
-    public static class PhoneBook extends ContentProvider {
-        static String[][] rows = {};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            for (String[] row : rows) c.addRow(new Object[]{row[0], row[1]});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
 
     /** A logged-in shipper who created a company, with two more staff in it. */
     private Store.User companyCreator() {
@@ -172,8 +128,7 @@ public class StaffJobsTest extends MineTestSupport {
         String registered = newPhone();
         createUser(registered, 1);
         String unregistered = newPhone();
-        PhoneBook.rows = new String[][]{{"钱七", registered}, {"孙八", unregistered}};
-        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+        phoneBook(new String[]{"钱七", registered}, new String[]{"孙八", unregistered});
         StaffManageActivity a = openStaff();
         tap(a, R.id.rel_add);
         Intent toAdd = shadowOf(a).getNextStartedActivity();
