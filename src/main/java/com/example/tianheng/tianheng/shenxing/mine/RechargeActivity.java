@@ -271,14 +271,15 @@ public class RechargeActivity extends BaseActivity<Object> implements PayCallbac
                     Toast.makeText(this, "请选择充值方式", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if(payType == ALIPAYTYPE){
+                    activityUtils.showToast("开发中,敬请期待!");
+                    return;
+                }
                 // The button stays disabled until onPayInfoLoaded runs, and only the WeChat branch
                 // sends a request.
                 recharge.setEnabled(false);
                 recharge.setBackgroundResource(R.color.font_color_333333_gray);
                 dismissProgress();
-                if(payType == ALIPAYTYPE){
-                    activityUtils.showToast("开发中,敬请期待!");
-                }
                 if (payType == WXTYPE) {
                     //微信充值
                     rechargePresenter.recharge(amount, payType);

@@ -153,9 +153,6 @@ public class WithDrawActivity extends BaseActivity<Object>  implements WalletInf
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.recharge:
-                dismissProgress();
-                recharge.setEnabled(false);
-                recharge.setBackgroundResource(R.color.font_color_333333_gray);
                 String count = withDrawMoney.getText().toString();
                 String account = withDrawAcount.getText().toString();
                 if(bankId <= 0){
@@ -191,6 +188,9 @@ public class WithDrawActivity extends BaseActivity<Object>  implements WalletInf
                 }
 
                 if (withDrawMode==3){
+                    dismissProgress();
+                    recharge.setEnabled(false);
+                    recharge.setBackgroundResource(R.color.font_color_333333_gray);
                     presenter.withdraw(Double.parseDouble(count),withDrawMode,bankId);
                 }
                 break;
@@ -229,7 +229,7 @@ public class WithDrawActivity extends BaseActivity<Object>  implements WalletInf
         dialog.setOnDialogClickListener(new CommonDialog.EvaluateDialog.OnDialogClickListener() {
             @Override
             public void isOk() {
-                dialog.show();
+                dialog.dismiss();
                 finish();
             }
         });
