@@ -127,6 +127,7 @@ public class AddBackCardActivity extends BaseActivity {
     }
 
     public void takePhoto() {
+        startActivity(new Intent(this, IDCardTakeActivity.class));
     }
 
     private void initCardNoWatcher() {

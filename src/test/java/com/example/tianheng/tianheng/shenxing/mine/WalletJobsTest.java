@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.shenxing.home.TransDetailsActivity;
+import com.example.tianheng.tianheng.util.MD5;
 import com.example.tianheng.tianheng.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -160,5 +161,33 @@ public class WalletJobsTest extends MineJobsSupport {
         assertFalse(done.isShowing());
         assertTrue(w.isFinishing());
         assertEquals(50, u.balance, 0.001);
+    }
+
+    /** W7: set the pay password after an SMS check; the wallet then offers to change it. */
+    @Test
+    public void setPayPasswordAfterSmsCheck() {
+        Store.User u = loggedInUser();
+        WalletActivity wallet = start(WalletActivity.class, new Intent());
+        tap(wallet, R.id.payPassword);
+        PayPasswordActivity pay = next(wallet, PayPasswordActivity.class);
+        waitFor(() -> "设置".equals(((TextView) pay.findViewById(R.id.state)).getText().toString()));
+        tap(pay, R.id.stateLinear);
+        SettingPayPasswordActivity sms = next(pay, SettingPayPasswordActivity.class);
+        tap(sms, R.id.getCode);
+        waitFor(() -> backend.lastSmsCode(u.useraccount) != null);
+        ((EditText) sms.findViewById(R.id.codeEt)).setText(backend.lastSmsCode(u.useraccount));
+        tap(sms, R.id.sure);
+        ResetPayPasswordActivity reset = next(sms, ResetPayPasswordActivity.class);
+        ((EditText) reset.findViewById(R.id.payPassword)).setText("135790");
+        ((EditText) reset.findViewById(R.id.newPayPassword)).setText("135791");
+        tap(reset, R.id.sure);
+        assertEquals("两次输入的密码不一致，请重新输入", lastToast());
+        ((EditText) reset.findViewById(R.id.newPayPassword)).setText("135790");
+        tap(reset, R.id.sure);
+        waitFor(reset::isFinishing);
+        assertEquals(MD5.MD5Encode("135790").toLowerCase(), u.payPwd);
+
+        PayPasswordActivity again = start(PayPasswordActivity.class, new Intent());
+        waitFor(() -> "修改".equals(((TextView) again.findViewById(R.id.state)).getText().toString()));
     }
 }

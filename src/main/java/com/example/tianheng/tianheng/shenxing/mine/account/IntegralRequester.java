@@ -70,8 +70,8 @@ public class IntegralRequester {
     }
 
     /**
-     * The int ruleId is turned into parameters by buildRuleIdParams. Unlike the other methods
-     * here, this request goes through doGetWithMap.
+     * The int ruleId is turned into parameters by buildRuleIdParams and sent as a query
+     * (getWithParams).
      */
     public void requestIntegralDetails(int ruleId) {
         Map<String, String> param = RequestParams.getInstance().buildRuleIdParams(ruleId);
