@@ -155,7 +155,10 @@ final class Orders {
             List<Object> rows = new ArrayList<>();
             for (Order o : newestFirst(s.orders.values())) {
                 if (o.ownerId == r.user.idcardseqno && (o.status == 3 || o.status == 4) && o.driverId != 0 && o.evaluatedByConsignor == done) {
-                    rows.add(s.orderJson(o));
+                    // rows are about the driver: the app opens the driver's page with useraccount
+                    com.google.gson.JsonObject row = s.orderJson(o);
+                    row.addProperty("useraccount", s.users.get(o.driverId).useraccount);
+                    rows.add(row);
                 }
             }
             return ok("data", Store.page(rows, r.i("page", 0), 10));

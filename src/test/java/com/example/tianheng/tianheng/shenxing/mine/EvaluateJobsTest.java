@@ -39,6 +39,8 @@ public class EvaluateJobsTest extends MineJobsSupport {
         waitFor(() -> waiting.getAdapter().getItemCount() == 1);
         View row = row(waiting, 0);
         assertEquals("运单编号: " + o.orderId, text(row, R.id.orderNumber));
+        row.findViewById(R.id.driveLinear).performClick();
+        assertEquals("13900000001", waitForStarted(manager).getStringExtra("phone"));
         row.findViewById(R.id.waitEvaluate).performClick();
 
         EvaluateActivity form = next(manager, EvaluateActivity.class);
@@ -46,7 +48,10 @@ public class EvaluateJobsTest extends MineJobsSupport {
         assertEquals("请选择交易评价", lastToast());
         tap(form, R.id.tiv_good_comment);
         rate(form, 4);
-        ((EditText) form.findViewById(R.id.et_evaluate)).setText("靠谱,态度好");
+        RecyclerView tags = form.findViewById(R.id.recl_evaluate);
+        tags.getChildAt(1).performClick();
+        tags.getChildAt(3).performClick();
+        assertEquals("靠谱,态度好", ((EditText) form.findViewById(R.id.et_evaluate)).getText().toString());
         tap(form, R.id.tiv_evaluate_commit);
         confirmDialog();
         assertTrue(form.isFinishing());
@@ -116,8 +121,12 @@ public class EvaluateJobsTest extends MineJobsSupport {
         tap(driver, R.id.rel_evaluate_more);
         UserEvaluateActivity list = next(driver, UserEvaluateActivity.class);
         RecyclerView rows = list.findViewById(R.id.recl_user_evaluate);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("好评", text(row(rows, 0), R.id.tv_comment_evaluate));
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        View mine = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (u.nickname.equals(text(row(rows, i), R.id.tv_name))) mine = row(rows, i);
+        }
+        assertEquals("好评", text(mine, R.id.tv_comment_evaluate));
     }
 
     private static void rate(EvaluateActivity form, int stars) {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,10 +57,19 @@ public class WalletJobsTest extends MineJobsSupport {
         Store.Order o = carriedOrder(u, 2);
         book(u, 0, "0", 300, null);
         book(u, 0, "1", 100, o.orderId);
+        book(u, 0, "0", 50, null);
+        synchronized (backend.store()) {
+            backend.store().entries.get(backend.store().entries.size() - 1).time -= 30L * 24 * 3600 * 1000;
+        }
         WalletActivity wallet = start(WalletActivity.class, new Intent());
         tap(wallet, R.id.details);
         WalletDetailsActivity details = next(wallet, WalletDetailsActivity.class);
         ListView list = details.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        tap(details, R.id.choose);
+        ViewGroup options = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("七天", ((TextView) options.getChildAt(1)).getText().toString());
+        options.getChildAt(1).performClick();
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("-100.0", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.money)).getText().toString());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -161,6 +171,7 @@ public class WalletJobsTest extends MineJobsSupport {
         assertFalse(done.isShowing());
         assertTrue(w.isFinishing());
         assertEquals(50, u.balance, 0.001);
+        waitFor(() -> "50.0".equals(((TextView) wallet.findViewById(R.id.banlance)).getText().toString()));
     }
 
     /** W7: set the pay password after an SMS check; the wallet then offers to change it. */
