@@ -45,9 +45,12 @@ public class WalletJobsTest extends MineJobsSupport {
         waitFor(() -> "500.0".equals(balance.getText().toString()));
         assertEquals("80.0", ((TextView) wallet.findViewById(R.id.tv_performance)).getText().toString());
         ColumnChartView chart = wallet.findViewById(R.id.chart);
-        waitFor(() -> !chart.getColumnChartData().getColumns().isEmpty());
-        List<Column> columns = chart.getColumnChartData().getColumns();
-        assertEquals(500f, columns.get(columns.size() - 1).getValues().get(0).getValue(), 0.01f);
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        // one column per day of this month so far (the view starts with 4 sample columns), today's income first
+        waitFor(() -> {
+            List<Column> columns = chart.getColumnChartData().getColumns();
+            return columns.size() == today && columns.get(today - 1).getValues().get(0).getValue() == 500f;
+        });
     }
 
     /** W2: the ledger lists the entries; an order entry opens its waybill. */
