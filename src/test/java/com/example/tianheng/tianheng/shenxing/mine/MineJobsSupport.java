@@ -9,17 +9,6 @@ import backend.Store;
 /** Shared steps of the wallet, bank card, evaluation and point job tests. */
 abstract class MineJobsSupport extends AppTestSupport {
 
-    /**
-     * ButterKnife ignores clicks while its static "enabled" flag is off until a posted runnable turns it
-     * back on; a test that ended right after a click leaves it off (the looper is reset), so it is reset here.
-     */
-    @org.junit.Before
-    public void letClicksThrough() throws Exception {
-        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
     /** A user's tap: lets the main looper run first (ButterKnife drops a second click until it has). */
     static void tap(Activity a, int id) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
