@@ -77,7 +77,9 @@ public class WalletJobsTest extends MineJobsSupport {
         assertEquals("-100.0", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.money)).getText().toString());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         WalletDetailsDetailsActivity entry = next(details, WalletDetailsDetailsActivity.class);
-        waitFor(() -> entry.findViewById(R.id.done).isShown());
+        TextView amount = entry.findViewById(R.id.detailsAmount);
+        waitFor(() -> amount.getText().toString().contains("100"));
+        assertTrue(entry.findViewById(R.id.done).isShown());
         tap(entry, R.id.done);
         Intent waybill = waitForStarted(entry);
         assertEquals(TransDetailsActivity.class.getName(), waybill.getComponent().getClassName());
