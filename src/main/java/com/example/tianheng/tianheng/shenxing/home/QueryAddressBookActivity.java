@@ -50,7 +50,7 @@ public class QueryAddressBookActivity extends BaseActivity<Object> {
     private LinearLayout noMessLinear;
 
     private ActivityUtils activityUtils;
-    private ContactAdapter adapter;
+    private ContactAdapter<ContactBean> adapter;
     private String fleetId;
 
     @Override
@@ -85,7 +85,17 @@ public class QueryAddressBookActivity extends BaseActivity<Object> {
             }
         });
 
-        adapter = new ContactAdapter(this);
+        adapter = new ContactAdapter<ContactBean>(this) {
+            @Override
+            protected String nameOf(ContactBean item) {
+                return item.getName();
+            }
+
+            @Override
+            protected String phoneOf(ContactBean item) {
+                return item.getTelPhone();
+            }
+        };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         PermissionUtil.getInstance().onPermissionsRun(this, ApiConfig.PERMISSIONS, new Runnable() {
@@ -158,23 +168,28 @@ public class QueryAddressBookActivity extends BaseActivity<Object> {
     }
 
     /**
-     * Contact rows with a check box; the checked rows are kept by position.
+     * Contact rows (name, phone) with a check box; the checked rows are kept by position. Also used by
+     * addPersonActivity for its phone-book rows.
      */
-    private class ContactAdapter extends CommonRecyclerAdapter<ContactBean> {
+    public abstract static class ContactAdapter<T> extends CommonRecyclerAdapter<T> {
         private Set<Integer> checked = new HashSet<>();
 
-        ContactAdapter(Context context) {
+        public ContactAdapter(Context context) {
             super(context);
         }
 
+        protected abstract String nameOf(T item);
+
+        protected abstract String phoneOf(T item);
+
         @Override
-        public void setList(List<ContactBean> list) {
+        public void setList(List<T> list) {
             checked.clear();
             super.setList(list);
         }
 
-        List<ContactBean> getSelected() {
-            List<ContactBean> selected = new ArrayList<>();
+        public List<T> getSelected() {
+            List<T> selected = new ArrayList<>();
             for (int i = 0; i < mList.size(); i++) {
                 if (checked.contains(i)) {
                     selected.add(mList.get(i));
@@ -191,8 +206,8 @@ public class QueryAddressBookActivity extends BaseActivity<Object> {
         @Override
         public void commonBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ContactHolder contactHolder = (ContactHolder) holder;
-            contactHolder.tvName.setText(mList.get(position).getName());
-            contactHolder.tvPhone.setText(mList.get(position).getTelPhone());
+            contactHolder.tvName.setText(nameOf(mList.get(position)));
+            contactHolder.tvPhone.setText(phoneOf(mList.get(position)));
             contactHolder.cbSelect.setChecked(checked.contains(position));
         }
 

@@ -9,14 +9,11 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsManager;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.common.ApiConfig;
 import com.example.tianheng.tianheng.R;
-import com.example.tianheng.tianheng.adapter.CommonRecyclerAdapter;
 import com.example.tianheng.tianheng.model.AdminBean;
 import com.example.tianheng.tianheng.model.AppConstantBean;
 import com.example.tianheng.tianheng.model.PersonnelBean;
@@ -35,9 +32,7 @@ import com.example.tianheng.tianheng.view.TitleItemDecoration;
 import com.example.tianheng.tianheng.view.WaveSideBarView;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Description: 添加员工. The phone book is uploaded; the reply lists the contacts (with whether
@@ -216,29 +211,22 @@ public class addPersonActivity extends BaseActivity<Object> implements CompanyAc
     }
 
     /**
-     * Contact rows with a check box; the checked rows are kept by position.
+     * Phone-book rows with a check box, and the first row of each letter for the side bar.
      */
-    private class PersonAdapter extends CommonRecyclerAdapter<SortModel> {
-        private Set<Integer> checked = new HashSet<>();
+    private class PersonAdapter extends QueryAddressBookActivity.ContactAdapter<SortModel> {
 
         PersonAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public void setList(List<SortModel> list) {
-            checked.clear();
-            super.setList(list);
+        protected String nameOf(SortModel item) {
+            return item.getName();
         }
 
-        List<SortModel> getSelected() {
-            List<SortModel> selected = new ArrayList<>();
-            for (int i = 0; i < mList.size(); i++) {
-                if (checked.contains(i)) {
-                    selected.add(mList.get(i));
-                }
-            }
-            return selected;
+        @Override
+        protected String phoneOf(SortModel item) {
+            return item.getTelPhone();
         }
 
         int getPositionForLetter(int letter) {
@@ -249,45 +237,6 @@ public class addPersonActivity extends BaseActivity<Object> implements CompanyAc
                 }
             }
             return -1;
-        }
-
-        @Override
-        public RecyclerView.ViewHolder commonCreateViewHolder(ViewGroup parent, int viewType) {
-            return new PersonHolder(mInflater.inflate(R.layout.item_address_book, parent, false));
-        }
-
-        @Override
-        public void commonBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            PersonHolder personHolder = (PersonHolder) holder;
-            personHolder.tvName.setText(mList.get(position).getName());
-            personHolder.tvPhone.setText(mList.get(position).getTelPhone());
-            personHolder.cbSelect.setChecked(checked.contains(position));
-        }
-
-        private class PersonHolder extends RecyclerView.ViewHolder {
-            private TextView tvName;
-            private TextView tvPhone;
-            private CheckBox cbSelect;
-
-            PersonHolder(View itemView) {
-                super(itemView);
-                tvName = (TextView) itemView.findViewById(R.id.tv_name);
-                tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
-                cbSelect = (CheckBox) itemView.findViewById(R.id.cb_select);
-                itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        int pos = getAdapterPosition();
-                        if (pos == RecyclerView.NO_POSITION) {
-                            return;
-                        }
-                        if (!checked.remove(pos)) {
-                            checked.add(pos);
-                        }
-                        cbSelect.setChecked(checked.contains(pos));
-                    }
-                });
-            }
         }
     }
 }
