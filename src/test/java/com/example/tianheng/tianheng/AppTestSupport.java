@@ -177,9 +177,9 @@ public abstract class AppTestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** A user's tap on a screen's view (see tap(View)). */
     protected static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        v.performClick();
+        tap(a.findViewById(id));
     }
 
     /** Clicks a view between two frames: ButterKnife ignores a click until the main looper has run since the last. */

@@ -311,12 +311,6 @@ public class PublishJobsTest extends AppTestSupport {
         STARTED.clear();
     }
 
-    /** A tap as a user makes it: the looper has run since the last one (ButterKnife re-enables clicks there). */
-    protected static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-    }
-
     private static Intent waitForStarted(Activity a, int id) {
         click(a, id);
         return waitForStarted(a);

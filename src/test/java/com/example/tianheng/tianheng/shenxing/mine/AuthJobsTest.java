@@ -27,7 +27,7 @@ public class AuthJobsTest extends MineTestSupport {
         createUser(phone, 1);
         loginThroughUi(phone, PASSWORD);
         PersonalActivity personal = start(PersonalActivity.class, new Intent());
-        tap(personal, R.id.personLinear);
+        click(personal, R.id.personLinear);
         MineAuthActivity auth = start(MineAuthActivity.class, shadowOf(personal).getNextStartedActivity());
         settle();
         return auth;
@@ -58,7 +58,7 @@ public class AuthJobsTest extends MineTestSupport {
         pickPhoto(auth, R.id.image_idCode_side, "上传成功");
         type(auth, R.id.tv_name, "张三");
         type(auth, R.id.tv_idCard, "11010519491231002X");
-        tap(auth, R.id.tv_real_name_commit);
+        click(auth, R.id.tv_real_name_commit);
         waitFor(() -> auth.findViewById(R.id.tv_company_info).isSelected());
         Store.User u = user();
         assertEquals("张三", u.consignorname);
@@ -71,7 +71,7 @@ public class AuthJobsTest extends MineTestSupport {
     @Test
     public void u7_livenessStopsAtTheRefusedLicence() {
         MineAuthActivity auth = openAuth();
-        tap(auth, R.id.image_portrait);
+        click(auth, R.id.image_portrait);
         Intent toFace = shadowOf(auth).getNextStartedActivity();
         assertEquals(FaceLivenessExpActivity.class.getName(), toFace.getComponent().getClassName());
         FaceLivenessExpActivity face = Robolectric.buildActivity(FaceLivenessExpActivity.class, toFace).setup().get();
@@ -88,22 +88,22 @@ public class AuthJobsTest extends MineTestSupport {
     @Test
     public void u8_companyIsSubmitted() throws Exception {
         MineAuthActivity auth = openAuth();
-        tap(auth, R.id.tv_company_info);
+        click(auth, R.id.tv_company_info);
         settle();
         pickPhoto(auth, R.id.image_license, "上传成功");
         type(auth, R.id.et_car_code, "天衡物流");
-        tap(auth, R.id.rel_company_address);
+        click(auth, R.id.rel_company_address);
         clickInDialog("确定");
-        tap(auth, R.id.rel_address_detail);
+        click(auth, R.id.rel_address_detail);
         Intent toWrite = shadowOf(auth).getNextStartedActivity();
         WriteMessageActivity write = start(WriteMessageActivity.class, toWrite);
         type(write, R.id.postvoucher, "建邺路1号");
-        tap(write, R.id.save);
+        click(write, R.id.save);
         shadowOf(auth).receiveResult(toWrite, Activity.RESULT_OK, shadowOf(write).getResultIntent());
         type(auth, R.id.et_company_mobile, "02588886666");
         type(auth, R.id.tv_businesslicense_code, "91320105MA1XXXXX0Q");
         pickPhoto(auth, R.id.image_road, "上传成功");
-        tap(auth, R.id.tv_company_info_commit);
+        click(auth, R.id.tv_company_info_commit);
         waitFor(auth::isFinishing);
         Store.Company c = user().companyInformation;
         assertEquals("天衡物流", c.companyname);

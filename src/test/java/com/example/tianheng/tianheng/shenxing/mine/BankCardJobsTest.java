@@ -29,17 +29,17 @@ public class BankCardJobsTest extends MineJobsSupport {
         MyBackCardActivity cards = start(MyBackCardActivity.class, new Intent());
         waitFor(() -> cards.findViewById(R.id.noBakCard).getVisibility() == View.VISIBLE);
 
-        tap(cards, R.id.add);
+        click(cards, R.id.add);
         AddBackCardActivity add = next(cards, AddBackCardActivity.class);
-        tap(add, R.id.takePhoto);
+        click(add, R.id.takePhoto);
         assertEquals(IDCardTakeActivity.class.getName(), waitForStarted(add).getComponent().getClassName());
         ((EditText) add.findViewById(R.id.cardNo)).setText("6217000012345678");
-        tap(add, R.id.next);
+        click(add, R.id.next);
         WriteBackCardActivity write = next(add, WriteBackCardActivity.class);
-        tap(write, R.id.next);
+        click(write, R.id.next);
         assertEquals("请选择银行", lastToast());
 
-        tap(write, R.id.backLinear);
+        click(write, R.id.backLinear);
         Intent pick = waitForStarted(write);
         BackListActivity banks = start(BackListActivity.class, pick);
         ListView list = banks.findViewById(R.id.listView);
@@ -49,15 +49,15 @@ public class BankCardJobsTest extends MineJobsSupport {
         shadowOf(write).receiveResult(pick, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
         assertEquals("中国建设银行", ((TextView) write.findViewById(R.id.backName)).getText().toString());
 
-        tap(write, R.id.cardTypeLinear);
+        click(write, R.id.cardTypeLinear);
         Dialog menu = ShadowDialog.getLatestDialog();
         ViewGroup items = (ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
         items.getChildAt(0).performClick();
-        tap(write, R.id.next);
+        click(write, R.id.next);
         BindCardResultActivity result = next(write, BindCardResultActivity.class);
         assertEquals("您已经绑定了中国建设银行储蓄卡", ((TextView) result.findViewById(R.id.introduce)).getText().toString());
 
-        tap(result, R.id.finish);
+        click(result, R.id.finish);
         MyBackCardActivity after = next(result, MyBackCardActivity.class);
         ListView rows = after.findViewById(R.id.listView);
         waitFor(() -> rows.getAdapter().getCount() == 1);
@@ -73,7 +73,7 @@ public class BankCardJobsTest extends MineJobsSupport {
         createUser(phone, 1);
         loginThroughUi(phone, PASSWORD);
         MyBackCardActivity cards = start(MyBackCardActivity.class, new Intent());
-        tap(cards, R.id.add);
+        click(cards, R.id.add);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertTrue(shadowOf(cards).peekNextStartedActivity() == null);

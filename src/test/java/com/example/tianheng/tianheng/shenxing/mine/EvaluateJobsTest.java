@@ -44,15 +44,15 @@ public class EvaluateJobsTest extends MineJobsSupport {
         row.findViewById(R.id.waitEvaluate).performClick();
 
         EvaluateActivity form = next(manager, EvaluateActivity.class);
-        tap(form, R.id.tiv_evaluate_commit);
+        click(form, R.id.tiv_evaluate_commit);
         assertEquals("请选择交易评价", lastToast());
-        tap(form, R.id.tiv_good_comment);
+        click(form, R.id.tiv_good_comment);
         rate(form, 4);
         RecyclerView tags = form.findViewById(R.id.recl_evaluate);
         tags.getChildAt(1).performClick();
         tags.getChildAt(3).performClick();
         assertEquals("靠谱,态度好", ((EditText) form.findViewById(R.id.et_evaluate)).getText().toString());
-        tap(form, R.id.tiv_evaluate_commit);
+        click(form, R.id.tiv_evaluate_commit);
         confirmDialog();
         assertTrue(form.isFinishing());
 
@@ -84,20 +84,20 @@ public class EvaluateJobsTest extends MineJobsSupport {
         assertEquals("好评", text(row(received, 0), R.id.comment));
         assertEquals("1条评价", text(my.findViewById(android.R.id.content), R.id.commentNumber));
 
-        tap(my, R.id.rightLinear);
+        click(my, R.id.rightLinear);
         RecyclerView given = list(fragment(my, PubEvaluateFragment.class, -1), R.id.recycleview);
         waitFor(() -> given.getAdapter().getItemCount() == 1);
         row(given, 0).findViewById(R.id.watchStatus).performClick();
         MineEvaluateActivity detail = next(my, MineEvaluateActivity.class);
         assertEquals("中评", ((TextView) detail.findViewById(R.id.comment)).getText().toString());
-        tap(detail, R.id.tv_commit);
+        click(detail, R.id.tv_commit);
 
         EvaluateActivity form = next(detail, EvaluateActivity.class);
-        tap(form, R.id.tiv_Negative_comment);
+        click(form, R.id.tiv_Negative_comment);
         assertEquals("当前评价只可修改为好评,感谢您的评价~!", lastToast());
-        tap(form, R.id.tiv_good_comment);
+        click(form, R.id.tiv_good_comment);
         rate(form, 5);
-        tap(form, R.id.tiv_evaluate_commit);
+        click(form, R.id.tiv_evaluate_commit);
         confirmDialog();
         assertTrue(detail.isFinishing());
         assertEquals(2, mine.evaluate);
@@ -118,7 +118,7 @@ public class EvaluateJobsTest extends MineJobsSupport {
         Intent open = new Intent().putExtra("phone", "13900000001");
         QueryGoodsActivity driver = start(QueryGoodsActivity.class, open);
         waitFor(() -> text(driver.findViewById(android.R.id.content), R.id.tv_evaluate_num).endsWith("条评价"));
-        tap(driver, R.id.rel_evaluate_more);
+        click(driver, R.id.rel_evaluate_more);
         UserEvaluateActivity list = next(driver, UserEvaluateActivity.class);
         RecyclerView rows = list.findViewById(R.id.recl_user_evaluate);
         waitFor(() -> rows.getAdapter().getItemCount() > 0);

@@ -45,7 +45,7 @@ public class InviteFeedbackJobsTest extends MineTestSupport {
         assertTrue(link, link.endsWith("inviter=" + u.idcardseqno));
         settle();
 
-        tap(a, R.id.invite);
+        click(a, R.id.invite);
         clickInDialog("分享");
         Intent chooser = shadowOf(a).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -57,11 +57,11 @@ public class InviteFeedbackJobsTest extends MineTestSupport {
     public void u13_feedbackWithTwoPicturesReachesTheServer() throws Exception {
         Store.User u = loggedInUser();
         SuggestBackActivity a = start(SuggestBackActivity.class, new Intent());
-        tap(a, R.id.stateLinear);
+        click(a, R.id.stateLinear);
         clickInDialog("产品服务");
         type(a, R.id.suggest, "希望增加夜间配送");
         pick(a, photos(2));
-        tap(a, R.id.post);
+        click(a, R.id.post);
         waitFor(() -> "提交成功,感谢您的反馈".equals(lastToast()));
         JsonObject f = last(u);
         assertEquals("产品服务", f.get("title").getAsString());
@@ -79,11 +79,11 @@ public class InviteFeedbackJobsTest extends MineTestSupport {
         Store.User u = loggedInUser();
         SuggestBackActivity a = start(SuggestBackActivity.class, new Intent());
         for (int round = 1; round <= 2; round++) {
-            tap(a, R.id.stateLinear);
+            click(a, R.id.stateLinear);
             clickInDialog("其他");
             type(a, R.id.suggest, "第" + round + "次");
             pick(a, photos(1));
-            tap(a, R.id.post);
+            click(a, R.id.post);
             final int n = round;
             waitFor(() -> backend.store().feedback.stream().filter(x -> x.get("userId").getAsLong() == u.idcardseqno).count() == n);
             settle();
@@ -95,10 +95,10 @@ public class InviteFeedbackJobsTest extends MineTestSupport {
     public void feedbackNeedsAPicture() {
         loggedInUser();
         SuggestBackActivity a = start(SuggestBackActivity.class, new Intent());
-        tap(a, R.id.stateLinear);
+        click(a, R.id.stateLinear);
         clickInDialog("投诉");
         type(a, R.id.suggest, "司机迟到");
-        tap(a, R.id.post);
+        click(a, R.id.post);
         assertEquals("请至少选择一张图片", lastToast());
     }
 

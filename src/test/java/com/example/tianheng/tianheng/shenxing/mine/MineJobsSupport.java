@@ -9,12 +9,6 @@ import backend.Store;
 /** Shared steps of the wallet, bank card, evaluation and point job tests. */
 abstract class MineJobsSupport extends AppTestSupport {
 
-    /** A user's tap: lets the main looper run first (ButterKnife drops a second click until it has). */
-    static void tap(Activity a, int id) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        a.findViewById(id).performClick();
-    }
-
     /** Starts the screen the given one just opened, with the app's own intent. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> expected) {

@@ -20,8 +20,8 @@ public class MineTabJobsTest extends MineJobsSupport {
         Store.User u = loggedInUser();
         book(u, 0, "0", 320, null);
         MainActivity main = start(MainActivity.class, new Intent());
-        tap(main, R.id.tiv_mine);
-        tap(main, R.id.moneyLinear);
+        click(main, R.id.tiv_mine);
+        click(main, R.id.moneyLinear);
         WalletActivity wallet = next(main, WalletActivity.class);
         waitFor(() -> "320.0".equals(((TextView) wallet.findViewById(R.id.banlance)).getText().toString()));
     }

@@ -1,10 +1,7 @@
 package com.example.tianheng.tianheng.shenxing.mine;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,12 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the mine-area job tests. */
 public abstract class MineTestSupport extends AppTestSupport {
-
-    /** Taps a view; idles the main looper after it, as a user's next tap comes later (ButterKnife ignores quick repeats). */
-    protected static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

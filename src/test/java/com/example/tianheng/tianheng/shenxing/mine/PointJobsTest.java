@@ -35,7 +35,7 @@ public class PointJobsTest extends MineJobsSupport {
         waitFor(() -> records.getAdapter().getItemCount() == 1);
         assertEquals("注册奖励", EvaluateJobsTest.text(EvaluateJobsTest.row(records, 0), R.id.tv_title_point));
 
-        tap(points, R.id.rule);
+        click(points, R.id.rule);
         PointRuleActivity rules = next(points, PointRuleActivity.class);
         ListView list = rules.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() > 0);
@@ -52,7 +52,7 @@ public class PointJobsTest extends MineJobsSupport {
         PointActivity points = start(PointActivity.class, new Intent());
         TextView total = points.findViewById(R.id.tv_point_number);
         waitFor(() -> "10500".equals(total.getText().toString()));
-        tap(points, R.id.tv_convert);
+        click(points, R.id.tv_convert);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> "500".equals(total.getText().toString()));

@@ -29,7 +29,7 @@ public class ProfileJobsTest extends MineTestSupport {
     public void u3_pickedAvatarIsUploadedAndSaved() throws Exception {
         Store.User u = loggedInUser();
         PersonalActivity personal = openProfile();
-        tap(personal, R.id.headImage);
+        click(personal, R.id.headImage);
         clickDialog(R.id.lin_album_dialog);
         Intent picker = shadowOf(personal).getNextStartedActivity();
         Intent picked = new Intent().putStringArrayListExtra("select_result", photos(1));
@@ -45,19 +45,19 @@ public class ProfileJobsTest extends MineTestSupport {
         String oldPhone = u.useraccount;
         String newPhone = newPhone();
         PersonalActivity personal = openProfile();
-        tap(personal, R.id.bindPhoneLinear);
+        click(personal, R.id.bindPhoneLinear);
         BindPhoneActivity bind = start(BindPhoneActivity.class, shadowOf(personal).getNextStartedActivity());
-        tap(bind, R.id.getCode);
+        click(bind, R.id.getCode);
         waitFor(() -> backend.store().sms.containsKey(oldPhone + "/4"));
         type(bind, R.id.codeEt, backend.store().sms.get(oldPhone + "/4")[0]);
-        tap(bind, R.id.sure);
+        click(bind, R.id.sure);
         waitFor(() -> "确认绑定".equals(text(bind, R.id.sure)));
 
         type(bind, R.id.phoneEt, newPhone);
-        tap(bind, R.id.getCode);
+        click(bind, R.id.getCode);
         waitFor(() -> backend.store().sms.containsKey(newPhone + "/5"));
         type(bind, R.id.codeEt, backend.store().sms.get(newPhone + "/5")[0]);
-        tap(bind, R.id.sure);
+        click(bind, R.id.sure);
         waitFor(() -> newPhone.equals(u.useraccount));
         settle();
         clickDialog(R.id.btn_ok);
@@ -71,12 +71,12 @@ public class ProfileJobsTest extends MineTestSupport {
     public void u5_passwordIsChanged() {
         Store.User u = loggedInUser();
         PersonalActivity personal = openProfile();
-        tap(personal, R.id.modifyPassLinear);
+        click(personal, R.id.modifyPassLinear);
         ModifyPasswordActivity modify = start(ModifyPasswordActivity.class, shadowOf(personal).getNextStartedActivity());
         type(modify, R.id.oldEdit, PASSWORD);
         type(modify, R.id.newEdit, "xyz789");
         type(modify, R.id.cirformEdit, "xyz789");
-        tap(modify, R.id.sure);
+        click(modify, R.id.sure);
         waitFor(modify::isFinishing);
         assertEquals("密码修改成功", lastToast());
         assertEquals(MD5.MD5Encode("xyz789").toLowerCase(), u.password);
@@ -90,11 +90,11 @@ public class ProfileJobsTest extends MineTestSupport {
         type(modify, R.id.oldEdit, PASSWORD);
         type(modify, R.id.newEdit, "xyz789");
         type(modify, R.id.cirformEdit, "xyz780");
-        tap(modify, R.id.sure);
+        click(modify, R.id.sure);
         assertEquals("两次输入的密码不一致，请重新输入", lastToast());
         type(modify, R.id.oldEdit, "wrong123");
         type(modify, R.id.cirformEdit, "xyz789");
-        tap(modify, R.id.sure);
+        click(modify, R.id.sure);
         waitFor(() -> "原密码错误".equals(lastToast()));
         assertEquals(before, u.password);
         assertFalse(modify.isFinishing());
@@ -104,7 +104,7 @@ public class ProfileJobsTest extends MineTestSupport {
     public void u6_logoutClearsTheUserAndOpensLogin() {
         loggedInUser();
         PersonalActivity personal = openProfile();
-        tap(personal, R.id.loginOut);
+        click(personal, R.id.loginOut);
         clickDialog(R.id.btn_ok);
         Intent next = shadowOf(personal).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -31,7 +31,7 @@ public class ProfileTabJobsTest extends MineTestSupport {
         grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent toMain = loginThroughUi(u.useraccount, PASSWORD);
         main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
-        tap(main.get(), R.id.tiv_mine);
+        click(main.get(), R.id.tiv_mine);
         return main.get();
     }
 
@@ -63,11 +63,11 @@ public class ProfileTabJobsTest extends MineTestSupport {
         tab.findViewById(R.id.personLinear).performClick();
         main.pause().stop();
         PersonalActivity personal = start(PersonalActivity.class, shadowOf(a).getNextStartedActivity());
-        tap(personal, R.id.nickLinear);
+        click(personal, R.id.nickLinear);
         Intent toWrite = shadowOf(personal).getNextStartedActivity();
         WriteMessageActivity write = start(WriteMessageActivity.class, toWrite);
         type(write, R.id.postvoucher, "新昵称");
-        tap(write, R.id.save);
+        click(write, R.id.save);
         waitFor(write::isFinishing);
         assertEquals("昵称修改成功!", lastToast());
         assertEquals("新昵称", u.nickname);
@@ -95,7 +95,7 @@ public class ProfileTabJobsTest extends MineTestSupport {
 
         AboutUsActivity about = start(AboutUsActivity.class, new Intent());
         assertTrue(text(about, R.id.versionName).startsWith("当前版本:"));
-        tap(about, R.id.agreement);
+        click(about, R.id.agreement);
         Intent web = shadowOf(about).getNextStartedActivity();
         assertEquals(BannerAddressActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("用户协议", web.getStringExtra("title"));

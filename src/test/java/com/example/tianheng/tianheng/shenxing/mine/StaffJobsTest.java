@@ -117,7 +117,7 @@ public class StaffJobsTest extends MineTestSupport {
         View picker = roles.findViewById(R.id.pickerScrollview);
         settle();
         drag(picker, -picker.getHeight() / 5f * 0.7f);
-        tap(roles, R.id.tv_way_confirm);
+        click(roles, R.id.tv_way_confirm);
         shadowOf(a).receiveResult(toRoles, Activity.RESULT_OK, shadowOf(roles).getResultIntent());
         waitFor(() -> stored("王五").roleId == 4);
     }
@@ -130,14 +130,14 @@ public class StaffJobsTest extends MineTestSupport {
         String unregistered = newPhone();
         phoneBook(new String[]{"钱七", registered}, new String[]{"孙八", unregistered});
         StaffManageActivity a = openStaff();
-        tap(a, R.id.rel_add);
+        click(a, R.id.rel_add);
         Intent toAdd = shadowOf(a).getNextStartedActivity();
         addPersonActivity add = start(addPersonActivity.class, toAdd);
         RecyclerView list = add.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         row(add, "钱七").performClick();
         row(add, "孙八").performClick();
-        tap(add, R.id.tv_send);
+        click(add, R.id.tv_send);
         waitFor(add::isFinishing);
         assertEquals("已添加2名员工", lastToast());
         assertTrue(stored("钱七") != null && stored("孙八") != null);

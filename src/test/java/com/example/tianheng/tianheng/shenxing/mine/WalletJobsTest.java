@@ -65,11 +65,11 @@ public class WalletJobsTest extends MineJobsSupport {
             backend.store().entries.get(backend.store().entries.size() - 1).time -= 30L * 24 * 3600 * 1000;
         }
         WalletActivity wallet = start(WalletActivity.class, new Intent());
-        tap(wallet, R.id.details);
+        click(wallet, R.id.details);
         WalletDetailsActivity details = next(wallet, WalletDetailsActivity.class);
         ListView list = details.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 3);
-        tap(details, R.id.choose);
+        click(details, R.id.choose);
         ViewGroup options = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("七天", ((TextView) options.getChildAt(1)).getText().toString());
         options.getChildAt(1).performClick();
@@ -80,7 +80,7 @@ public class WalletJobsTest extends MineJobsSupport {
         TextView amount = entry.findViewById(R.id.detailsAmount);
         waitFor(() -> amount.getText().toString().contains("100"));
         assertTrue(entry.findViewById(R.id.done).isShown());
-        tap(entry, R.id.done);
+        click(entry, R.id.done);
         Intent waybill = waitForStarted(entry);
         assertEquals(TransDetailsActivity.class.getName(), waybill.getComponent().getClassName());
         assertTrue(waybill.getExtras().toString().contains(o.orderId));
@@ -91,16 +91,16 @@ public class WalletJobsTest extends MineJobsSupport {
     public void rechargeStopsUnpaidWithTheMessage() {
         Store.User u = loggedInUser();
         WalletActivity wallet = start(WalletActivity.class, new Intent());
-        tap(wallet, R.id.reCharge);
+        click(wallet, R.id.reCharge);
         RechargeActivity r = next(wallet, RechargeActivity.class);
         ((EditText) r.findViewById(R.id.moneyText)).setText("100");
-        tap(r, R.id.payAlipayLinear);
-        tap(r, R.id.recharge);
+        click(r, R.id.payAlipayLinear);
+        click(r, R.id.recharge);
         assertEquals("开发中,敬请期待!", lastToast());
         assertTrue(r.findViewById(R.id.recharge).isEnabled());
 
-        tap(r, R.id.payWexinLinear);
-        tap(r, R.id.recharge);
+        click(r, R.id.payWexinLinear);
+        click(r, R.id.recharge);
         waitFor(() -> paymentOf(u) != null && r.findViewById(R.id.recharge).isEnabled());
         start(WXPayEntryActivity.class, weChatPayReply(-2));
         waitFor(() -> paymentOf(u).queries == 1 && "支付未完成".equals(lastToast()));
@@ -150,24 +150,24 @@ public class WalletJobsTest extends MineJobsSupport {
         }
         WalletActivity wallet = start(WalletActivity.class, new Intent());
         waitFor(() -> "200.0".equals(((TextView) wallet.findViewById(R.id.banlance)).getText().toString()));
-        tap(wallet, R.id.withDraw);
+        click(wallet, R.id.withDraw);
         WithDrawActivity w = next(wallet, WithDrawActivity.class);
         EditText amount = w.findViewById(R.id.withDrawMoney);
         amount.setText("300");
         assertEquals("输入金额已超过可提现金额", ((TextView) w.findViewById(R.id.withDrawRest)).getText().toString());
         assertFalse(w.findViewById(R.id.recharge).isEnabled());
         amount.setText("150");
-        tap(w, R.id.recharge);
+        click(w, R.id.recharge);
         assertEquals("请选择银行卡类型", lastToast());
         assertTrue(w.findViewById(R.id.recharge).isEnabled());
 
-        tap(w, R.id.withDrawType);
+        click(w, R.id.withDrawType);
         BankTypeActivity banks = next(w, BankTypeActivity.class);
         ListView list = banks.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("6225880112345678", ((TextView) w.findViewById(R.id.withDrawAcount)).getText().toString());
-        tap(w, R.id.recharge);
+        click(w, R.id.recharge);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tiv_evaluate) != null);
         Dialog done = ShadowDialog.getLatestDialog();
@@ -184,22 +184,22 @@ public class WalletJobsTest extends MineJobsSupport {
     public void setPayPasswordAfterSmsCheck() {
         Store.User u = loggedInUser();
         WalletActivity wallet = start(WalletActivity.class, new Intent());
-        tap(wallet, R.id.payPassword);
+        click(wallet, R.id.payPassword);
         PayPasswordActivity pay = next(wallet, PayPasswordActivity.class);
         waitFor(() -> "设置".equals(((TextView) pay.findViewById(R.id.state)).getText().toString()));
-        tap(pay, R.id.stateLinear);
+        click(pay, R.id.stateLinear);
         SettingPayPasswordActivity sms = next(pay, SettingPayPasswordActivity.class);
-        tap(sms, R.id.getCode);
+        click(sms, R.id.getCode);
         waitFor(() -> backend.lastSmsCode(u.useraccount) != null);
         ((EditText) sms.findViewById(R.id.codeEt)).setText(backend.lastSmsCode(u.useraccount));
-        tap(sms, R.id.sure);
+        click(sms, R.id.sure);
         ResetPayPasswordActivity reset = next(sms, ResetPayPasswordActivity.class);
         ((EditText) reset.findViewById(R.id.payPassword)).setText("135790");
         ((EditText) reset.findViewById(R.id.newPayPassword)).setText("135791");
-        tap(reset, R.id.sure);
+        click(reset, R.id.sure);
         assertEquals("两次输入的密码不一致，请重新输入", lastToast());
         ((EditText) reset.findViewById(R.id.newPayPassword)).setText("135790");
-        tap(reset, R.id.sure);
+        click(reset, R.id.sure);
         waitFor(reset::isFinishing);
         assertEquals(MD5.MD5Encode("135790").toLowerCase(), u.payPwd);
 
