@@ -368,9 +368,7 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
         // This compares the cityName field, not the title text.
         for (int i = 0; i < carList.size(); i++) {
             DateBean object = carList.get(i);
-            // area.json names a city in full ("天津市"), a located city comes without its last
-            // character ("天津"); either form matches.
-            if (object.getCarname().equals(cityName) || object.getCarname().equals(cityName + "市")) {
+            if (object.getCarname().equals(cityName)) {
                 carCode = object.getCarcode();
                 break;
             }
