@@ -191,6 +191,9 @@ public class LoginJobsTest extends AppTestSupport {
         BindPhoneActivity screen = start(BindPhoneActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("phone", u.useraccount));
         type(screen, R.id.codeEt, "123456");
+        // screens started before (the guide, the main screen) are not what this step opens
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         tap(screen.findViewById(R.id.sure));
         waitFor(() -> currentUser() == null);
         waitFor(() -> ShadowToast.showedToast("请重新登陆"));

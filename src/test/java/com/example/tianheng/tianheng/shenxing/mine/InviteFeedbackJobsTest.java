@@ -27,12 +27,22 @@ import backend.Store;
 public class InviteFeedbackJobsTest extends MineTestSupport {
 
 
-    private static String qrText(ImageView image) throws Exception {
-        Bitmap b = ((BitmapDrawable) image.getDrawable()).getBitmap();
+    /** The text of the QR code the image shows, or null while it shows none. */
+    private static String qrText(ImageView image) {
+        Bitmap b = image.getDrawable() == null ? null : ((BitmapDrawable) image.getDrawable()).getBitmap();
+        if (b == null) {
+            return null;
+        }
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        try {
+            // A generated code is a pure barcode; without the hint some contents are not found.
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
+                    java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        } catch (Exception notYet) {
+            return null;
+        }
     }
 
     @Test
@@ -40,7 +50,7 @@ public class InviteFeedbackJobsTest extends MineTestSupport {
         Store.User u = loggedInUser();
         RecommandFriendsActivity a = start(RecommandFriendsActivity.class, new Intent());
         ImageView qr = a.findViewById(R.id.image_share);
-        waitFor(() -> qr.getDrawable() != null && !text(a, R.id.tv_driver_point_num).isEmpty());
+        waitFor(() -> qrText(qr) != null && !text(a, R.id.tv_driver_point_num).isEmpty());
         String link = qrText(qr);
         assertTrue(link, link.endsWith("inviter=" + u.idcardseqno));
         settle();
