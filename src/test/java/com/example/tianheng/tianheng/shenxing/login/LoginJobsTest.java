@@ -197,6 +197,8 @@ public class LoginJobsTest extends AppTestSupport {
         tap(screen.findViewById(R.id.sure));
         waitFor(() -> currentUser() == null);
         waitFor(() -> ShadowToast.showedToast("请重新登陆"));
+        // the login screen is started on the request's thread, after the toast is posted
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
