@@ -165,12 +165,24 @@ public abstract class AppTestSupport {
 
     protected static Intent waitForStarted(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
+        return handedOver(shadowOf(from).getNextStartedActivity());
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> c = Robolectric.buildActivity(type, handedOver(intent)).setup();
         return c.get();
+    }
+
+    /** The intent as the started screen gets it on Android: a copy through a Parcel, so its extras are not shared. */
+    protected static Intent handedOver(Intent started) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            started.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     protected static String lastToast() {

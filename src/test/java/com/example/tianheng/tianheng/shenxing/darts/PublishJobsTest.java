@@ -289,7 +289,7 @@ public class PublishJobsTest extends AppTestSupport {
 
     /** Starts the screen as the system does, and remembers it so it is closed after the test. */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> c = Robolectric.buildActivity(type, handedOver(intent)).setup();
         STARTED.add(c);
         return c.get();
     }

@@ -74,7 +74,7 @@ public class AuthJobsTest extends MineTestSupport {
         click(auth, R.id.image_portrait);
         Intent toFace = shadowOf(auth).getNextStartedActivity();
         assertEquals(FaceLivenessExpActivity.class.getName(), toFace.getComponent().getClassName());
-        FaceLivenessExpActivity face = Robolectric.buildActivity(FaceLivenessExpActivity.class, toFace).setup().get();
+        FaceLivenessExpActivity face = Robolectric.buildActivity(FaceLivenessExpActivity.class, handedOver(toFace)).setup().get();
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("采集超时", text(dialog, R.id.tv_content_dialog));

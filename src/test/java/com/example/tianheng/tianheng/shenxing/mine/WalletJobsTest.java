@@ -83,7 +83,7 @@ public class WalletJobsTest extends MineJobsSupport {
         click(entry, R.id.done);
         Intent waybill = waitForStarted(entry);
         assertEquals(TransDetailsActivity.class.getName(), waybill.getComponent().getClassName());
-        assertTrue(waybill.getExtras().toString().contains(o.orderId));
+        assertEquals(o.orderId, waybill.getStringExtra("orderId"));
     }
 
     /** W3: WeChat pay is billing: back from WeChat the backend answers unpaid, the app shows it and stays. */
