@@ -18,6 +18,7 @@ import backend.Store.Vehicle;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -123,8 +124,10 @@ final class Orders {
                 track.add(map("latitude", p.latitude, "longitude", p.longitude, "nickname", d.nickname,
                         "imageurl", d.imageurl, "useraccount", d.useraccount, "pointTime", p.pointTime, "address", p.address));
             }
+            List<Point> his = new ArrayList<>(o.track);
+            Collections.reverse(his); // newest first, as /driver/driverGisInfo answers
             return ok("data", map("orderDetail", map("loadingAddressCity", o.loadingAddressCity, "unloadingAddressCity", o.unloadingAddressCity),
-                    "orderTrackRespDtoList", track, "his", o.track, "last", o.track.isEmpty() ? null : o.track.get(o.track.size() - 1)));
+                    "orderTrackRespDtoList", track, "his", his, "last", o.track.isEmpty() ? null : o.track.get(o.track.size() - 1)));
         });
 
         // ---- evaluations ----

@@ -132,6 +132,9 @@ public class TransOrderJobsTest extends HomeTestSupport {
             if ("出发地".equals(m.getTitle())) {
                 startMarker = m;
             }
+            if ("途径地".equals(m.getTitle())) {
+                assertEquals("the vehicle stands on the newest point", 36.6, m.getPosition().latitude, 0.001);
+            }
         }
         assertTrue(titles.toString(), titles.contains("出发地") && titles.contains("目的地") && titles.contains("途径地"));
         for (Polyline line : map.getPolylines()) {
