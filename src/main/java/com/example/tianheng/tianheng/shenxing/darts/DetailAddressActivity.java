@@ -292,6 +292,7 @@ public class DetailAddressActivity extends BaseActivity<Object> implements AMapL
                 delete.setVisibility(View.GONE);
             }
             tips.clear();
+            if (tipAdapter != null) tipAdapter.notifyDataSetChanged();
             keyword = s.toString();
             if (StringUtils.isEmpty(keyword)) {
                 lvDetailAddress.setVisibility(View.GONE);

@@ -111,12 +111,15 @@ public class PublishJobsTest extends AppTestSupport {
         assertEquals("北京不限", text(form, R.id.tv_up_city));
         click(form, R.id.lin_up_detail_address);
         DetailAddressActivity detail = next(DetailAddressActivity.class);
-        ((EditText) detail.findViewById(R.id.et_search_driver)).setText("北京南");
+        ((EditText) detail.findViewById(R.id.et_search_driver)).setText("北京");
         ListView tips = detail.findViewById(R.id.lv_detail_address);
-        waitFor(() -> tips.getAdapter() != null && tips.getAdapter().getCount() == 1);
-        tips.performItemClick(null, 0, 0);
+        waitFor(() -> tips.getAdapter() != null && tips.getAdapter().getCount() > 1);
+        synchronized (backend.store()) { // the next reply is slow to come
+            touch(tips.getChildAt(1));
+            touch(tips); // a second tap before it lays the list out again
+        }
         click(detail, R.id.tv_tile_next);
-        assertEquals("永外大街车站路12号北京南站", text(form, R.id.tv_up_detail_address));
+        assertEquals("莲花池东路118号北京西站", text(form, R.id.tv_up_detail_address));
     }
 
     @Test
@@ -284,6 +287,19 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** A finger's tap on the view: down, up, and the time a tap takes. */
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 150, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+    }
 
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
