@@ -127,6 +127,8 @@ public class EvaluateJobsTest extends MineJobsSupport {
             if (u.nickname.equals(text(row(rows, i), R.id.tv_name))) mine = row(rows, i);
         }
         assertEquals("好评", text(mine, R.id.tv_comment_evaluate));
+        assertEquals("the rate reads as on the driver's page", text(driver.findViewById(android.R.id.content), R.id.tv_evaluate_rate),
+                text(list.findViewById(android.R.id.content), R.id.tv_comment));
     }
 
     private static void rate(EvaluateActivity form, int stars) {
