@@ -406,7 +406,7 @@ public class QueryGoodsActivity extends BaseActivity<Object> implements GisContr
                 presenter.dialPhone(QueryGoodsActivity.this, phone);
                 break;
             case R.id.rel_evaluate_more:
-                // Passes the rating values and sequence number stored by onUserLoaded; the rate goes bare, as UserEvaluateActivity adds its %.
+                // Passes the rating values and sequence number stored by onUserLoaded.
                 UserEvaluateActivity.start(QueryGoodsActivity.this, comment == null ? null : comment.replace("%", ""), evaluateNum, goodsInfoRating, attitudeRating, standardRating, idCardSeqNo);
                 break;
             case R.id.toolbar_left:
