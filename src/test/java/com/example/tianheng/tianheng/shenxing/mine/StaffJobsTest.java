@@ -142,7 +142,7 @@ public class StaffJobsTest extends MineTestSupport {
         assertEquals("已添加2名员工", lastToast());
         assertTrue(stored("钱七") != null && stored("孙八") != null);
         assertEquals(unregistered, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
-        assertEquals("100", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+        assertEquals("您的同事邀请您加入货主端,下载注册后即可一起发货、跟踪运单。", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
         shadowOf(a).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         waitFor(() -> "5位员工".equals(text(a, R.id.tv_send)));
     }
