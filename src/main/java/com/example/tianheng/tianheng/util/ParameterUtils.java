@@ -104,9 +104,9 @@ public class ParameterUtils {
         }
     }
 
-    /** "5" or "5-10": one value when both bounds are equal or only one is given. */
+    /** "5" or "5-10": one value when both bounds are equal or only one is given; 0 is none given. */
     private static String range(Object min, Object max) {
-        String a = number(min), b = number(max);
+        String a = number(min).replaceAll("^0$", ""), b = number(max).replaceAll("^0$", "");
         return a.isEmpty() || a.equals(b) ? b : b.isEmpty() ? a : a + "-" + b;
     }
 

@@ -260,6 +260,8 @@ public class PublishJobsTest extends AppTestSupport {
         ReleaseDartsActivity again = next(ReleaseDartsActivity.class);
         assertEquals("天津市", text(again, R.id.tv_down_city));
         assertEquals("钢材", text(again, R.id.et_goods_name));
+        assertEquals("5-8", text(again, R.id.tv_weight));
+        assertEquals("no volume was given", "", text(again, R.id.tv_volume_up));
         rows(hub, R.id.pull_to_often).get(0).findViewById(R.id.tv_delete_release).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         waitFor(() -> "删除成功".equals(lastToast()));
