@@ -1,6 +1,7 @@
 package com.example.tianheng.tianheng;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.example.common.ApiConfig;
+import com.example.tianheng.tianheng.shenxing.common.PermissionHelpActivity;
 import com.example.tianheng.tianheng.shenxing.home.GuideActivity;
 import com.example.tianheng.tianheng.shenxing.home.LaunchActivity;
 import com.example.tianheng.tianheng.shenxing.home.MainActivity;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The start command of the README (not a job test; the default test run leaves it out):
@@ -63,6 +66,11 @@ public class AppStart extends AppTestSupport {
         tap(login.findViewById(R.id.login));
 
         MainActivity main = next(login, MainActivity.class);
+        PermissionHelpActivity ask = next(main, PermissionHelpActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        grantPermissions(request.requestedPermissions); // the user allows the location in the system dialog
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED
         settle();
         save(main, "3-main");
         System.out.println("Screens saved in " + SCREENS.getAbsolutePath());
