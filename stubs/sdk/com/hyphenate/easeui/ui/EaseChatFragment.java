@@ -1,15 +1,21 @@
 // Stand-in for the EaseUI module (com.hyphenate.easeui.ui): the chat screen. It lists one
 // conversation's messages and sends typed text. Arguments: "userId" (the peer's IM name, the group
 // id or the chat room id), "chatType" (1 one-to-one, the default; 2 group; 3 chat room, joined
-// while the screen lives) and "nickName" (the title). Its views are built in code.
+// while the screen lives) and "nickName" (the title; else the peer's nickname, read again when the
+// app tells of a changed contact, "action_contact_changed"). Its views are built in code.
 package com.hyphenate.easeui.ui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -52,6 +58,14 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
     private final List<EMMessage> messages = new ArrayList<EMMessage>();
     private final MessageAdapter adapter = new MessageAdapter();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final BroadcastReceiver contactChanged = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (titleBar != null) {
+                titleBar.setTitle(title());
+            }
+        }
+    };
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -117,6 +131,7 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername, type, true);
         conversation.markAllMessagesAsRead();
         EMClient.getInstance().chatManager().addMessageListener(this);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(contactChanged, new IntentFilter("action_contact_changed"));
         if (chatType == 3) {
             EMClient.getInstance().chatroomManager().joinChatRoom(toChatUsername, new EMValueCallBack<EMChatRoom>() {
                 @Override
@@ -148,6 +163,7 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
     public void onDestroy() {
         super.onDestroy();
         EMClient.getInstance().chatManager().removeMessageListener(this);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(contactChanged);
         if (chatType == 3 && toChatUsername != null) {
             EMClient.getInstance().chatroomManager().leaveChatRoom(toChatUsername);
         }

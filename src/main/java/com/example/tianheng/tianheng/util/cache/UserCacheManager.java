@@ -1,25 +1,82 @@
 package com.example.tianheng.tianheng.util.cache;
 
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+
+import com.example.common.ApiConfig;
+import com.example.tianheng.tianheng.app.SxApp;
+import com.example.tianheng.tianheng.model.api;
+import com.example.tianheng.tianheng.net.HttpClient;
+import com.example.tianheng.tianheng.shenxing.home.params.RequestParams;
+import com.example.tianheng.tianheng.util.GsonUtil;
+import com.hyphenate.chatuidemo.model.IMInfo;
 import com.hyphenate.easeui.domain.EaseUser;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-/** In-memory cache of chat users by their IM user name. */
+import okhttp3.Request;
+
+/**
+ * In-memory cache of chat users by their IM user name. A user of the form sxbim_ACCOUNT_USERTYPE that
+ * it doesn't hold yet is loaded once from the backend (/chat/listimaccount by the account's phone);
+ * when the answer brings another nickname or avatar, the app is told as of a changed contact
+ * ("action_contact_changed"), so screens that showed the IM name show the nickname.
+ */
 public class UserCacheManager {
     private static final Map<String, EaseUser> USERS = new HashMap<>();
 
-    /** The cached user for the IM name, created on first use. */
+    /** The cached user for the IM name, created and loaded on first use. */
     public static synchronized EaseUser get(String imUser) {
         EaseUser user = USERS.get(imUser);
         if (user == null) {
             user = new EaseUser(imUser);
             USERS.put(imUser, user);
+            load(user);
         }
         return user;
     }
 
     public static EaseUser getEaseUser(String imUser) {
         return get(imUser);
+    }
+
+    private static void load(final EaseUser user) {
+        String[] parts = TextUtils.isEmpty(user.getUsername()) ? new String[0] : user.getUsername().split("_");
+        if (parts.length != 3 || !"sxbim".equals(parts[0])) {
+            return;
+        }
+        Map<String, String> params = RequestParams.getInstance().buildPhoneParams(parts[1], "1");
+        HttpClient.getWithParams(ApiConfig.baseUrl + api.function.GET_IMINFO, params, new HttpClient.Callback() {
+            @Override
+            public void requestSuccess(String result) {
+                IMInfo info = GsonUtil.GsonToBean(result, IMInfo.class);
+                if (info == null || info.getData() == null) {
+                    return;
+                }
+                for (IMInfo.DataBean row : info.getData()) {
+                    if (user.getUsername().equals(row.getImUserName())) {
+                        boolean changed = !TextUtils.equals(row.getNickname(), user.getNickname())
+                                || !TextUtils.equals(row.getImageurl(), user.getAvatar());
+                        user.setNickname(row.getNickname());
+                        user.setAvatar(row.getImageurl());
+                        if (changed) {
+                            LocalBroadcastManager.getInstance(SxApp.getInstance().getAppContext())
+                                    .sendBroadcast(new Intent("action_contact_changed"));
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void requestFailure(Request request, IOException e) {
+                // The backend was not reached: a later look-up asks again.
+                synchronized (UserCacheManager.class) {
+                    USERS.remove(user.getUsername());
+                }
+            }
+        });
     }
 }

@@ -34,6 +34,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatuidemo.DemoHelper;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.hyphenate.chatuidemo.ui.VoiceCallActivity;
+import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.hyphenate.exceptions.HyphenateException;
 
 import org.junit.After;
@@ -111,15 +112,21 @@ public class ChatJobsTest extends AppTestSupport {
     @Test
     public void c3_anOrdersMessageButtonChatsWithItsDriver() {
         Store.User me = createUser(newPhone(), 2);
+        Store.User driver;
+        synchronized (backend.store()) {
+            driver = backend.store().newUser(1, newPhone());
+            driver.nickname = "小李";
+        }
         openMain(me);
-        Intent fromOrder = new Intent().putExtra("userId", "sxbim_13900000001_1");
+        Intent fromOrder = new Intent().putExtra("userId", "sxbim_" + driver.useraccount + "_1");
         Activity chat = start(SendMessageActivity.class, fromOrder);
-        settle();
+        View title = find(chat.getWindow().getDecorView(), EaseTitleBar.class);
+        waitFor(() -> text(title).contains("小李"));
         ((EditText) find(chat.getWindow().getDecorView(), EditText.class)).setText("货已装好");
         buttonWithText(chat.getWindow().getDecorView(), "发送").performClick();
         waitFor(() -> {
             synchronized (backend.store()) {
-                ImRoutes.Conversation c = ImRoutes.of(backend).account("sxbim_13900000001_1").conversations.get(me.imUserName);
+                ImRoutes.Conversation c = ImRoutes.of(backend).account(driver.imUserName).conversations.get(me.imUserName);
                 return c != null && c.unread == 1;
             }
         });

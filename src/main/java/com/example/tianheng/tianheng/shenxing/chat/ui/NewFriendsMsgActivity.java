@@ -1,12 +1,17 @@
 /*
  * Lists stored invite messages in the reverse of the order the DAO returns them, and resets the
  * unread invite count each time the screen opens. A tapped row whose message has no group name
- * opens UserProfileActivity for the sender, and rows with a group name do nothing.
+ * opens UserProfileActivity for the sender, and rows with a group name do nothing. Rows are shown
+ * again when a sender's nickname comes in ("action_contact_changed").
  */
 package com.example.tianheng.tianheng.shenxing.chat.ui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +27,8 @@ import java.util.Collections;
 import java.util.List;
 
 public class NewFriendsMsgActivity extends BaseActivity implements NewFriendsMsgAdapter.OnRowClick{
+
+	private BroadcastReceiver contactChanged;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +47,19 @@ public class NewFriendsMsgActivity extends BaseActivity implements NewFriendsMsg
 		dao.saveUnreadMessageCount(0);
 		// The row click handler is attached after the adapter is set.
 		adapter.onClick = this;
+		contactChanged = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				adapter.notifyDataSetChanged();
+			}
+		};
+		LocalBroadcastManager.getInstance(this).registerReceiver(contactChanged, new IntentFilter("action_contact_changed"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(contactChanged);
 	}
 
     private void setMessageList(List<InviteMessage> msgs) {
