@@ -214,9 +214,11 @@ public class CityPicker {
         return area == null || area.addrName == null ? "" : area.addrName;
     }
 
+    /** area.json names drop the suffix that the caller's name may carry ("江苏省" finds "江苏"). */
     private static int indexOf(List<Area> areas, String name) {
         for (int i = 0; i < areas.size(); i++) {
-            if (name != null && name.equals(areas.get(i).addrName)) {
+            String a = areas.get(i).addrName;
+            if (name != null && a != null && (name.equals(a) || name.startsWith(a) && name.length() == a.length() + 1)) {
                 return i;
             }
         }

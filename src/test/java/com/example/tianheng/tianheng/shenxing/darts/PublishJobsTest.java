@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.MapView;
 import com.example.tianheng.tianheng.AppTestSupport;
 import com.example.tianheng.tianheng.R;
@@ -89,6 +91,52 @@ public class PublishJobsTest extends AppTestSupport {
         ReleaseActivity hub = start(ReleaseActivity.class, new Intent());
         waitFor(() -> rows(hub, R.id.pull_to_release).size() == 1);
         assertEquals("广州", text(rows(hub, R.id.pull_to_release).get(0), R.id.tv_down_release));
+    }
+
+    @Test
+    public void p2_userInLangfangSeesItsDriversAndPublishesFromNanjingToJinan() {
+        Store.User u = loggedInUser();
+        AMapLocationClient.settingLatitude = 39.538;
+        AMapLocationClient.settingLongitude = 116.6838;
+        AMapLocationClient.settingProvince = "河北省";
+        AMapLocationClient.settingCity = "廊坊市";
+        AMapLocationClient.settingDistrict = "广阳区";
+        try {
+            grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            MainActivity main = start(MainActivity.class, new Intent());
+            ListView drivers = main.findViewById(R.id.recl_goods);
+            waitFor(() -> drivers.getAdapter().getCount() > 0
+                    && text(drivers.getAdapter().getView(0, null, drivers), R.id.carMess).startsWith("冀R56789"));
+            assertEquals("廊坊", text(main, R.id.title));
+            click(main, R.id.tiv_release);
+            ReleaseActivity hub = next(ReleaseActivity.class);
+            settle();
+            ReleaseDartsActivity form = start(ReleaseDartsActivity.class, waitForStarted(hub, R.id.rel_release));
+            // The loading area starts at the located one.
+            assertEquals("河北省廊坊市广阳区", text(form, R.id.tv_up_city));
+            pickArea(form, R.id.rel_up_city, "江苏", "建邺");
+            assertEquals("江苏南京建邺", text(form, R.id.tv_up_city));
+            fillForm(form, false);
+            pickArea(form, R.id.rel_down_city, "山东", "历下");
+            click(form, R.id.rel_release_order);
+            OnLinePayActivity pay = next(OnLinePayActivity.class);
+            click(pay, R.id.tv_money_one);
+            click(pay, R.id.rel_soon_pay);
+            waitFor(() -> ownOrder(u) != null);
+            Store.Order o = ownOrder(u);
+            assertEquals("320105", o.loadingAddressAreaID);
+            assertEquals("370102", o.unloadingAddressAreaID);
+            assertEquals("江苏省南京市建邺区", o.loadingAddress);
+            ReleaseActivity listed = start(ReleaseActivity.class, new Intent());
+            waitFor(() -> rows(listed, R.id.pull_to_release).size() == 1);
+            assertEquals("济南历下", text(rows(listed, R.id.pull_to_release).get(0), R.id.tv_down_release));
+        } finally {
+            AMapLocationClient.settingLatitude = 39.92;
+            AMapLocationClient.settingLongitude = 116.46;
+            AMapLocationClient.settingProvince = "北京市";
+            AMapLocationClient.settingCity = "北京市";
+            AMapLocationClient.settingDistrict = "朝阳区";
+        }
     }
 
     @Test
@@ -351,8 +399,8 @@ public class PublishJobsTest extends AppTestSupport {
 
     /** Both areas, a vehicle, a weight, a loading time and a goods name, each through its own screen. */
     private static void fillForm(ReleaseDartsActivity form, boolean loadingArea) {
-        if (loadingArea) pickArea(form, R.id.rel_up_city, null);
-        pickArea(form, R.id.rel_down_city, "广东");
+        if (loadingArea) pickArea(form, R.id.rel_up_city, null, null);
+        pickArea(form, R.id.rel_down_city, "广东", null);
         click(form, R.id.rel_car_model);
         click(next(CarModelActivity.class), R.id.tv_commit_car);
         click(form, R.id.lin_weight);
@@ -370,12 +418,18 @@ public class PublishJobsTest extends AppTestSupport {
         shadowOf(form).receiveResult(asked, shadowOf(g).getResultCode(), shadowOf(g).getResultIntent());
     }
 
-    /** Opens the area picker from the form, filters by the text (null = the default 北京) and confirms. */
-    private static void pickArea(ReleaseDartsActivity form, int row, String filter) {
+    /**
+     * Opens the area picker from the form, filters by the text (null = the default 北京), taps the
+     * district (null = 不限) of the first city and confirms.
+     */
+    private static void pickArea(ReleaseDartsActivity form, int row, String filter, String district) {
         click(form, row);
         SelectAddressActivity s = next(SelectAddressActivity.class);
         if (filter != null) {
             ((EditText) s.findViewById(R.id.et_search_cityName)).setText(filter);
+        }
+        for (View area : rows(s, R.id.recl_area)) {
+            if (text(area, R.id.tv_area).equals(district)) tapRow(area);
         }
         click(s, R.id.tv_tile_next);
     }
@@ -498,7 +552,11 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     private static void tapRow(RecyclerView list, int index) {
-        rows(list).get(index).performClick();
+        tapRow(rows(list).get(index));
+    }
+
+    private static void tapRow(View row) {
+        row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -108,7 +108,7 @@ public class AuthJobsTest extends MineTestSupport {
         Store.Company c = user().companyInformation;
         assertEquals("天衡物流", c.companyname);
         assertEquals(text(auth, R.id.tv_company_address), c.comanyaadress);
-        assertEquals(3, c.comanyaadress.split("-").length);
+        assertEquals("江苏-南京-建邺", c.comanyaadress);
         assertEquals("建邺路1号", c.detailedaddress);
         assertEquals("02588886666", c.companytel);
         assertTrue(stored(c.businesslicenseurl));
