@@ -10,7 +10,9 @@ package backend;
 // State: per IM user the contacts, pending invitations, conversations (messages + unread count) and
 // a queue of events (messages, contact and room events) that the SDK pulls with /im/sync and
 // acknowledges with its next pull. Groups are the get-together rooms of the app's server
-// (Store.rooms, made by /fate/createFatemeet); chat rooms are opened by their first member.
+// (Store.rooms, made by /fate/createFatemeet); chat rooms are opened by their first member, but for
+// the route rooms of the seed ("chatRooms"), which the app's server lists (/alltheway/listline) and
+// joins (/alltheway/addchatroom).
 // (This file is owned by the chat helper.)
 
 import com.google.gson.JsonArray;
@@ -66,6 +68,8 @@ public final class ImRoutes {
     public static final class ChatRoom {
         public final String roomId;
         public String owner;
+        /** A route room's name; a route room stays when its last member leaves. */
+        public String name;
         /** Everyone in the room, the owner included. */
         public final Set<String> members = new LinkedHashSet<>();
 
@@ -130,6 +134,31 @@ public final class ImRoutes {
         });
         b.openRoute("/im/rooms/join", im::joinRoom);
         b.openRoute("/im/rooms/leave", im::leaveRoom);
+        for (JsonElement e : b.store().seed.getAsJsonArray("chatRooms")) {
+            ChatRoom room = new ChatRoom(e.getAsJsonObject().get("chatRoomId").getAsString());
+            room.name = e.getAsJsonObject().get("roomName").getAsString();
+            im.chatRooms.put(room.roomId, room);
+        }
+        b.route("/alltheway/listline", r -> {
+            JsonArray rooms = new JsonArray();
+            for (ChatRoom room : im.chatRooms.values()) {
+                if (room.name == null) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("chatRoomId", room.roomId);
+                o.addProperty("roomName", room.name);
+                o.addProperty("userNum", room.members.size());
+                rooms.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("1", rooms);
+            return Backend.ok("data", data);
+        });
+        b.route("/alltheway/addchatroom", r -> {
+            ChatRoom room = im.chatRooms.get(r.need("id", "缺少聊天室"));
+            check(room != null && room.name != null, 500, "聊天室不存在");
+            im.join(room, Misc.im(r));
+            return Backend.ok("msg", "加入成功");
+        });
         b.openRoute("/im/rooms/get", r -> {
             im.auth(r);
             ChatRoom room = im.chatRooms.get(r.s("roomId"));
@@ -350,7 +379,7 @@ public final class ImRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("roomId", room.roomId);
         JsonArray admins = new JsonArray();
-        admins.add(room.owner);
+        if (room.owner != null) admins.add(room.owner);
         JsonArray members = new JsonArray();
         for (String m : room.members) if (!m.equals(room.owner)) members.add(m);
         o.add("admins", admins);
@@ -361,18 +390,19 @@ public final class ImRoutes {
     private Object joinRoom(Backend.Req r) {
         String me = auth(r);
         String id = r.need("roomId", "缺少聊天室");
-        ChatRoom room = chatRooms.get(id);
-        if (room == null) {
-            room = new ChatRoom(id);
-            room.owner = me;
-            chatRooms.put(id, room);
-        }
+        ChatRoom room = chatRooms.computeIfAbsent(id, ChatRoom::new);
+        join(room, me);
+        return Backend.ok("data", roomView(room));
+    }
+
+    /** The first member of a room is its owner; the others hear of each member who joins. */
+    private void join(ChatRoom room, String me) {
+        if (room.owner == null) room.owner = me;
         if (room.members.add(me)) {
             for (String m : room.members) {
-                if (!m.equals(me)) event(m, "memberJoined", "roomId", id, "username", me);
+                if (!m.equals(me)) event(m, "memberJoined", "roomId", room.roomId, "username", me);
             }
         }
-        return Backend.ok("data", roomView(room));
     }
 
     private Object leaveRoom(Backend.Req r) {
@@ -381,7 +411,8 @@ public final class ImRoutes {
         ChatRoom room = chatRooms.get(id);
         if (room == null || !room.members.remove(me)) return Backend.ok();
         if (room.members.isEmpty()) {
-            chatRooms.remove(id);
+            if (room.name == null) chatRooms.remove(id);
+            room.owner = null;
             return Backend.ok();
         }
         if (me.equals(room.owner)) room.owner = room.members.iterator().next();

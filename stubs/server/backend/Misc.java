@@ -185,7 +185,7 @@ final class Misc {
         return map("status", "1", "count", String.valueOf(tips.size()), "info", "OK", "infocode", "10000", "tips", tips);
     }
 
-    private static String im(Req r) {
+    static String im(Req r) {
         check(r.user.imUserName != null, "聊天账号不存在,请先绑定手机号");
         return r.user.imUserName;
     }

@@ -34,6 +34,7 @@ import com.example.tianheng.tianheng.shenxing.BaseActivity;
 import com.example.tianheng.tianheng.shenxing.home.BannerAddressActivity;
 import com.example.tianheng.tianheng.shenxing.login.callback.AppInitContract;
 import com.example.tianheng.tianheng.shenxing.login.mvp.LoginRequester;
+import com.example.tianheng.tianheng.shenxing.mine.AgreementActivity;
 import com.example.tianheng.tianheng.shenxing.mine.BindPhoneActivity;
 import com.example.tianheng.tianheng.shenxing.register.RegisterActivity;
 import com.example.tianheng.tianheng.textview.TextImageView;
@@ -453,7 +454,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
                 agreementLinear.setVisibility(View.GONE);
                 break;
             case R.id.agreementLinear: //用户协议
-                BannerAddressActivity.start(LoginActivity.this, "http://consignor-app.example/protocols/consignor.html", "用户协议");
+                activityUtils36.startActivity(AgreementActivity.class);
                 break;
         }
     }

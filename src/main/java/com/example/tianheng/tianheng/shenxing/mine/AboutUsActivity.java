@@ -95,7 +95,7 @@ public class AboutUsActivity extends BaseActivity<Object> implements VersionCall
                 presenter.requestAppUpdate();
                 break;
             case R.id.agreement:
-                BannerAddressActivity.start(this, "http://app.freight.example/protocols/consignor.html","用户协议");
+                activityUtils.startActivity(AgreementActivity.class);
                 break;
             case R.id.toolbar_left:
                 finish();

@@ -20,6 +20,7 @@ import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.model.RegisterBean;
 import com.example.tianheng.tianheng.shenxing.BaseActivity;
 import com.example.tianheng.tianheng.shenxing.home.BannerAddressActivity;
+import com.example.tianheng.tianheng.shenxing.mine.AgreementActivity;
 import com.example.tianheng.tianheng.shenxing.register.presenter.RegisterPresenter;
 import com.example.tianheng.tianheng.shenxing.register.presenter.contract.RegisterContract;
 import com.example.tianheng.tianheng.textview.TextImageView;
@@ -227,7 +228,7 @@ public class RegisterActivity extends BaseActivity<Object> implements RegisterCo
 
         break;
       case R.id.tv_Agreement://点击用户协议
-        BannerAddressActivity.start(this, "http://app.company.example/protocols/consignor.html","用户协议");
+        toastUtils.startActivity(AgreementActivity.class);
         break;
     }
   }

@@ -10,19 +10,24 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.example.tianheng.tianheng.AppTestSupport;
 import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.shenxing.chat.fragment.AddContactActivity;
 import com.example.tianheng.tianheng.shenxing.chat.fragment.ContactListFragment;
 import com.example.tianheng.tianheng.shenxing.chat.ui.ChangeGroupActivity;
+import com.example.tianheng.tianheng.shenxing.chat.ui.ChatRoomChatingActivity;
 import com.example.tianheng.tianheng.shenxing.chat.ui.GetTogetherActivity;
 import com.example.tianheng.tianheng.shenxing.chat.ui.NewFriendsMsgActivity;
 import com.example.tianheng.tianheng.shenxing.home.QueryGoodsActivity;
@@ -34,6 +39,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatuidemo.DemoHelper;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.hyphenate.chatuidemo.ui.VoiceCallActivity;
+import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.hyphenate.exceptions.HyphenateException;
 
 import org.junit.After;
@@ -41,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,6 +205,47 @@ public class ChatJobsTest extends AppTestSupport {
         ((EditText) find(together.getWindow().getDecorView(), EditText.class)).setText("有人去上海吗");
         buttonWithText(together.getWindow().getDecorView(), "发送").performClick();
         waitFor(() -> driver.messagesIn(room.groupId).contains("有人去上海吗"));
+    }
+
+    @Test
+    public void c8_aRouteChatRoomFromTheChatTabChatsAndShowsItsMembersOnTheMap() {
+        Store.User me = createUser(newPhone(), 2);
+        Peer driver = new Peer(createUser(newPhone(), 2), true);
+        JsonObject room = new JsonObject();
+        room.addProperty("roomId", "200000001");
+        driver.call("rooms/join", room, driver.token);
+        synchronized (backend.store()) {
+            driver.user.latitude = 31.23;
+            driver.user.longitude = 121.47;
+        }
+        grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = openMain(me);
+        row(openChatTab(main), "路线聊天室").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView rooms = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertNotNull(row(rooms, "北京—上海 (1人)"));
+        rooms.performItemClick(null, 0, 0);
+        Activity chat = start(ChatRoomChatingActivity.class, waitForStarted(main));
+        synchronized (backend.store()) {
+            assertTrue(driver.im().chatRooms.get("200000001").members.contains(me.imUserName));
+        }
+        settle();
+        ((EditText) find(chat.getWindow().getDecorView(), EditText.class)).setText("有人去上海吗");
+        buttonWithText(chat.getWindow().getDecorView(), "发送").performClick();
+        waitFor(() -> driver.messagesIn("200000001").contains("有人去上海吗"));
+
+        ((EaseTitleBar) chat.findViewById(R.id.title_bar)).getRightLayout().performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.map));
+        MapView map = (MapView) find(chat.getWindow().getDecorView(), MapView.class);
+        waitFor(() -> {
+            for (Marker m : map.getMap().getMapScreenMarkers()) {
+                if (driver.user.nickname.equals(m.getTitle()) && m.getPosition().latitude == 31.23) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,8 +20,10 @@ import com.example.tianheng.tianheng.AppTestSupport;
 import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.shenxing.home.LaunchActivity;
 import com.example.tianheng.tianheng.shenxing.home.MainActivity;
+import com.example.tianheng.tianheng.shenxing.mine.AgreementActivity;
 import com.example.tianheng.tianheng.shenxing.mine.BindPhoneActivity;
 import com.example.tianheng.tianheng.shenxing.mine.MineAuthActivity;
+import com.example.tianheng.tianheng.shenxing.register.RegisterActivity;
 import com.example.tianheng.tianheng.util.EventBean;
 import com.example.tianheng.tianheng.util.EventBusUtil;
 import com.example.tianheng.tianheng.util.MD5;
@@ -56,6 +59,22 @@ public class LoginJobsTest extends AppTestSupport {
         assertEquals(phone, currentUser().getUseraccount());
         assertEquals("登录成功", lastToast());
         assertEquals(phone, RuntimeEnvironment.getApplication().getSharedPreferences("SP_phone", 0).getString("phone", ""));
+    }
+
+    @Test
+    public void agreementLinksOfLoginAndRegisterShowTheServersAgreement() {
+        LoginActivity login = openLogin();
+        tap(login.findViewById(R.id.fastLogin));
+        tap(login.findViewById(R.id.agreementLinear));
+        Intent agreement = waitForStarted(login);
+        assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
+        WebView text = start(AgreementActivity.class, agreement).findViewById(R.id.agreementTv);
+        waitFor(() -> shadowOf(text).getLastLoadData() != null);
+        assertTrue(shadowOf(text).getLastLoadData().data.contains("货主注册协议"));
+        tap(login.findViewById(R.id.register));
+        RegisterActivity register = start(RegisterActivity.class, waitForStarted(login));
+        tap(register.findViewById(R.id.tv_Agreement));
+        assertEquals(AgreementActivity.class.getName(), waitForStarted(register).getComponent().getClassName());
     }
 
     @Test

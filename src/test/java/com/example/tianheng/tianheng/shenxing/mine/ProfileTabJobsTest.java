@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.tianheng.tianheng.R;
-import com.example.tianheng.tianheng.shenxing.home.BannerAddressActivity;
 import com.example.tianheng.tianheng.shenxing.home.FleetMineActivity;
 import com.example.tianheng.tianheng.shenxing.home.MainActivity;
 import com.example.tianheng.tianheng.shenxing.home.StaffManageActivity;
@@ -96,8 +95,6 @@ public class ProfileTabJobsTest extends MineTestSupport {
         AboutUsActivity about = start(AboutUsActivity.class, new Intent());
         assertTrue(text(about, R.id.versionName).startsWith("当前版本:"));
         click(about, R.id.agreement);
-        Intent web = shadowOf(about).getNextStartedActivity();
-        assertEquals(BannerAddressActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("用户协议", web.getStringExtra("title"));
+        assertEquals(AgreementActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.example.tianheng.tianheng.shenxing.chat.api;
 
 import com.example.common.ApiConfig;
+import com.example.tianheng.tianheng.model.api;
 import com.example.tianheng.tianheng.net.HttpClient;
 import com.example.tianheng.tianheng.shenxing.home.params.RequestParams;
 
@@ -64,6 +65,37 @@ public class ContactApi {
                 if (callback != null) {
                     callback.onFailure(e);
                 }
+            }
+
+            @Override
+            public void requestSuccess(String result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    /** The route chat rooms (ChatRoomBase). */
+    public static void listChatRooms(final ContactCallback callback) {
+        HttpClient.get(ApiConfig.baseUrl + api.function.CHAT_ROOM, new HttpClient.Callback() {
+            @Override
+            public void requestFailure(Request request, IOException e) {
+                callback.onFailure(e);
+            }
+
+            @Override
+            public void requestSuccess(String result) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    /** Makes the user a member of the route chat room. */
+    public static void joinChatRoom(String chatRoomId, final ContactCallback callback) {
+        Map map = RequestParams.getInstance().buildIdParams(chatRoomId);
+        HttpClient.postForm(ApiConfig.baseUrl + api.function.CHAT_ROOM_ADD, map, new HttpClient.Callback() {
+            @Override
+            public void requestFailure(Request request, IOException e) {
+                callback.onFailure(e);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.example.tianheng.tianheng.shenxing.chat.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -7,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,10 +18,14 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.tianheng.tianheng.app.SxApp;
+import com.example.tianheng.tianheng.shenxing.chat.api.ContactApi;
+import com.example.tianheng.tianheng.shenxing.chat.ui.ChatRoomChatingActivity;
 import com.example.tianheng.tianheng.shenxing.chat.ui.GetTogetherActivity;
 import com.example.tianheng.tianheng.shenxing.chat.ui.NewFriendsMsgActivity;
+import com.example.tianheng.tianheng.util.GsonUtil;
 import com.example.tianheng.tianheng.util.cache.UserCacheManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -29,6 +35,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chatuidemo.bus.GroupChange;
 import com.hyphenate.chatuidemo.bus.GroupUserChange;
 import com.hyphenate.chatuidemo.db.InviteMessgeDao;
+import com.hyphenate.chatuidemo.model.ChatRoomBase;
 import com.hyphenate.chatuidemo.model.GroupUserList;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.hyphenate.chatuidemo.ui.GroupsActivity;
@@ -47,11 +54,11 @@ import java.util.Set;
 
 /**
  * The chat tab's list: entries for new friends (with the count of unseen invitations), adding a
- * friend, the user's groups and the nearby get-together; then the friends by friend group
- * (SxApp.currentUserList, from /chat/listFriend) with each one's last message and unread count;
- * then the other conversations. Tapping a friend or conversation opens the chat; holding a friend
- * offers to move them to another group. The list is read again from the server on refresh() and
- * when friends or groups change. Views are built in code.
+ * friend, the user's groups, the nearby get-together and the route chat rooms; then the friends by
+ * friend group (SxApp.currentUserList, from /chat/listFriend) with each one's last message and
+ * unread count; then the other conversations. Tapping a friend or conversation opens the chat;
+ * holding a friend offers to move them to another group. The list is read again from the server on
+ * refresh() and when friends or groups change. Views are built in code.
  */
 public class ContactListFragment extends Fragment {
 
@@ -76,6 +83,14 @@ public class ContactListFragment extends Fragment {
         listView.addHeaderView(entry("添加好友", AddContactActivity.class));
         listView.addHeaderView(entry("群聊", GroupsActivity.class));
         listView.addHeaderView(entry("有缘相聚", GetTogetherActivity.class));
+        TextView chatRooms = entry("路线聊天室", null);
+        chatRooms.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickChatRoom();
+            }
+        });
+        listView.addHeaderView(chatRooms);
         listView.setAdapter(adapter);
         return listView;
     }
@@ -227,6 +242,66 @@ public class ContactListFragment extends Fragment {
             intent.putExtra("chatType", row.chatType);
         }
         startActivity(intent);
+    }
+
+    /**
+     * Lists the route chat rooms of the app's server; the one picked is joined there and opened
+     * (its chat and its members on a map).
+     */
+    private void pickChatRoom() {
+        ContactApi.listChatRooms(new ContactApi.ContactCallback() {
+            @Override
+            public void onSuccess(String result) {
+                ChatRoomBase base = GsonUtil.GsonToBean(result, ChatRoomBase.class);
+                final List<ChatRoomBase.DataBean.RoomGroupOneBean> rooms = base.getData() == null ? null : base.getData().getRoomGroupOne();
+                if (!isAdded()) {
+                    return;
+                } else if (rooms == null || rooms.isEmpty()) {
+                    Toast.makeText(getActivity(), base.getCode() == 200 ? "暂无聊天室" : base.getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                String[] names = new String[rooms.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = rooms.get(i).getRoomName() + " (" + rooms.get(i).getUserNum() + "人)";
+                }
+                new AlertDialog.Builder(getActivity()).setTitle("路线聊天室").setItems(names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        joinChatRoom(rooms.get(which));
+                    }
+                }).show();
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                Toast.makeText(SxApp.getInstance(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void joinChatRoom(final ChatRoomBase.DataBean.RoomGroupOneBean room) {
+        ContactApi.joinChatRoom(room.getChatRoomId(), new ContactApi.ContactCallback() {
+            @Override
+            public void onSuccess(String result) {
+                ChatRoomBase reply = GsonUtil.GsonToBean(result, ChatRoomBase.class);
+                if (!isAdded()) {
+                    return;
+                } else if (reply.getCode() != 200) {
+                    Toast.makeText(getActivity(), reply.getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Intent intent = new Intent(getActivity(), ChatRoomChatingActivity.class);
+                intent.putExtra("userId", room.getChatRoomId());
+                intent.putExtra("nickName", room.getRoomName());
+                intent.putExtra("chatType", 3);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                Toast.makeText(SxApp.getInstance(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void moveToGroup(Row row) {
