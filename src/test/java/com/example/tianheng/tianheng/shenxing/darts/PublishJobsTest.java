@@ -2,6 +2,7 @@ package com.example.tianheng.tianheng.shenxing.darts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,9 @@ public class PublishJobsTest extends AppTestSupport {
         click(form, R.id.rel_car_model);
         CarModelActivity car = next(CarModelActivity.class);
         tapRow(car, R.id.relc_car_type, 1);
+        List<View> types = rows(car, R.id.relc_car_type);
+        assertNotSame("the ticked type shows", types.get(0).findViewById(R.id.rel_car_model_item).getBackground().getCurrent(),
+                types.get(1).findViewById(R.id.rel_car_model_item).getBackground().getCurrent());
         for (int i : new int[]{1, 3, 4, 5}) tapRow(car, R.id.relc_car_length, i);
         assertEquals("车长最多选择3个", lastToast());
         tapRow(car, R.id.recl_car_model, 2);

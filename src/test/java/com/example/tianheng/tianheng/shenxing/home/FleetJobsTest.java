@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -63,6 +64,8 @@ public class FleetJobsTest extends FleetTestSupport {
         AddFleetActivity add = start(AddFleetActivity.class, waitForStarted(mine));
         ((EditText) add.findViewById(R.id.et_name_fleet)).setText("长途车队");
         click(add, R.id.tv_type_fleet);
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recl_way_dialog);
+        assertTrue("both fleet types show", ((LinearLayoutManager) types.getLayoutManager()).findLastCompletelyVisibleItemPosition() >= 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_way_confirm).performClick();
         tap(add.findViewById(R.id.tv_save_fleet));
         waitFor(add::isFinishing);

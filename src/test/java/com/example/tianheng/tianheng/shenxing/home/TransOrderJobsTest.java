@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,6 +74,7 @@ public class TransOrderJobsTest extends HomeTestSupport {
 
         waybill.findViewById(R.id.stepOneLinear).performClick();
         assertEquals("装货", step.getText().toString());
+        assertTrue("the chosen step shows", ((ImageView) waybill.findViewById(R.id.stepOne)).getDrawable().getIntrinsicWidth() > 0);
         LinearLayout photos = waybill.findViewById(R.id.returnPicLinear);
         assertEquals(2, photos.getChildCount());
         photos.getChildAt(1).performClick();
