@@ -113,8 +113,9 @@ public class FleetJobsTest extends FleetTestSupport {
         settle();
         click(team, R.id.tv_add_driver);
         SearchAddDriverActivity search = start(SearchAddDriverActivity.class, waitForStarted(team));
-        ((EditText) search.findViewById(R.id.et_search_driver)).setText("李志强");
         View list = ((PullToRefreshRecyclerView) search.findViewById(R.id.pull_to_search_driver)).getRefreshableView();
+        waitFor(() -> texts(list).contains("王建国")); // the unfiltered first page is in before the user types
+        ((EditText) search.findViewById(R.id.et_search_driver)).setText("李志强");
         waitFor(() -> texts(list).contains("李志强") && !texts(list).contains("王建国"));
         rowOf(withText(list, "李志强"), (RecyclerView) list).findViewById(R.id.tv_add_driver).performClick();
         waitFor(() -> "添加成功".equals(lastToast()));
