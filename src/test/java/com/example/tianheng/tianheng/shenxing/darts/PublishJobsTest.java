@@ -79,12 +79,7 @@ public class PublishJobsTest extends AppTestSupport {
         ReleaseDartsActivity form = start(ReleaseDartsActivity.class, waitForStarted(openHubFromMain(), R.id.rel_release));
         assertEquals("北京市北京市朝阳区", text(form, R.id.tv_up_city));
         fillForm(form, false);
-        click(form, R.id.rel_release_order);
-        OnLinePayActivity pay = next(OnLinePayActivity.class);
-        click(pay, R.id.tv_money_one);
-        click(pay, R.id.rel_soon_pay);
-        waitFor(() -> ownOrder(u) != null);
-        Store.Order o = ownOrder(u);
+        Store.Order o = published(form, u);
         assertEquals("110105", o.loadingAddressAreaID);
         assertEquals("440000", o.unloadingAddressProvinceID);
         assertEquals("钢材", o.goodsname);
@@ -119,12 +114,7 @@ public class PublishJobsTest extends AppTestSupport {
             assertEquals("江苏南京建邺", text(form, R.id.tv_up_city));
             fillForm(form, false);
             pickArea(form, R.id.rel_down_city, "山东", "历下");
-            click(form, R.id.rel_release_order);
-            OnLinePayActivity pay = next(OnLinePayActivity.class);
-            click(pay, R.id.tv_money_one);
-            click(pay, R.id.rel_soon_pay);
-            waitFor(() -> ownOrder(u) != null);
-            Store.Order o = ownOrder(u);
+            Store.Order o = published(form, u);
             assertEquals("320105", o.loadingAddressAreaID);
             assertEquals("370102", o.unloadingAddressAreaID);
             assertEquals("江苏省南京市建邺区", o.loadingAddress);
@@ -457,6 +447,16 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     /** Fills the form and publishes it; returns the pay screen, started with what the form hands it. */
+    /** Sends the filled form and pays the first deposit amount; the order as the backend holds it. */
+    private static Store.Order published(ReleaseDartsActivity form, Store.User u) {
+        click(form, R.id.rel_release_order);
+        OnLinePayActivity pay = next(OnLinePayActivity.class);
+        click(pay, R.id.tv_money_one);
+        click(pay, R.id.rel_soon_pay);
+        waitFor(() -> ownOrder(u) != null);
+        return ownOrder(u);
+    }
+
     private static OnLinePayActivity submit(ReleaseDartsActivity form) {
         fillForm(form, true);
         click(form, R.id.rel_release_order);

@@ -76,23 +76,18 @@ public class ContactApi {
 
     /** The route chat rooms (ChatRoomBase). */
     public static void listChatRooms(final ContactCallback callback) {
-        HttpClient.get(ApiConfig.baseUrl + api.function.CHAT_ROOM, new HttpClient.Callback() {
-            @Override
-            public void requestFailure(Request request, IOException e) {
-                callback.onFailure(e);
-            }
-
-            @Override
-            public void requestSuccess(String result) {
-                callback.onSuccess(result);
-            }
-        });
+        HttpClient.get(ApiConfig.baseUrl + api.function.CHAT_ROOM, relay(callback));
     }
 
     /** Makes the user a member of the route chat room. */
     public static void joinChatRoom(String chatRoomId, final ContactCallback callback) {
         Map map = RequestParams.getInstance().buildIdParams(chatRoomId);
-        HttpClient.postForm(ApiConfig.baseUrl + api.function.CHAT_ROOM_ADD, map, new HttpClient.Callback() {
+        HttpClient.postForm(ApiConfig.baseUrl + api.function.CHAT_ROOM_ADD, map, relay(callback));
+    }
+
+    /** Hands the raw reply, or the failure, on to the callback. */
+    private static HttpClient.Callback relay(final ContactCallback callback) {
+        return new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
                 callback.onFailure(e);
@@ -102,7 +97,7 @@ public class ContactApi {
             public void requestSuccess(String result) {
                 callback.onSuccess(result);
             }
-        });
+        };
     }
 
     /**
