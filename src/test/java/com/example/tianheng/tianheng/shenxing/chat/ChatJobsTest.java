@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -276,11 +277,20 @@ public class ChatJobsTest extends AppTestSupport {
         MainActivity main = openMain(me);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         driver.send(me.imUserName, "货到了", "action_liao_sao", "1");
-        EMClient.getInstance().chatManager().fetchPendingMessages();
-        settle();
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+        Thread sdk = new Thread(() -> { // the IM SDK hands new messages over on its own thread
+            try {
+                EMClient.getInstance().chatManager().fetchPendingMessages();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        sdk.start();
+        waitFor(() -> !sdk.isAlive());
+        settle();
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertEquals(driver.user.nickname, shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
         Intent opens = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(driver.user.imUserName, opens.getStringExtra("userId"));
         TextView badge = main.findViewById(R.id.unReadNumber);
