@@ -14,6 +14,7 @@ import com.example.tianheng.tianheng.model.UserInfoBean;
 import com.example.tianheng.tianheng.net.HttpClient;
 import com.example.tianheng.tianheng.shenxing.login.LoginActivity;
 import com.example.tianheng.tianheng.util.MD5;
+import com.amap.api.location.AMapLocationClient;
 import com.hyphenate.chat.EMClient;
 
 import java.util.List;
@@ -75,6 +76,7 @@ public abstract class AppTestSupport {
      */
     @After
     public void leaveCleanly() throws Exception {
+        locatedAt(39.92, 116.46, "北京市", "北京市", "朝阳区");
         EMClient.getInstance().logout(true, null);
         finishCallsInFlight();
         ShadowLooper.idleMainLooper();
@@ -86,6 +88,15 @@ public abstract class AppTestSupport {
         field.setAccessible(true);
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) field.get(HttpClient.getInstance())).dispatcher();
         waitFor(() -> calls.runningCallsCount() == 0);
+    }
+
+    /** Puts the device at this place: what the location stand-in reports (Beijing again after each test). */
+    protected static void locatedAt(double latitude, double longitude, String province, String city, String district) {
+        AMapLocationClient.settingLatitude = latitude;
+        AMapLocationClient.settingLongitude = longitude;
+        AMapLocationClient.settingProvince = province;
+        AMapLocationClient.settingCity = city;
+        AMapLocationClient.settingDistrict = district;
     }
 
     /** As a user who accepted the system permission dialogs (job S6 tests the asking itself). */

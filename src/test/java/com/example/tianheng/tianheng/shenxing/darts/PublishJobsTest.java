@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.MapView;
 import com.example.tianheng.tianheng.AppTestSupport;
 import com.example.tianheng.tianheng.R;
@@ -92,42 +91,30 @@ public class PublishJobsTest extends AppTestSupport {
     @Test
     public void p2_userInLangfangSeesItsDriversAndPublishesFromNanjingToJinan() {
         Store.User u = loggedInUser();
-        AMapLocationClient.settingLatitude = 39.538;
-        AMapLocationClient.settingLongitude = 116.6838;
-        AMapLocationClient.settingProvince = "河北省";
-        AMapLocationClient.settingCity = "廊坊市";
-        AMapLocationClient.settingDistrict = "广阳区";
-        try {
-            grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            MainActivity main = start(MainActivity.class, new Intent());
-            ListView drivers = main.findViewById(R.id.recl_goods);
-            waitFor(() -> drivers.getAdapter().getCount() > 0
-                    && text(drivers.getAdapter().getView(0, null, drivers), R.id.carMess).startsWith("冀R56789"));
-            assertEquals("廊坊", text(main, R.id.title));
-            click(main, R.id.tiv_release);
-            ReleaseActivity hub = next(ReleaseActivity.class);
-            settle();
-            ReleaseDartsActivity form = start(ReleaseDartsActivity.class, waitForStarted(hub, R.id.rel_release));
-            // The loading area starts at the located one.
-            assertEquals("河北省廊坊市广阳区", text(form, R.id.tv_up_city));
-            pickArea(form, R.id.rel_up_city, "江苏", "建邺");
-            assertEquals("江苏南京建邺", text(form, R.id.tv_up_city));
-            fillForm(form, false);
-            pickArea(form, R.id.rel_down_city, "山东", "历下");
-            Store.Order o = published(form, u);
-            assertEquals("320105", o.loadingAddressAreaID);
-            assertEquals("370102", o.unloadingAddressAreaID);
-            assertEquals("江苏省南京市建邺区", o.loadingAddress);
-            ReleaseActivity listed = start(ReleaseActivity.class, new Intent());
-            waitFor(() -> rows(listed, R.id.pull_to_release).size() == 1);
-            assertEquals("济南历下", text(rows(listed, R.id.pull_to_release).get(0), R.id.tv_down_release));
-        } finally {
-            AMapLocationClient.settingLatitude = 39.92;
-            AMapLocationClient.settingLongitude = 116.46;
-            AMapLocationClient.settingProvince = "北京市";
-            AMapLocationClient.settingCity = "北京市";
-            AMapLocationClient.settingDistrict = "朝阳区";
-        }
+        locatedAt(39.538, 116.6838, "河北省", "廊坊市", "广阳区");
+        grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = start(MainActivity.class, new Intent());
+        ListView drivers = main.findViewById(R.id.recl_goods);
+        waitFor(() -> drivers.getAdapter().getCount() > 0
+                && text(drivers.getAdapter().getView(0, null, drivers), R.id.carMess).startsWith("冀R56789"));
+        assertEquals("廊坊", text(main, R.id.title));
+        click(main, R.id.tiv_release);
+        ReleaseActivity hub = next(ReleaseActivity.class);
+        settle();
+        ReleaseDartsActivity form = start(ReleaseDartsActivity.class, waitForStarted(hub, R.id.rel_release));
+        // The loading area starts at the located one.
+        assertEquals("河北省廊坊市广阳区", text(form, R.id.tv_up_city));
+        pickArea(form, R.id.rel_up_city, "江苏", "建邺");
+        assertEquals("江苏南京建邺", text(form, R.id.tv_up_city));
+        fillForm(form, false);
+        pickArea(form, R.id.rel_down_city, "山东", "历下");
+        Store.Order o = published(form, u);
+        assertEquals("320105", o.loadingAddressAreaID);
+        assertEquals("370102", o.unloadingAddressAreaID);
+        assertEquals("江苏省南京市建邺区", o.loadingAddress);
+        ReleaseActivity listed = start(ReleaseActivity.class, new Intent());
+        waitFor(() -> rows(listed, R.id.pull_to_release).size() == 1);
+        assertEquals("济南历下", text(rows(listed, R.id.pull_to_release).get(0), R.id.tv_down_release));
     }
 
     @Test

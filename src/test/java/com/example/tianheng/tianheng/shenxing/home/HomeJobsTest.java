@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.MapView;
 import com.example.tianheng.tianheng.R;
 import com.example.tianheng.tianheng.shenxing.home.fragment.SourceHallFragment;
@@ -87,46 +86,34 @@ public class HomeJobsTest extends HomeTestSupport {
 
     @Test
     public void homeMapFollowsTheLocatedCityAndTheChosenOne() {
-        AMapLocationClient.settingLatitude = 39.1256;
-        AMapLocationClient.settingLongitude = 117.1901;
-        AMapLocationClient.settingProvince = "天津市";
-        AMapLocationClient.settingCity = "天津市";
-        AMapLocationClient.settingDistrict = "和平区";
-        try {
-            Store.User me = newShipper();
-            MainActivity main = openMain(me);
-            ListView list = main.findViewById(R.id.recl_goods);
-            waitFor(() -> list.getAdapter().getCount() > 0);
-            TextView title = main.findViewById(R.id.title);
-            assertEquals("天津", title.getText().toString());
-            assertEquals(117.1901, ((MapView) main.findViewById(R.id.mapView)).getMap().getMyLocation().getLongitude(), 1e-6);
-            assertEquals(1, homeDrivers(main).size());
-            assertTrue(homeDrivers(main).first().startsWith("津D45678  约"));
+        locatedAt(39.1256, 117.1901, "天津市", "天津市", "和平区");
+        Store.User me = newShipper();
+        MainActivity main = openMain(me);
+        ListView list = main.findViewById(R.id.recl_goods);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        TextView title = main.findViewById(R.id.title);
+        assertEquals("天津", title.getText().toString());
+        assertEquals(117.1901, ((MapView) main.findViewById(R.id.mapView)).getMap().getMyLocation().getLongitude(), 1e-6);
+        assertEquals(1, homeDrivers(main).size());
+        assertTrue(homeDrivers(main).first().startsWith("津D45678  约"));
 
-            main.findViewById(R.id.lin_address_title).performClick();
-            Intent open = shadowOf(main).getNextStartedActivity();
-            SwitchAddressActivity cities = start(SwitchAddressActivity.class, open);
-            assertEquals("定位城市:天津", ((TextView) cities.findViewById(R.id.tv_location_city)).getText().toString());
-            RecyclerView areas = cities.findViewById(R.id.recyclerview);
-            clickItem(areas, R.id.areaTv, "北京");
-            clickItem(areas, R.id.areaTv, "北京");
-            assertTrue(cities.isFinishing());
-            waitFor(() -> homeDrivers(main).first().startsWith("京A12345"));
-            assertEquals("北京", title.getText().toString());
-            assertFalse(homeDrivers(main).toString(), homeDrivers(main).toString().contains("津D45678"));
+        main.findViewById(R.id.lin_address_title).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        SwitchAddressActivity cities = start(SwitchAddressActivity.class, open);
+        assertEquals("定位城市:天津", ((TextView) cities.findViewById(R.id.tv_location_city)).getText().toString());
+        RecyclerView areas = cities.findViewById(R.id.recyclerview);
+        clickItem(areas, R.id.areaTv, "北京");
+        clickItem(areas, R.id.areaTv, "北京");
+        assertTrue(cities.isFinishing());
+        waitFor(() -> homeDrivers(main).first().startsWith("京A12345"));
+        assertEquals("北京", title.getText().toString());
+        assertFalse(homeDrivers(main).toString(), homeDrivers(main).toString().contains("津D45678"));
 
-            MainActivity again = openMain(me);
-            ListView list2 = again.findViewById(R.id.recl_goods);
-            waitFor(() -> list2.getAdapter().getCount() > 0);
-            assertEquals("北京", ((TextView) again.findViewById(R.id.title)).getText().toString());
-            assertTrue(homeDrivers(again).toString(), homeDrivers(again).first().startsWith("京"));
-        } finally {
-            AMapLocationClient.settingLatitude = 39.92;
-            AMapLocationClient.settingLongitude = 116.46;
-            AMapLocationClient.settingProvince = "北京市";
-            AMapLocationClient.settingCity = "北京市";
-            AMapLocationClient.settingDistrict = "朝阳区";
-        }
+        MainActivity again = openMain(me);
+        ListView list2 = again.findViewById(R.id.recl_goods);
+        waitFor(() -> list2.getAdapter().getCount() > 0);
+        assertEquals("北京", ((TextView) again.findViewById(R.id.title)).getText().toString());
+        assertTrue(homeDrivers(again).toString(), homeDrivers(again).first().startsWith("京"));
     }
 
     @Test
