@@ -157,8 +157,8 @@ public class ManagerAdapter extends CommonRecyclerAdapter<SortModel> implements 
                 }
             });
 
-            // When locked, the row swallows all touches so it cannot slide; the lock is never
-            // undone here for a rebound holder.
+            // When locked, the row swallows all touches so it cannot slide; when unlocked, a
+            // rebound holder gets its slide listener back and stops swallowing touches.
             if (slideLocked) {
                 holder.slideView.setSlidingButtonListener(null);
                 holder.slideView.setOnTouchListener(new View.OnTouchListener() {
@@ -167,6 +167,9 @@ public class ManagerAdapter extends CommonRecyclerAdapter<SortModel> implements 
                         return true;
                     }
                 });
+            } else {
+                holder.slideView.setSlidingButtonListener(ManagerAdapter.this);
+                holder.slideView.setOnTouchListener(null);
             }
 
         }
