@@ -71,13 +71,17 @@ public class PoiSearchAdapter extends BaseAdapter {
         Object address = tip.getAddress();
 
         // Address and name are declared as Object and only shown when they are Strings. Otherwise
-        // the recycled row keeps its previous text.
+        // the row's text is cleared.
         if (address instanceof String) {
             viewHolder.addressView.setText(address + "");
+        } else {
+            viewHolder.addressView.setText("");
         }
         Object name = tip.getName();
         if (name instanceof String) {
             viewHolder.nameView.setText(name + "");
+        } else {
+            viewHolder.nameView.setText("");
         }
 
         return view;
