@@ -84,13 +84,12 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
                     return true;
                 }
                 break;
-            // Cancel is handled like up, so a cancelled gesture still clicks if it ends inside the
-            // header.
+            // Cancel only clears the press; a click fires only on an up inside the header.
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 float x = event.getX();
                 float y = event.getY();
-                if (headerPressed && rect.contains((int) x, (int) y)) {
+                if (event.getAction() == MotionEvent.ACTION_UP && headerPressed && rect.contains((int) x, (int) y)) {
                     clickListener.onHeaderClick(position);
                     headerPressed = false;
                     return true;
@@ -106,11 +105,14 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
                         MotionEvent cancelEvent = MotionEvent.obtain(event);
                         cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
                         super.dispatchTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
 
                         MotionEvent downEvent = MotionEvent.obtain(event);
                         downEvent.setAction(MotionEvent.ACTION_DOWN);
-                        // The obtained events are never recycled here.
-                        return super.dispatchTouchEvent(downEvent);
+                        // The obtained events are recycled once dispatched.
+                        boolean handled = super.dispatchTouchEvent(downEvent);
+                        downEvent.recycle();
+                        return handled;
                     } else {
                         return true;
                     }
@@ -123,9 +125,9 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
     }
 
     public HeaderDecoration getPinnedHeaderDecoration() {
-        // Scans decorations in order until the first HeaderDecoration, returning null when the
-        // lookup yields null.
-        for (int i = 0; ; i++) {
+        // Scans decorations in order until the first HeaderDecoration, returning null when none
+        // is found.
+        for (int i = 0; i < getItemDecorationCount(); i++) {
             RecyclerView.ItemDecoration decoration = getItemDecorationAt(i);
             if (decoration instanceof HeaderDecoration) {
                 return (HeaderDecoration) decoration;
@@ -134,5 +136,6 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
                 return null;
             }
         }
+        return null;
     }
 }
