@@ -170,6 +170,9 @@ public class SxApp extends DemoApplication {
             @Override
             public void requestFailure(Request request, IOException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onFetched();
+                }
             }
 
             @Override
@@ -193,6 +196,9 @@ public class SxApp extends DemoApplication {
             @Override
             public void requestFailure(Request request, IOException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onFetched();
+                }
             }
 
             @Override
