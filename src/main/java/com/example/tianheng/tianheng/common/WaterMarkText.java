@@ -39,6 +39,9 @@ public class WaterMarkText extends AppCompatTextView {
         String text = getText().toString();
 
         float textWidth = (float) Layout.getDesiredWidth(text, paint);
+        if (textWidth <= 0) {
+            return;
+        }
         float offset = Math.min(getWidth() / 2.0F - textWidth, textWidth / 2);
 
         int startY = (int) (getHeight() - stepY);
