@@ -390,16 +390,16 @@ public class HttpClient {
                 Exception exception = null;
                 try {
                     // If reading the body fails, the failure callback fires, and the status check
-                    // below can still fire a second callback for the same call.
+                    // below fires no second callback for the same call.
                     body = response.body().string();
                 } catch (IOException e) {
                     exception = e;
                     notifyFailure(request, e, callback);
                 }
                 try {
-                    if (response.isSuccessful()) {
+                    if (exception == null && response.isSuccessful()) {
                         notifySuccess(body, callback);
-                    } else {
+                    } else if (exception == null) {
                         exception = new ResponseException(response.code());
                         notifyFailure(request, (IOException) exception, callback);
                     }
