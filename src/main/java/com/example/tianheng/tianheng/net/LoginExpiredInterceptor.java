@@ -61,12 +61,14 @@ public class LoginExpiredInterceptor implements Interceptor {
     }
 
     private boolean isJsonContentType(MediaType contentType) {
-        // Any "application" type matches. If the type part is null, the second clause throws a
-        // NullPointerException.
+        // An "application" type matches only with a JSON-like subtype. If the type part is null,
+        // the second clause throws a NullPointerException.
         return (contentType.type() != null
                 && contentType.type().equals("text"))
 
-                || contentType.type().equals("application")
+                || (contentType.type().equals("application")
+                && contentType.subtype() != null
+                && contentType.subtype().contains("json"))
 
                 || (contentType.subtype() != null
                 && (contentType.subtype().equals("json")
@@ -118,7 +120,7 @@ public class LoginExpiredInterceptor implements Interceptor {
 
         int count = defaultCode;
         try {
-            count = Integer.valueOf(code.toString());
+            count = Integer.valueOf(code.toString().trim());
         } catch (NumberFormatException e) {
         }
 
