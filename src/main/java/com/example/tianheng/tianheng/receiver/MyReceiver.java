@@ -66,7 +66,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d("JPush", "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e("JPush", "[MyReceiver] onReceive error", e);
         }
     }
 
@@ -90,16 +90,16 @@ public class MyReceiver extends BroadcastReceiver {
         }
         try {
             unlockKeyguard();
-            String message = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            JSONObject c = new JSONObject(message);
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
                     EventBusUtil.postEvent(new EventBean<>(1144, 148));
                 }
             }, 1000);
+            String message = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            JSONObject c = new JSONObject(message);
         } catch (Exception e) {
-
+            Log.e("JPush", "[MyReceiver] handleNotificationOpened error", e);
         }
     }
 
