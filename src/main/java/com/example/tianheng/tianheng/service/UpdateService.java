@@ -77,6 +77,8 @@ public class UpdateService extends Service {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "下载失败", Toast.LENGTH_SHORT).show();
+                stopSelf();
             }
         } else {
             stopSelf();
