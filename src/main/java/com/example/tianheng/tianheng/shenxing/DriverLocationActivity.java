@@ -31,6 +31,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -114,6 +115,9 @@ public class DriverLocationActivity extends BaseActivity {
         GisInfoAdapter gisInfoAdapter = new GisInfoAdapter(this);
         recyclerView.setAdapter(gisInfoAdapter);
         gisInfoAdapter.setItems(gisList);
+        if (gisList.isEmpty()) {
+            return;
+        }
         // Measures the first row with an unspecified spec (both arguments 0) to learn one row's
         // height for sizing the list.
         View view = gisInfoAdapter.getView(0, null, recyclerView);
@@ -147,6 +151,10 @@ public class DriverLocationActivity extends BaseActivity {
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 // Runs when the asynchronous lookup returns; the formatted address becomes the
                 // marker snippet.
+                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                        || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress result = regeocodeResult.getRegeocodeAddress();
                 String address = result.getFormatAddress();
                 Log.e("Shunxu", "\u83b7\u5f97\u8bf7\u6c42\u7ed3\u679c");
@@ -169,10 +177,6 @@ public class DriverLocationActivity extends BaseActivity {
         Log.e("\u5730\u5740", address);
         Marker marker = aMap.addMarker(new MarkerOptions().
                 position(latLng).title("\u5730\u70b9:").snippet(address));
-        MarkerOptions markerOption = new MarkerOptions();
-        markerOption.position(new LatLng(Latitude, longitude))
-                .title("\u5730\u5740\uff1a").snippet(address);
-        aMap.addMarker(markerOption);
         //移动并放大
         CameraPosition position = new CameraPosition(latLng, 15, 0, 30);
         CameraUpdate cameraUpdate = CameraUpdateFactory
@@ -225,6 +229,7 @@ public class DriverLocationActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
 
     }
 
