@@ -338,6 +338,20 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void c4_aSearchThatFindsNobodyKeepsTheEarlierRow() {
+        Store.User me = createUser(newPhone(), 2);
+        Store.User other = createUser(newPhone(), 2);
+        openMain(me);
+        AddContactActivity add = start(AddContactActivity.class, new Intent());
+        ListView list = add.findViewById(R.id.list);
+        search(add, other);
+        ((EditText) add.findViewById(R.id.edit_note)).setText("13012345678");
+        add.findViewById(R.id.search).performClick();
+        waitFor(() -> "用户不存在".equals(lastToast()));
+        assertTrue(text(list.getAdapter().getView(0, null, list)).contains(other.nickname));
+    }
+
+    @Test
     public void c5_aRefusedInvitationLeavesBothStrangers() throws Exception {
         Store.User me = createUser(newPhone(), 2);
         Peer driver = new Peer(createUser(newPhone(), 2), true);

@@ -81,6 +81,10 @@ public class AddContactActivity extends BaseActivity implements TextView.OnEdito
 	public void searchContact(View view) {
 		// Lowercased before sending, so "Alice" is sent as "alice".
 		final String name = searchInput.getText().toString().toLowerCase();
+		if (TextUtils.isEmpty(name)) {
+			new EaseAlertDialog(this, R.string.Please_enter_a_username).show();
+			return;
+		}
 		String searchType = searchButton.getText().toString();
 		// One ProgressDialog is created lazily and shared with addContact.
 		if (progressDialog == null) {
@@ -211,8 +215,7 @@ public class AddContactActivity extends BaseActivity implements TextView.OnEdito
 
 
 	/**
-	 * Lists search results from contacts. Row text and images come from imInfo, so both must hold
-	 * the same list.
+	 * Lists search results from contacts. Row text, images and tags also come from contacts.
 	 */
 	class SearchResultAdapter extends BaseAdapter implements View.OnClickListener {
 
@@ -240,23 +243,18 @@ public class AddContactActivity extends BaseActivity implements TextView.OnEdito
 			// Each bind overwrites the activity-wide selectedUsername, so it ends up holding the
 			// last row drawn. onClick sets it again before sending a request.
 			selectedUsername = contacts.get(i).getImUserName();
-			// If the search box is empty, binding shows the "enter a username" alert instead of
-			// filling the row.
-			if (TextUtils.isEmpty(searchInput.getText().toString())) {
-				new EaseAlertDialog(AddContactActivity.this, R.string.Please_enter_a_username).show();
-			}else{
-				userLayout.setVisibility(View.GONE);
-				nameView.setText(imInfo.getData().get(i).getNickname());
-				String s = StringUtils.safeImageUrl(imInfo.getData().get(i).getImageurl());
-				Glide.with(AddContactActivity.this).load(s).apply(new RequestOptions().error
-						(R.drawable.header_url)).into(avatar);
-			}
-			inflate.setTag(imInfo.getData().get(i));
-			inflate.findViewById(R.id.ll_user).setTag(imInfo.getData().get(i));
+			// An empty search box is reported by searchContact; binding always fills the row.
+			userLayout.setVisibility(View.GONE);
+			nameView.setText(contacts.get(i).getNickname());
+			String s = StringUtils.safeImageUrl(contacts.get(i).getImageurl());
+			Glide.with(AddContactActivity.this).load(s).apply(new RequestOptions().error
+					(R.drawable.header_url)).into(avatar);
+			inflate.setTag(contacts.get(i));
+			inflate.findViewById(R.id.ll_user).setTag(contacts.get(i));
 			// The add button carries its row's DataBean so that onClick knows which user to
 			// request.
 			inflate.findViewById(R.id.add_list_friends).setOnClickListener(this);
-			inflate.findViewById(R.id.add_list_friends).setTag(imInfo.getData().get(i));
+			inflate.findViewById(R.id.add_list_friends).setTag(contacts.get(i));
 			return inflate;
 		}
 
