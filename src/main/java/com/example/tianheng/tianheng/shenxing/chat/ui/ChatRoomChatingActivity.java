@@ -216,6 +216,9 @@ public class ChatRoomChatingActivity extends BaseActivity implements GetTogether
                     for (String m : room.getAdminList()){
                         members += m + ",";
                     }
+                    if (members.isEmpty()) {
+                        return;
+                    }
                     String imNames = members.substring(0, members.length() - 1);
 
                     Map params = RequestParams.getInstance().buildEmptyMapParams(imNames);
@@ -246,7 +249,9 @@ public class ChatRoomChatingActivity extends BaseActivity implements GetTogether
         // Removed before super.onDestroy, so room events stop before this screen is torn down.
         EMClient.getInstance().chatroomManager().removeChatRoomListener(roomChangeListener);
         super.onDestroy();
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
