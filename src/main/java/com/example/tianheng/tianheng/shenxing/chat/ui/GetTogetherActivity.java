@@ -80,7 +80,7 @@ public class GetTogetherActivity extends BaseActivity {
                     public void onLocation(AMapLocation location) {
                         if (location != null) {
                             // An error code of 0 means AMap returned a valid fix; any other code
-                            // does nothing, while a null location shows the failure toast.
+                            // dismisses the dialog, while a null location also shows the failure toast.
                             if (location.getErrorCode() == 0) {
                                 latitude = location.getLatitude();
                                 longitude = location.getLongitude();
@@ -101,8 +101,8 @@ public class GetTogetherActivity extends BaseActivity {
                                     @Override
                                     public void requestSuccess(String result) {
                                         progressDialog.dismiss();
-                                        // Joined groups are fetched from the server before the
-                                        // chat opens; a failure there is only printed.
+                                        // Joined groups are fetched from the server on a
+                                        // background thread; a failure there is only printed.
                                         refreshJoinedGroups();
                                         GetTogetherBaseInfo m = new Gson().fromJson(result, GetTogetherBaseInfo.class);
                                         groupId = m.getData().getGroupId();
@@ -119,8 +119,11 @@ public class GetTogetherActivity extends BaseActivity {
                                         Log.d("searchGroup", result);
                                     }
                                 });
+                            } else {
+                                progressDialog.dismiss();
                             }
                         } else {
+                            progressDialog.dismiss();
                             Toast.makeText(GetTogetherActivity.this, "定位失败", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -130,11 +133,16 @@ public class GetTogetherActivity extends BaseActivity {
     }
 
     private void refreshJoinedGroups() {
-        try {
-            EMClient.getInstance().groupManager().getJoinedGroupsFromServer();
-        } catch (HyphenateException e) {
-            e.printStackTrace();
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    EMClient.getInstance().groupManager().getJoinedGroupsFromServer();
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     /**
@@ -158,6 +166,9 @@ public class GetTogetherActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
