@@ -83,7 +83,7 @@ public class CarModelActivity extends BaseActivity {
      * Key-listener alphabets swapped in beforeTextChanged: digits1 has no '.', so once the field
      * holds a point a second one can't be typed.
      */
-    private String digits1="123456789";
+    private String digits1="0123456789";
     private String digits2 = ".0123456789";
     /**
      * Each list is cast to Serializable, so callers must pass Serializable implementations such as
@@ -575,6 +575,9 @@ public class CarModelActivity extends BaseActivity {
      * currently flagged selected.
      */
     private void collectSelectedTypes() {
+        if (selectTypeList == null) {
+            selectTypeList = new ArrayList<>();
+        }
         selectTypeList.clear();
         for (int i = 0; i<typeList.size(); i++){
             if (typeList.get(i).isSelect()) {
@@ -584,6 +587,9 @@ public class CarModelActivity extends BaseActivity {
     }
 
     private void collectSelectedLengths() {
+        if (selectLengthList == null) {
+            selectLengthList = new ArrayList<>();
+        }
         selectLengthList.clear();
         for (int i = 0; i<lengthList.size(); i++){
             if (lengthList.get(i).isSelect()) {
@@ -592,6 +598,9 @@ public class CarModelActivity extends BaseActivity {
         }
     }
     private void collectSelectedModels() {
+        if (selectModelList == null) {
+            selectModelList = new ArrayList<>();
+        }
         selectModelList.clear();
         for (int i = 0; i<modelList.size(); i++){
             if (modelList.get(i).isSelect()) {
