@@ -151,8 +151,9 @@ public class DetailAddressActivity extends BaseActivity<Object> implements AMapL
             List<PoiBean.TipsBean> tips = poiBean.getTips();
             if (tips != null && tips.size() > 0) {
                 lvDetailAddress.setVisibility(View.VISIBLE);
-                // New tips are appended to the field list, which is only cleared when the text
-                // changes, so the list and the adapter share this one instance.
+                // The field list is cleared and refilled with each response, so the list and the
+                // adapter share this one instance.
+                this.tips.clear();
                 this.tips.addAll(tips);
                 showTips(this.tips);
             } else {
@@ -216,7 +217,7 @@ public class DetailAddressActivity extends BaseActivity<Object> implements AMapL
                 Object address = tipsBean.getAddress();
                 Object lat_lon = tipsBean.getLocation();
                 if (name instanceof String) {
-                    etSearchTitle.setText(address + "" + name);
+                    etSearchTitle.setText((address instanceof String ? address : "") + "" + name);
                     etSearchTitle.setSelection(etSearchTitle.length());
                 }
                 if (lat_lon instanceof String && !StringUtils.isEmpty(lat_lon + "")) {
