@@ -115,7 +115,7 @@ public class MapLocationActivity extends BaseActivity implements RouteSearch.OnT
                     int dis = (int) truckPath.getDistance();
                     int dur = (int) truckPath.getDuration();
                     String des = formatDuration(dur) + "(" + formatDistance(dis) + ")";
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     Toast.makeText(MapLocationActivity.this, "路线规划错误", Toast.LENGTH_LONG).show();
                 }
 
