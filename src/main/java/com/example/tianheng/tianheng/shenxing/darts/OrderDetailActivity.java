@@ -231,10 +231,10 @@ public class OrderDetailActivity extends BaseActivity<Object> implements BGARefr
                 driveLinear.removeAllViews();
                 for (int i = 0; i < drivers.size(); i++) {
                     // Each avatar takes 121 px of free width. With surplus 500, itemWidth is 4,
-                    // and the loop breaks once i is above 4, so indexes 0 to 4, five items, are
+                    // and the loop breaks once i reaches 4, so indexes 0 to 3, four items, are
                     // added.
                     int itemWidth = surplus / 121;
-                    if (itemWidth < i) {
+                    if (i >= itemWidth) {
                         break;
                     }
                     LayoutInflater from = LayoutInflater.from(OrderDetailActivity.this);
