@@ -73,6 +73,7 @@ public class SelectAddressActivity extends BaseActivity {
     private List<DateBean> areaItems = new ArrayList<>();
     private List<Object> areaSelection = new ArrayList<>();
     private int selectedProvincePosition;
+    private RecyclerView.OnScrollListener provinceScrollListener;
     /**
      * Set when the target province was below the visible range. onScrolled then consumes it once
      * to finish aligning that row to the top.
@@ -265,6 +266,8 @@ public class SelectAddressActivity extends BaseActivity {
      */
     private void filterProvinces(String City) {
         clearSelections();
+        reclCity.setAdapter(null);
+        reclArea.setAdapter(null);
         // onFetched re-reads and re-parses area.json on every call. The lists must be cleared
         // first, because it appends to allProvinces.
         List<DateBean> items = (ArrayList) onFetched();
@@ -322,9 +325,12 @@ public class SelectAddressActivity extends BaseActivity {
         });
         adapter.setDataItems((ArrayList<?>) items);
         reclProvince.setAdapter(adapter);
-        // Each call to filterProvinces adds another listener; none is removed. Only the first
-        // listener to see scrollPending acts on it, because it resets the flag.
-        reclProvince.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // Each call to filterProvinces replaces the previous listener, so only one is attached.
+        // It resets scrollPending when it acts on it.
+        if (provinceScrollListener != null) {
+            reclProvince.removeOnScrollListener(provinceScrollListener);
+        }
+        reclProvince.addOnScrollListener(provinceScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
