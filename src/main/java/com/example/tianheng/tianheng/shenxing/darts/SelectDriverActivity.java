@@ -104,8 +104,8 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
     private FleetItemBinder fleetBinder;
     private DriverItemBinder driverBinder;
     /**
-     * Written by the callbacks and read later by the handler, so a message always sees the newest
-     * response rather than the one that posted it.
+     * Written by the callbacks. The fleet handler reads the newest response, while the member
+     * handler reads the response carried by its own message.
      */
     private FleetBean driverResult;
     private FleetApi presenter;
@@ -135,6 +135,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
         driverResult = result;
         Message message = new Message();
         message.what = 1;
+        message.obj = result;
         handler.sendMessage(message);
     }
 
@@ -192,13 +193,13 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
                     }
                     break;
                 case 1://司机列表
-
+                    FleetBean driverResult = (FleetBean) msg.obj;
                     if (driverResult!=null) {
                         String string = String.valueOf(driverResult.getCode());
                         String msgs = driverResult.getMsg();
                         if (string.equals("200")) {
-                            // Adds to drivers instead of replacing it; the list is emptied only
-                            // when a fleet row is tapped.
+                            // Replaces the contents of drivers with this response.
+                            drivers.clear();
                             drivers.addAll(driverResult.getData());
                             if (drivers.size() > 0) {
                                 // Rebuilds the nested list inside the row that bindFleet last
@@ -592,6 +593,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
          * Returns the value it assigns; the callers ignore it.
          */
         public int setSelectedPosition(int position) {
+            if (position != selectedPosition) expanded = false;
             return selectedPosition = position;
         }
 
@@ -708,7 +710,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
             try {
                 // Distance is shown only when location is on and the driver has both coordinates.
                 // Own longitude and latitude come first, then the driver's parsed values. A parse
-                // or null failure is caught and printed, and the view keeps its previous text.
+                // or null failure is caught and printed, and the view shows the no-location text.
                 if (locationEnabled && !TextUtils.isEmpty(data.getLatitude()) && !TextUtils.isEmpty(data.getLongitude())) {
                     tv_distance_select_driver_child.setText("距我" + mapDistance.getShortDistance(longitude.doubleValue(),
                             latitude.doubleValue(), Double.parseDouble(data.getLongitude()), Double.parseDouble(data.getLatitude())));//设置距离
@@ -717,6 +719,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                tv_distance_select_driver_child.setText("未获取到该司机位置");
             }
 
             image_head_driver_child.setOnClickListener(new View.OnClickListener() {

@@ -205,6 +205,20 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void p6_secondFleetTappedAfterTheFirstListsItsDrivers() {
+        Store.User u = loggedInUser();
+        ownFleet(u, vehicle("京A12345"));
+        ownFleet(u, vehicle("京B23456"));
+        SelectDriverActivity pick = openFleetPicker(openForm());
+        waitFor(() -> rows(pick, R.id.recl_select_driver).size() == 2);
+        tapRow(pick, R.id.recl_select_driver, 0);
+        waitFor(() -> rows((RecyclerView) rows(pick, R.id.recl_select_driver).get(0).findViewById(R.id.recl_select_driver)).size() == 1);
+        tapRow(pick, R.id.recl_select_driver, 1);
+        RecyclerView second = rows(pick, R.id.recl_select_driver).get(1).findViewById(R.id.recl_select_driver);
+        waitFor(() -> second.getVisibility() == View.VISIBLE && rows(second).size() == 1);
+    }
+
+    @Test
     public void p7_platformDriverFoundBySearchIsTheCarrier() {
         loggedInUser();
         int a = vehicle("京A12345");
