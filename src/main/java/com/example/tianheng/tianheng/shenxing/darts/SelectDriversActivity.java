@@ -98,7 +98,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
     private List<DateBean> selectedFleetDates = new ArrayList<>();
     /**
      * Only this list is posted on confirm. selectDriver appends to it and deselectDriver removes
-     * from it by index.
+     * the entry matching that driver's name and vehicle ID.
      */
     private List<DateBean> selectedDrivers = new ArrayList<>();//已经确定选中的车队和车
     private ActivityUtils activityUtils12;
@@ -318,12 +318,17 @@ public class SelectDriversActivity extends BaseActivity<Object>
             @Override
             public void onItemClick(BaseViewHolder holder) {
                 int pos = holder.getItemPosition();
-                // A row click only flips the bean's isSelect flag, then passes drivers to
-                // driverListAdapter.a again. It does not touch checkedStates or selectedDrivers.
+                // A row click flips the bean's isSelect flag, toggles the driver in checkedStates
+                // and selectedDrivers, then passes drivers to driverListAdapter again.
                 if (drivers.get(pos).isSelect()) {
                     drivers.get(pos).setSelect(false);
                 } else {
                     drivers.get(pos).setSelect(true);
+                }
+                if (Boolean.TRUE.equals(driverItemAdapter.checkedStates.get(pos))) {
+                    deselectDriver(pos);
+                } else {
+                    selectDriver(pos);
                 }
                 driverListAdapter.setDataItems((ArrayList) drivers);
             }
@@ -352,14 +357,23 @@ public class SelectDriversActivity extends BaseActivity<Object>
     }
 
     /**
-     * Unchecks the index and refreshes the list. selectedDrivers.remove(int) removes by index, so
-     * position must be a valid index in selectedDrivers or an IndexOutOfBoundsException is thrown.
+     * Unchecks the index and refreshes the list. It then removes the selectedDrivers entry whose
+     * name and vehicle ID match the driver at that index.
      */
     private void deselectDriver(int position) {
 
         driverItemAdapter.checkedStates.put(position, false);
         driverListAdapter.notifyDataSetChanged();
-        selectedDrivers.remove(position);
+        FleetBean.DataBean dataBeanDriver = drivers.get(position);
+        String name = dataBeanDriver.getDriverName();
+        String vehicleId = String.valueOf(dataBeanDriver.getVehicleID());
+        for (int i = 0; i < selectedDrivers.size(); i++) {
+            DateBean selected = selectedDrivers.get(i);
+            if (TextUtils.equals(selected.getCarname(), name) && TextUtils.equals(selected.getCarcode(), vehicleId)) {
+                selectedDrivers.remove(i);
+                break;
+            }
+        }
     }
 
     @OnClick({R.id.toolbar_left, R.id.tv_tile_next})
@@ -429,6 +443,8 @@ public class SelectDriversActivity extends BaseActivity<Object>
             if (expandedPosition == pos) {
                 SelectDriversActivity.this.childRecycler = childRecycler;
                 childRecycler.setVisibility(View.VISIBLE);
+            } else {
+                childRecycler.setVisibility(View.GONE);
             }
         }
 
@@ -500,28 +516,26 @@ public class SelectDriversActivity extends BaseActivity<Object>
             String imageurl = driverList.getImageurl();
             imageHeadDriverChild.setImageURI(imageurl);
 
-            // toString is called on the vehicle type, so it must be non-null.
-            String vehicleType = driverList.getVehicleType().toString();
+            String vehicleType = driverList.getVehicleType();
             String vehicleCode = driverList.getVehicleCode();
             String lengthType = driverList.getLengthType();
             final String userAccount = driverList.getUserAccount();
             String idcardseqno = String.valueOf(driverList.getIdcardseqno());
 
             // 车牌/车长/车型信息，缺失或为"null"的部分不显示
-            if (StringUtils.isEmpty(vehicleCode) || (vehicleCode.equals("null") && StringUtils.isEmpty(lengthType))
-                    || (lengthType.equals("null") && StringUtils.isEmpty(vehicleType)) || vehicleType.equals("null")) {
-                // The tests run in order and the first true one wins. && binds tighter than ||,
-                // so, for example, a vehicleType of "null" on its own already picks this
-                // empty-text branch.
+            if ((StringUtils.isEmpty(vehicleCode) || vehicleCode.equals("null")) && (StringUtils.isEmpty(lengthType) || lengthType.equals("null"))
+                    && (StringUtils.isEmpty(vehicleType) || vehicleType.equals("null"))) {
+                // The tests run in order and the first true one wins. This branch is taken only
+                // when all three parts are missing.
                 infoDriverChild.setText("");
-            } else if (StringUtils.isEmpty(vehicleCode) || (vehicleCode.equals("null") && StringUtils.isEmpty(lengthType))
-                    || lengthType.equals("null")) {
+            } else if ((StringUtils.isEmpty(vehicleCode) || vehicleCode.equals("null"))
+                    && (StringUtils.isEmpty(lengthType) || lengthType.equals("null"))) {
                 infoDriverChild.setText(vehicleType);
-            } else if (StringUtils.isEmpty(vehicleCode) || (vehicleCode.equals("null") && StringUtils.isEmpty(vehicleType))
-                    || vehicleType.equals("null")) {
+            } else if ((StringUtils.isEmpty(vehicleCode) || vehicleCode.equals("null"))
+                    && (StringUtils.isEmpty(vehicleType) || vehicleType.equals("null"))) {
                 infoDriverChild.setText(lengthType + "米");
-            } else if (StringUtils.isEmpty(lengthType) || (lengthType.equals("null") && StringUtils.isEmpty(vehicleType))
-                    || vehicleType.equals("null")) {
+            } else if ((StringUtils.isEmpty(lengthType) || lengthType.equals("null"))
+                    && (StringUtils.isEmpty(vehicleType) || vehicleType.equals("null"))) {
                 infoDriverChild.setText(vehicleCode);
             } else if (StringUtils.isEmpty(vehicleCode) || vehicleCode.equals("null")) {
                 infoDriverChild.setText(lengthType + "米/" + vehicleType);
@@ -540,7 +554,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
             String distance = "距我";
 
             // Any failure, whether parsing the driver's coordinates or inside getShortDistance, is
-            // printed and leaves the distance text as it was last bound.
+            // printed and empties the distance text.
             try {
             Double driverLongitude;
             Double driverLatitude;
@@ -560,6 +574,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
                     getShortDistance(longitude, latitude, driverLongitude, driverLatitude));
             }catch (Exception e){
                 e.printStackTrace();
+                distanceSelectDriverChild.setText("");
             }
 
             // Tapping the avatar opens QueryGoodsActivity for this driver's userAccount.
