@@ -77,7 +77,7 @@ public class SelectGoodsNameActivity extends BaseActivity<Object> implements Tex
             // Shows the full list even while search text is present; the filter is only applied
             // again on the next text change.
             showGoodsTags(goodsNames);
-        } else {
+        } else if (fleetListBean != null) {
             toastUtil.showToast(fleetListBean.getMsg());
         }
     }
@@ -88,7 +88,7 @@ public class SelectGoodsNameActivity extends BaseActivity<Object> implements Tex
             toastUtil.showToast(fleetListBean.getMsg());
             // Reloads from the presenter so the tags match the stored records after a delete.
             loadGoodsNames();
-        } else {
+        } else if (fleetListBean != null) {
             toastUtil.showToast(fleetListBean.getMsg());
         }
     }
