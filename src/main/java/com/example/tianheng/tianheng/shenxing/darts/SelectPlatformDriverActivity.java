@@ -112,8 +112,8 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
     private ActivityUtils activityUtils13;
     private MemberQuery presenter;
     /**
-     * Captured once in loadFirstPage and reused by both pull gestures. The debounced search uses
-     * searchText instead.
+     * Set in loadFirstPage and on each debounced search from searchText, and reused by both pull
+     * gestures.
      */
     private String searchKeyword;
     /**
@@ -133,10 +133,11 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
     private TextWatcher searchWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            // The check sees the text before the edit. Example: typing "a" into an empty box
-            // schedules nothing; typing "b" next sees "a", cancels any pending run and reposts it
-            // 1000 ms out, so the search runs with "ab" once typing pauses for a second.
-            if (!TextUtils.isEmpty(s.toString())) {
+            // The check sees the text before the edit and the count of inserted characters.
+            // Example: typing "a" into an empty box schedules a run; typing "b" next sees "a",
+            // cancels any pending run and reposts it 1000 ms out, so the search runs with "ab"
+            // once typing pauses for a second.
+            if (!TextUtils.isEmpty(s.toString()) || after > 0) {
                 searchHandler.removeCallbacks(searchRunnable);
                 searchHandler.postDelayed(searchRunnable, 1000);
 
@@ -167,6 +168,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
             // and hides the icon.
             if (searchMessageWhat == msg.what) {
                 LogUtils.d("handleMessage() returned:" + "输入完成 ");
+                searchKeyword = searchText;
                 if (searchText.length() > 0) {
                     delete.setVisibility(View.VISIBLE);
                     drivers.clear();
@@ -234,13 +236,12 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
             if (this.drivers != null && this.drivers.size() > 0) {
                 stateFullLayout.showContent();
                 adapter.setDataItems((ArrayList) this.drivers);
-                onFetched();
 
                 // With a sign, a returned driver is marked when some entry in selectedDrivers has
                 // both the same vehicleID and the same driverName. Example: a returned 7/"A"
                 // matches a selected 7/"A", but 7/"B" does not.
                 if (!StringUtils.isEmpty(sign)) {
-                    for (int i = 0; i < this.drivers.size(); i++) {
+                    for (int i = this.drivers.size() - memberQuery.getData().size(); i < this.drivers.size(); i++) {
                         int vehicleID = this.drivers.get(i).getVehicleID();
                         String driverName = this.drivers.get(i).getDriverName();
                         for (int j = 0; j < selectedDrivers.size(); j++) {
@@ -257,6 +258,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
                     }
 
                 }
+                onFetched();
 
 
             } else {
@@ -264,8 +266,9 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
             }
 
         } else {
-            // On a non-200 code only the server message is toasted, and the list and the adapter
-            // stay as they were.
+            // On a non-200 code the server message is toasted and the adapter is given the
+            // current list, which a refresh or search may have cleared.
+            adapter.setDataItems((ArrayList) this.drivers);
             activityUtils13.showToast(memberQuery.getMsg());
         }
     }
@@ -278,6 +281,21 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
         initViews();
         loadFirstPage();
         initList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onError2(Throwable e) {
+        super.onError2(e);
+        pullToSearchDriver.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     private void initViews() {
@@ -358,7 +376,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
 
     private void loadFirstPage() {
         // pageNo is still 1 here. The current box text becomes searchKeyword for this load and for
-        // later pulls.
+        // later pulls until the next search.
         showProgress();
         searchKeyword = etSearchDriver.getText().toString();
         presenter.queryMembers(phone, searchKeyword, String.valueOf(pageNo));
@@ -454,7 +472,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
 
                 // The distance is shown only when location is enabled and the driver has both
                 // coordinates. The arguments are own longitude and latitude, then the driver's. A
-                // parse failure is caught and logged, leaving the earlier text in place.
+                // parse failure is caught and logged, and the row shows the no-location text.
                 try {
                     if (locationEnabled && !TextUtils.isEmpty(dataBean.getLatitude()) && !TextUtils.isEmpty(dataBean.getLongitude())) {
                         tvDistanceSelectDriverChild.setText("距我" + mapDistance.getShortDistance(longitude.doubleValue(), (double) latitude, Double.parseDouble(dataBean.getLongitude()), Double.parseDouble(dataBean.getLatitude())));
@@ -463,6 +481,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tvDistanceSelectDriverChild.setText("未获取到该司机位置");
                 }
                 // Tapping the avatar opens QueryGoodsActivity for this driver's userAccount,
                 // captured when the row is bound.

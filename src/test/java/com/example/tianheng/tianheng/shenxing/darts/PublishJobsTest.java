@@ -241,6 +241,17 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void p7_oneLetterSearchRuns() {
+        loggedInUser();
+        vehicle("京A12345");
+        SelectPlatformDriverActivity pick = openPlatformPicker(openForm());
+        waitFor(() -> rows(pick, R.id.pull_to_search_driver).size() == 6);
+        ((EditText) pick.findViewById(R.id.et_search_driver)).setText("王");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> rows(pick, R.id.pull_to_search_driver).size() < 6);
+    }
+
+    @Test
     public void p8_publishedListLoadsMorePages() {
         Store.User u = loggedInUser();
         for (int i = 0; i < 12; i++) order(u, "天津");
