@@ -88,6 +88,7 @@ public class CarSourceFragment extends BaseFragment<Object> implements FleetCall
                 adapter.setDataItems((ArrayList) fleetList);
                 noMessLinear.setVisibility(View.GONE);
             } else {
+                adapter.setDataItems((ArrayList) fleetList);
                 noMessLinear.setVisibility(View.VISIBLE);
             }
         } else {//没有数据时候把NoMess显示出来代表没有数据
@@ -175,6 +176,15 @@ public class CarSourceFragment extends BaseFragment<Object> implements FleetCall
         requestData();
     }
 
+    @Override
+    public void onError2(Throwable throwable) {
+        super.onError2(throwable);
+        ((OrderDetailActivity) getActivity()).onFetched();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
     /**
      * Binds one FleetBean.DataBean to item_add_driver. The user's own position is read once, when
      * the adapter is built.
@@ -243,7 +253,7 @@ public class CarSourceFragment extends BaseFragment<Object> implements FleetCall
 
             image_select.setSelected(fleetBean.isSelect());
             // Double.parseDouble throws on coordinates that are not numbers. The exception is
-            // caught, and this row's distance text is then left unchanged.
+            // caught, and this row then shows that the driver's location is unavailable.
             try {
                 if (isLocation&&!TextUtils.isEmpty(fleetBean.getLatitude())&&!TextUtils.isEmpty(fleetBean.getLongitude())) {
                     // Longitude comes before latitude, and the user's own position is passed
@@ -254,6 +264,7 @@ public class CarSourceFragment extends BaseFragment<Object> implements FleetCall
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                tv_distance.setText("未获取到该司机位置" );
             }
             //点击头像跳转
             final String userAccount = fleetBean.getUserAccount();
