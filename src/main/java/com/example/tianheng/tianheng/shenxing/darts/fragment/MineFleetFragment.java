@@ -67,9 +67,9 @@ public class MineFleetFragment extends BaseFragment<Object> implements FleetCall
         ((OrderDetailActivity) getActivity()).onFetched();
         if (String.valueOf(fleetBean.getCode()).equals("200")) {
             List<FleetBean.DataBean> data = fleetBean.getData();
-            // Data is added only while pagedFleets is empty, meaning the first result after a
-            // refresh. A result that arrives while rows are shown, including a loadMore page, is
-            // not appended.
+            // While pagedFleets is empty, meaning the first result after a refresh, the data
+            // replaces the list. A result that arrives while rows are shown, such as a loadMore
+            // page, is appended.
             if (pagedFleets.isEmpty()) {     // 如果是第一次加载
                 if (data.isEmpty()) {    // 如果服务器返回内容为空，则直接显示空页面
                     // For an empty first page, the empty state is shown, and shouldShowContent
@@ -82,6 +82,9 @@ public class MineFleetFragment extends BaseFragment<Object> implements FleetCall
                     adapter.setDataItems((ArrayList) pagedFleets);
                     stateFullLayout.showContent();
                 }
+            } else if (!data.isEmpty()) {
+                pagedFleets.addAll(data);
+                adapter.setDataItems((ArrayList) pagedFleets);
             }
         } else {//没有数据时候把NoMess显示出来代表没有数据
             stateFullLayout.showEmpty();
@@ -147,6 +150,15 @@ public class MineFleetFragment extends BaseFragment<Object> implements FleetCall
         requestData();
     }
 
+    @Override
+    public void onError2(Throwable throwable) {
+        super.onError2(throwable);
+        ((OrderDetailActivity) getActivity()).onFetched();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
     /**
      * Binds one FleetBean.DataBean to item_select_driver_child, with the selection icon hidden.
      */
@@ -207,7 +219,7 @@ public class MineFleetFragment extends BaseFragment<Object> implements FleetCall
             // For example, a goodComment of 95 shows 好评率95%.
             tv_appraise_driver_child.setText("好评率" + data.getGoodComment() + "%");
             // Double.parseDouble throws on coordinates that are not numbers. The exception is
-            // caught, and the distance text is then left unchanged.
+            // caught, and the row then shows that the location is unavailable.
             try {
                 if (isLocation && !TextUtils.isEmpty(data.getLatitude()) && !TextUtils.isEmpty(data.getLongitude())) {
                     // Longitude comes before latitude, and the user's own position is passed
@@ -218,6 +230,7 @@ public class MineFleetFragment extends BaseFragment<Object> implements FleetCall
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                tv_distance_select_driver_child.setText("未获取到该司机位置" );
             }
             //点击头像跳转
             headImg.setOnClickListener(new View.OnClickListener() {
