@@ -322,6 +322,21 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void p11_savedOrderWithoutProvinceIsListed() {
+        Store.User u = loggedInUser();
+        Store.Order t = order(u, "天津");
+        synchronized (backend.store()) {
+            backend.store().orders.remove(t.orderId);
+            t.orderId = "T" + t.orderId;
+            t.loadingAddressProvince = null;
+            backend.store().templates.put(t.orderId, t);
+        }
+        ReleaseActivity hub = start(ReleaseActivity.class, new Intent());
+        waitFor(() -> rows(hub, R.id.pull_to_often).size() == 1);
+        assertEquals("北京市", text(rows(hub, R.id.pull_to_often).get(0), R.id.tv_up_release));
+    }
+
+    @Test
     public void w8_depositPaymentStopsUnpaid() {
         Store.User u = loggedInUser();
         OnLinePayActivity pay = submit(openForm());

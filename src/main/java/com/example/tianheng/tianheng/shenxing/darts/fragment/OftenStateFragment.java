@@ -47,6 +47,7 @@ public class OftenStateFragment extends BaseFragment<Object> implements OftenGoo
     StatefulLayout stateFullLayout;
     private BaseItemAdapter adapter;
     private int pageNo = 1;
+    private boolean loadingMore;
     private List<ReleaseBean.DataBean> releaseList = new ArrayList<>();
     private ActivityUtils activityUtils;
     private OftenGoodsModel presenter;
@@ -101,12 +102,23 @@ public class OftenStateFragment extends BaseFragment<Object> implements OftenGoo
         return true;
     }
 
+    @Override
+    public void onError2(Throwable e) {
+        super.onError2(e);
+        pullToRelease.onRefreshComplete();
+        if (loadingMore && pageNo > 1) {
+            pageNo--;
+        }
+        loadingMore = false;
+    }
+
     /**
      * The refresh indicator and progress are cleared before any branch, so they also stop on a
      * non-200 code.
      */
     @Override
     public void onReleaseLoaded(ReleaseBean resultData) {
+        loadingMore = false;
         dismissProgress();
         pullToRelease.onRefreshComplete();
         // The code is compared in its string form against "200". Any other code shows the empty
@@ -164,8 +176,10 @@ public class OftenStateFragment extends BaseFragment<Object> implements OftenGoo
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                // pageNo only grows here. It returns to 1 on a pull-down or on event 1123.
+                // pageNo grows here and steps back when the request fails. It returns to 1 on a
+                // pull-down or on event 1123.
                 pageNo++;
+                loadingMore = true;
                 presenter.loadSendAddress(phone, pageNo);
             }
         });
@@ -242,8 +256,8 @@ public class OftenStateFragment extends BaseFragment<Object> implements OftenGoo
             String weight = String.valueOf(item.getWeight());
             String weight1 = String.valueOf(item.getWeight1());
             String orderId = item.getOrderId();
-            // When both province and city are null, the full loading address text is shown as is.
-            if (item.getLoadingAddressProvince() == null && item.getLoadingAddressCity() == null) {
+            // When the province is null, the full loading address text is shown as is.
+            if (item.getLoadingAddressProvince() == null) {
                 upText.setText(item.getLoadingAddress());
             } else
                 //省市相同时显示省加区，否则显示省加市
@@ -252,7 +266,7 @@ public class OftenStateFragment extends BaseFragment<Object> implements OftenGoo
                 } else {
                     upText.setText(item.getLoadingAddressProvince() + item.getLoadingAddressCity());
                 }
-            if (item.getUnloadingAddressProvince() == null && item.getUnloadingAddressCity() == null) {
+            if (item.getUnloadingAddressProvince() == null) {
                 downText.setText(item.getUnloadingAddress());
             } else if (item.getUnloadingAddressProvince().equals(item.getUnloadingAddressCity())) {
                 downText.setText(item.getUnloadingAddressProvince() + item.getUnloadingAddressDistrict());
