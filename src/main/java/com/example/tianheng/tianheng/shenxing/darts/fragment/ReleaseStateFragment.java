@@ -54,6 +54,7 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
     StatefulLayout stateFullLayout;
     private BaseItemAdapter adapter;
     private int pageNo = 1;
+    private boolean loadingMore;
     private List<ReleaseBean.DataBean> releaseList = new ArrayList<>();
     private ActivityUtils activityUtils;
     private OrderModel presenter;
@@ -80,6 +81,7 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
      */
     @Override
     public void onOrdersLoaded(ReleaseBean resultData) {
+        loadingMore = false;
         dismissProgress();
         pullToRelease.onRefreshComplete();
         if (String.valueOf(resultData.getCode()).equals("200")) {
@@ -108,6 +110,11 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
     public void onError2(Throwable e) {
         super.onError2(e);
         dismissProgress();
+        pullToRelease.onRefreshComplete();
+        if (loadingMore && pageNo > 1) {
+            pageNo--;
+        }
+        loadingMore = false;
     }
 
     /**
@@ -188,6 +195,7 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 pageNo++;
+                loadingMore = true;
                 presenter.listAllOrders(phone, 1, pageNo, 1,"");
             }
         });
@@ -274,8 +282,8 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
             TextView cancelText = (TextView) getView(vh, R.id.tv_cancel_release);
             TextView republishText = (TextView) getView(vh, R.id.tv_republish);
             republishText.setVisibility(View.VISIBLE);
-            // Captured at bind time. The cancel flow passes this value through both dialogs to
-            // onOrderCancelled.
+            // Captured at bind time. The cancel flow reads the current position when clicked and
+            // passes it through both dialogs to onOrderCancelled.
             int position = vh.getItemPosition();
             String orderId = item.getOrderId();
             ParameterUtils paramer = ParameterUtils.getInstance();
@@ -295,7 +303,7 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
             cancelText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showCancelReasonDialog(orderId, position);
+                    showCancelReasonDialog(orderId, vh.getItemPosition());
                 }
             });
             republishText.setOnClickListener(new View.OnClickListener() {
