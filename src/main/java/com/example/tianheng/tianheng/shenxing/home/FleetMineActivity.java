@@ -139,10 +139,10 @@ public class FleetMineActivity extends BaseActivity<Object> implements FleetMemb
             String msg = fleetBean.getMsg();
 
             if (code.equals("200")) {
-                // The list from the response replaces the field; on a null list the adapters keep
-                // their old rows.
-                fleets = fleetBean.getData();
-                if (null != fleets) {
+                // The list from the response replaces the field unless it is null; on a null list
+                // the adapters keep their old rows.
+                if (null != fleetBean.getData()) {
+                    fleets = fleetBean.getData();
                     splitFleets();
                 }
             } else {
