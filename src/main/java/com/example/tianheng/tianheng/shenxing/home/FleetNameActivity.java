@@ -56,6 +56,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
     @BindView(R.id.recl_fleet_name_list)
     PullToRefreshRecyclerView reclFleetNameList;
     private int pageNo = 1;
+    private boolean loadingMore = false;
     private List<FleetBean.DataBean> driverList;
     private BaseItemAdapter adapter;
     private String phone;
@@ -100,6 +101,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
        // responses.
        shouldShowContent();
         reclFleetNameList.onRefreshComplete();
+        loadingMore = false;
         // The code is compared as text, so a numeric or string code of 200 both count as success.
         if (String.valueOf(fleetBean.getCode()).equals("200")) {
             //显示上拉加载下拉刷新的车队信息列表
@@ -185,6 +187,11 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
     public void onError2(Throwable throwable) {
         super.onError2(throwable);
         shouldShowContent();
+        reclFleetNameList.onRefreshComplete();
+        if (loadingMore) {
+            loadingMore = false;
+            pageNo--;
+        }
         activityUtils.showToast("请求失败");
     }
 
@@ -219,9 +226,10 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                // pageNo is advanced before the request and is not rolled back if the request
-                // fails, so the next pull-up skips ahead.
+                // pageNo is advanced before the request and rolled back in onError2 if the
+                // request fails, so the next pull-up asks for the same page again.
                 pageNo++;
+                loadingMore = true;
                 driverPresenter.listMembers(phone, fleetId, String.valueOf(pageNo));
             }
         });
@@ -334,7 +342,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
                     }
                 });
                 // Parsing the driver's coordinates can throw on non-numeric text; the exception is
-                // logged and the distance text keeps whatever the recycled row showed.
+                // logged and the row shows the no-location text.
                 try {
                     if (isLocationEnabled && !TextUtils.isEmpty(data.getLatitude()) && !TextUtils.isEmpty(data.getLongitude())) {
                         // The own position is passed longitude first, then latitude, and the
@@ -345,6 +353,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    text_disancce.setText("未获取到该司机位置");
                 }
                 remove.setOnClickListener(new View.OnClickListener() {
                     @Override
