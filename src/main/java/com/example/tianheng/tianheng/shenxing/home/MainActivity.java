@@ -625,6 +625,9 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
     }
 
     public void registerMessageListener() {
+        if (messageListener != null) {
+            EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        }
         notificationUtil=new NotificationUtil();
         messageListener = new EMMessageListener() {
             @Override
@@ -706,6 +709,8 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
             AssetFileDescriptor afd = MainActivity.this.getAssets().openFd("liaosao.mp3");
             MediaPlayer player = new MediaPlayer();
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
+            player.setOnCompletionListener(mp -> mp.release());
             player.prepare();
             player.start();
         } catch (IOException e) {
@@ -779,7 +784,7 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
         checkNotificationPermission();
         refreshUnreadBadge();
 
-        if (!EMClient.getInstance().isConnected()) {
+        if (!EMClient.getInstance().isConnected() && userInfos != null && !userInfos.isEmpty()) {
             loginIm();
         }
     }
@@ -806,6 +811,7 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
         EMClient.getInstance().contactManager().removeContactListener(contactListener);
         EMClient.getInstance().removeClientListener(clientListener);
         EMClient.getInstance().removeMultiDeviceListener(multiDeviceListener);
+        localBroadcastManager.unregisterReceiver(contactReceiver);
     }
 
     private void selectHomeTab() {
