@@ -146,7 +146,7 @@ public class MessageListActivity extends BaseActivity<Object> implements BGARefr
     }
 
     private void loadMoreOrders() {
-        // The page is raised before the request and is not restored if the request fails.
+        // The page is raised before the request and restored in onError2 if the request fails.
         orderPage++;
         messageFetcher.loadMessages(String.valueOf(messageType), orderPage);
     }
@@ -178,6 +178,19 @@ public class MessageListActivity extends BaseActivity<Object> implements BGARefr
     }
 
     @Override
+    public void onError2(Throwable e) {
+        super.onError2(e);
+        Util.endLoadList(refreshLayout);
+        if (messageType == 0) {
+            if (systemPage > 1) {
+                systemPage--;
+            }
+        } else if (orderPage > 1) {
+            orderPage--;
+        }
+    }
+
+    @Override
     public void onMessageLoaded(MessageBean bean) {
         // Ends the refresh or load-more spinner before any early return, so it never keeps
         // spinning.
@@ -191,6 +204,11 @@ public class MessageListActivity extends BaseActivity<Object> implements BGARefr
             // page keeps the current items.
             if (list.isEmpty()) {
                 if (messageList.size() <= 0) {
+                    if (messageType == 0) {
+                        systemAdapter.setList(messageList);
+                    } else if (messageType == 1 || messageType == 5) {
+                        orderAdapter.setList(messageList);
+                    }
                     noMessLinear.setVisibility(View.VISIBLE);
                 }
             } else {
