@@ -398,6 +398,8 @@ public class QueryGoodsActivity extends BaseActivity<Object> implements GisContr
                 // explains why.
                 if (!EMClient.getInstance().isConnected()) {
                     activityUtils22.showToast(R.string.not_connect_to_server);
+                } else if (imUserName == null || TextUtils.isEmpty(imUserName) || imUserName.equals("null")) {
+                    activityUtils22.showToast("系统错误，请联系管理员!");
                 } else {
                     startActivity(new Intent(QueryGoodsActivity.this, VoiceCallActivity.class).putExtra("username", imUserName).putExtra("isComingCall", false));
                 }
