@@ -98,9 +98,14 @@ public class RoleDialogActivity extends BaseActivity<Object> implements Personne
                 break;
             case R.id.tv_way_confirm:
                 Intent intent = new Intent();
-                // With no selection, the id of the third loaded entry (index 2) is returned.
+                // With no selection, the id of the third loaded entry (index 2) is returned, or with
+                // fewer entries the one the picker shows in the middle; before the list arrives the
+                // tap is ignored.
+                if (selectedRoleId == null && pickerList.isEmpty()) {
+                    break;
+                }
                 if (selectedRoleId == null) {
-                    intent.putExtra("roleId", pickerList.get(2).getPickerId());
+                    intent.putExtra("roleId", pickerList.get(pickerList.size() < 3 ? pickerList.size() / 2 : 2).getPickerId());
                 } else {
                     intent.putExtra("roleId", selectedRoleId);
                 }

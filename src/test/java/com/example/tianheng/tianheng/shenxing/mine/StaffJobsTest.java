@@ -123,6 +123,17 @@ public class StaffJobsTest extends MineTestSupport {
     }
 
     @Test
+    public void u10_roleConfirmedBeforeTheListArrivesIsIgnored() {
+        companyCreator();
+        RoleDialogActivity roles;
+        synchronized (backend.store()) { // the role list is slow to come
+            roles = start(RoleDialogActivity.class, new Intent());
+            click(roles, R.id.tv_way_confirm);
+        }
+        assertTrue(!roles.isFinishing());
+    }
+
+    @Test
     public void u11_contactsAreAddedAsStaffAndTheUnregisteredInvited() {
         Store.User u = companyCreator();
         String registered = newPhone();
