@@ -68,6 +68,7 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
     private DriverItemBinder itemBinder;
     private List<FleetBean.DataBean> driverList;
     private int pageNum = 1;
+    private boolean loadingMore;
     private String phone;
     private String searchKeyword;
     private ActivityUtils activityUtils;
@@ -149,8 +150,8 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
             searchKeyword = content;
             if (content.length() > 0) {
                 delete.setVisibility(View.VISIBLE);
-                // The list is cleared before the request because onFleetLoaded appends to it.
-                // Without this, the new results would follow the old ones.
+                // The list is cleared before the request, and onFleetLoaded also replaces it
+                // whenever a page-1 reply arrives.
                 driverList.clear();
                 pageNum = 1;
                 presenter.queryFleetMembers(phone, content, String.valueOf(pageNum), fleetId);
@@ -183,8 +184,9 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // pageNum moves forward before the reply arrives, and onFleetLoaded never changes
-                // it.
+                // it; onError2 steps it back when the request fails.
                 pageNum += 1;
+                loadingMore = true;
                 presenter.queryFleetMembers(phone, searchKeyword, String.valueOf(pageNum), fleetId);
             }
         });
@@ -224,13 +226,18 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
 
     @Override
     public void onFleetLoaded(FleetBean fleetBean) {
+        loadingMore = false;
         hideLoading();
         pullToSearchDriver.onRefreshComplete();
 
         // The code is compared as text, so the check works whether getCode returns a number or a
         // String.
         if (String.valueOf(fleetBean.getCode()).equals("200")) { //接口调用成功
-            // Rows are appended. Every path that asks for page 1 clears driverList first.
+            // A page-1 reply replaces the rows, so overlapping first-page queries do not pile up.
+            // Later pages are appended.
+            if (pageNum == 1) {
+                driverList.clear();
+            }
             driverList.addAll(fleetBean.getData());
 
             if (driverList != null && driverList.size() > 0) {
@@ -257,6 +264,16 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
             activityUtils.showToast(fleetBean.getMsg());
             adapter.removeDataItem(position);
         }
+    }
+
+    @Override
+    public void onError2(Throwable e) {
+        super.onError2(e);
+        pullToSearchDriver.onRefreshComplete();
+        if (loadingMore && pageNum > 1) {
+            pageNum--;
+        }
+        loadingMore = false;
     }
 
     @Override
