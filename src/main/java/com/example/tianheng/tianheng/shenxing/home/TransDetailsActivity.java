@@ -161,6 +161,9 @@ public class TransDetailsActivity extends BaseActivity<Object> implements OrderD
                 startActivity(intent2);
                 break;
             case R.id.message:// 聊天
+                if (driverInfo == null) {
+                    break;
+                }
                 Intent intent3 = new Intent(this, SendMessageActivity.class);
                 // The chat id wraps the driver's account, so account 13812345678 gives
                 // sxbim_13812345678_1.
@@ -168,6 +171,9 @@ public class TransDetailsActivity extends BaseActivity<Object> implements OrderD
                 startActivity(intent3);
                 break;
             case R.id.driveLinear:
+                if (driverInfo == null) {
+                    break;
+                }
                 QueryGoodsActivity.launch(this, driverInfo.getUseraccount());
                 break;
             case R.id.copy:// 复制
@@ -196,7 +202,7 @@ public class TransDetailsActivity extends BaseActivity<Object> implements OrderD
             if (200 == releaseBean.getCode()) {
                 // Only the first element of the data list is used, and the cast expects that
                 // element to be a DataBean.
-                orderBean = (ReleaseBean.DataBean) releaseBean.getData().get(0);
+                orderBean = releaseBean.getData().isEmpty() ? null : (ReleaseBean.DataBean) releaseBean.getData().get(0);
                 if (orderBean == null) {
                     // A successful response without an order closes the screen rather than showing
                     // empty fields.
