@@ -69,14 +69,13 @@ public class UserEvaluateActivity extends BaseActivity<Object> implements Evalua
 
     /**
      * Every extra is stored as a String and parsed back in bindEvaluateInfo. goodEvaluateRate and
-     * useId may be null: String.valueOf(null String) yields "null", so a null rate is shown as
-     * "null%" rather than "0%".
+     * useId may be null: a null rate is stored as null, so it is shown as "0%".
      */
     public static void start(Context context, String goodEvaluateRate, int evaluateNum, float goodsInfo, float attitude, float standard, String useId) {
         Intent intent = new Intent();
         intent.setClass(context, UserEvaluateActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("goodEvaluateRate", String.valueOf(goodEvaluateRate));
+        bundle.putString("goodEvaluateRate", goodEvaluateRate);
         bundle.putString("evaluateNum", String.valueOf(evaluateNum));
         bundle.putString("goodsInfo", String.valueOf(goodsInfo));
         bundle.putString("attitude", String.valueOf(attitude));
