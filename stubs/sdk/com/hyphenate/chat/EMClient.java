@@ -174,6 +174,10 @@ public class EMClient {
         }
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     public void addClientListener(EMClientListener listener) {
         if (listener != null && !clientListeners.contains(listener)) {
             clientListeners.add(listener);

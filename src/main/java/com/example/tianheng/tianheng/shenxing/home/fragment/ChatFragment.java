@@ -1,5 +1,6 @@
 package com.example.tianheng.tianheng.shenxing.home.fragment;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -41,6 +42,8 @@ public class ChatFragment extends BaseFragment {
     TextView status;
 
     public ContactListFragment contactListFragment;
+
+    private ConnectionListener connectionListener;
 
     /**
      * Set by event 1153 and consumed the next time this fragment is shown, so the contact list
@@ -91,14 +94,18 @@ public class ChatFragment extends BaseFragment {
             StatusBarCompat.setStatusBarColor(getActivity(), getResources().getColor(R.color.common_bg));
         }
 
-        contactListFragment = new ContactListFragment();
         // Adds through the activity's fragment manager into R.id.container, not through the child
         // manager, so the list outlives this fragment's view.
-        getBaseActivity().getSupportFragmentManager().beginTransaction().add(R.id.container, contactListFragment).commit();
+        if (getBaseActivity().getSupportFragmentManager().findFragmentById(R.id.container) instanceof ContactListFragment) {
+            contactListFragment = (ContactListFragment) getBaseActivity().getSupportFragmentManager().findFragmentById(R.id.container);
+        } else {
+            contactListFragment = new ContactListFragment();
+            getBaseActivity().getSupportFragmentManager().beginTransaction().add(R.id.container, contactListFragment).commit();
+        }
 
-        // A new listener is registered each time the view is created; none is removed in this
-        // file.
-        EMClient.getInstance().addConnectionListener(new ConnectionListener());
+        // A listener is registered each time the view is created and removed in onDestroyView.
+        connectionListener = new ConnectionListener();
+        EMClient.getInstance().addConnectionListener(connectionListener);
 
 
     }
@@ -106,6 +113,15 @@ public class ChatFragment extends BaseFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_chat;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (connectionListener != null) {
+            EMClient.getInstance().removeConnectionListener(connectionListener);
+            connectionListener = null;
+        }
+        super.onDestroyView();
     }
 
 
@@ -127,14 +143,17 @@ public class ChatFragment extends BaseFragment {
                 public void onSuccess() {
                     // The callback can arrive off the main thread, so the view change is posted to
                     // the UI thread. The null check covers a view that was already unbound.
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if(status != null) {
-                                status.setVisibility(View.GONE);
+                    final Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if(status != null) {
+                                    status.setVisibility(View.GONE);
+                                }
                             }
-                        }
-                    });
+                        });
+                    }
                     Log.e("mlog", "环信登录成功");
                     // Groups and conversations are loaded into memory only after a login succeeds,
                     // before the app state is told about it.
