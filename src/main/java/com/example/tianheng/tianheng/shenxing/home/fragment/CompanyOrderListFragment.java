@@ -67,6 +67,7 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
     private ActivityUtils activityUtils;
     private String keyword = "";
     public boolean autoLoad = true;
+    private boolean loadingMore;
 
     @Override
     protected int getLayoutId() {
@@ -163,6 +164,7 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
         // The list is cleared before the request rather than when the reply arrives, so the first
         // page replaces the old rows instead of being appended to them.
         orders.clear();
+        adapter.notifyDataSetChanged();
         presenter.listOrders(pageIndex, orderStatus, phone, orderState, keyword);
     }
 
@@ -180,12 +182,14 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
         autoLoad = false;
         pageIndex = 1;
         orders.clear();
+        adapter.notifyDataSetChanged();
         presenter.listOrders(pageIndex, orderStatus, phone, orderState, s);
     }
 
 
     @Override
     public void onReleaseLoaded(ReleaseBean releaseBean) {
+        loadingMore = false;
         Util.endLoadList(refreshLayout);
         if (releaseBean != null && releaseBean.getCode() == 200) {
             List<ReleaseBean.DataBean> data = releaseBean.getData();
@@ -211,6 +215,10 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
     @Override
     public void onError2(Throwable throwable) {
         super.onError2(throwable);
+        if (loadingMore && pageIndex > 1) {
+            pageIndex--;
+        }
+        loadingMore = false;
         dismissProgress();
         Util.endLoadList(refreshLayout);
     }
@@ -243,12 +251,13 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
     }
 
     /**
-     * The page number is raised before the request and is not lowered again in onError2, so after
-     * a failed page the next load-more skips to the following page.
+     * The page number is raised before the request and lowered again in onError2 when that
+     * request fails, so the next load-more asks for the same page again.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         pageIndex++;
+        loadingMore = true;
         presenter.listOrders(pageIndex, orderStatus, phone, orderState, keyword);
         // Returning true keeps the load-more view showing until endLoadList runs in
         // onReleaseLoaded or onError2.
@@ -360,10 +369,11 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
                 headImage.setImageResource(R.mipmap.header_url);
             }
             name.setText(userName);
+            position.setText("");
             if (bean.getDriverMobile() != null) {
                 // The mobile number is masked as the first 3 digits, four stars and the last 4
                 // digits, so 13812345678 becomes 138****5678. For a number of 4 characters or
-                // fewer, the text from an earlier bind stays.
+                // fewer, the text stays empty.
                 if (bean.getDriverMobile().length() > 4) {
                     String phone123 = bean.getDriverMobile().substring(0, 3) + "****" + bean.getDriverMobile().substring(bean.getDriverMobile().length() - 4, bean.getDriverMobile().length());
                     position.setText(phone123);
