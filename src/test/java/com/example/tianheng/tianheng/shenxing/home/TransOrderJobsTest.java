@@ -143,6 +143,10 @@ public class TransOrderJobsTest extends HomeTestSupport {
             for (LatLng p : line.getPoints()) {
                 assertTrue("route through (0,0)", Math.abs(p.latitude) > 1 && Math.abs(p.longitude) > 1);
             }
+            List<LatLng> points = line.getPoints();
+            for (int i = 1; points.get(0).latitude > 39 && i < points.size(); i++) {
+                assertTrue("the route from Beijing runs south along the track", points.get(i).latitude <= points.get(i - 1).latitude);
+            }
         }
 
         map.getOnInfoWindowClickListener().onInfoWindowClick(startMarker);

@@ -431,8 +431,6 @@ public class FollowTransOrderFragment extends BaseFragment<Object> implements AM
             }
             latLonPoints.add(new LatLonPoint(latitude, longitude));
         }
-        //反转集合
-        Collections.reverse(latLonPoints);
         return latLonPoints;
     }
 
@@ -491,7 +489,7 @@ public class FollowTransOrderFragment extends BaseFragment<Object> implements AM
                     durationTime = durationTime + "(" + distanceStr + ")";
 
 
-                } else if (truckRouteRestult != null && truckRouteRestult.getPaths() == null) {
+                } else {
                     activityUtils29.showToast("路线规划错误");
 
                 }
