@@ -114,6 +114,7 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
     private LocationSource.OnLocationChangedListener locationListener;
     private AMapLocationClient locationClient;
     private AMapLocationClientOption locationOption;
+    private boolean locationPending = false;
 
     private List<DateBean> carList = new ArrayList<>();
     private List<HomeBean.DriverDataBean> driverList;
@@ -308,6 +309,7 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
             onFetched();
             reclGoods.setScrollToPosition();
             driverList.clear();
+            goodsAdapter.setDrivers(driverList);
             homePresenter.loadHome(phone, carCode);
             homePresenter.loadBanner();
         }
@@ -317,6 +319,7 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
         // A client is created only when none exists. deactivate sets it to null, so a later call
         // starts a fresh one-shot fix.
         if (locationClient == null) {
+            locationPending = true;
             locationClient = new AMapLocationClient(getBaseActivity());
             locationClient.setLocationListener(this);
             locationOption = new AMapLocationClientOption();
@@ -462,7 +465,9 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         locationListener = onLocationChangedListener;
-
+        if (locationPending) {
+            startLocation();
+        }
     }
 
 
@@ -471,6 +476,7 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
         // Fixes are ignored when the map has deactivated the source, which sets locationListener
         // to null.
         if (locationListener != null && amapLocation != null) {
+            locationPending = false;
             if (amapLocation.getErrorCode() == 0) {
                 double latitude = amapLocation.getLatitude();
                 double longitude = amapLocation.getLongitude();
@@ -536,7 +542,7 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
     public void onPause() {
         super.onPause();
         // Pausing also stops and destroys the location client, so a one-shot fix that has not
-        // finished is dropped.
+        // finished is requested again when the source is activated.
         deactivate();
         mapView.onPause();
         if (reclGoods != null) {
@@ -547,6 +553,7 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
