@@ -69,6 +69,10 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
      * other than 0 to 2.
      */
     private int orderType = 2;
+    /**
+     * True while a load-more request is pending.
+     */
+    private boolean loadingMore = false;
     private String userPhone = "";
     private int orderState;
     private ActivityUtils activityUtils;
@@ -171,6 +175,7 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
             // Cleared before the request so page 1 replaces the list rather than appending to
             // stale rows.
             dataList.clear();
+            adapter.setDataItems((ArrayList) dataList);
             presenter.listOrders(pageNum, orderType, userPhone, orderState, searchKeyword);
         }
     }
@@ -195,6 +200,7 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
             isFirstLoad = false;
             pageNum = 1;
             dataList.clear();
+            adapter.setDataItems((ArrayList) dataList);
             presenter.listOrders(pageNum, orderType, userPhone, orderState, key);
         }
     }
@@ -204,6 +210,7 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
     public void onReleaseLoaded(ReleaseBean releaseBean) {
         // Ends the refresh or load-more spinner whatever the response holds.
         Util.endLoadList(refreshLayout);
+        loadingMore = false;
         if (releaseBean != null && releaseBean.getCode() == 200) {
             List<ReleaseBean.DataBean> data = releaseBean.getData();
             // New rows are appended, so page 2 and later grow the list; page 1 relies on the
@@ -231,6 +238,10 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
         super.onError2(throwable);
         dismissProgress();
         Util.endLoadList(refreshLayout);
+        if (loadingMore && pageNum > 1) {
+            pageNum--;
+        }
+        loadingMore = false;
     }
 
     @Override
@@ -266,6 +277,7 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         //加载下一页
         pageNum++;
+        loadingMore = true;
         presenter.listOrders(pageNum, orderType, userPhone, orderState, searchKeyword);
         return true;
     }
@@ -416,10 +428,12 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
             name.setText(mName);
 
             // Masks the middle, e.g. 13812345678 shows as 138****5678; numbers of four characters
-            // or fewer leave the previous text in place.
+            // or fewer clear the text.
             if (bean.getDriverMobile() != null && bean.getDriverMobile().length() > 4)
                 position.setText(bean.getDriverMobile().substring(0, 3) + "****" + bean.getDriverMobile().
                         substring(bean.getDriverMobile().length() - 4, bean.getDriverMobile().length()));
+            else
+                position.setText("");
 
             money.setText("履约金￥" + transMoney);
 
