@@ -78,6 +78,14 @@ public class PointAndExchangeFragment extends BaseFragment<Object> implements BG
     }
 
     @Override
+    public void onError2(Throwable throwable) {
+        super.onError2(throwable);
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The base class inflates the layout and binds views here, so refreshLayout and
         // recyclerView are only usable after this call.
