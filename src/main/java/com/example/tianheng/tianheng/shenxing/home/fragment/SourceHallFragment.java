@@ -102,6 +102,7 @@ public class SourceHallFragment extends BaseFragment<Object> implements BGARefre
      */
     private String carLength = ""; //车长
     private String carType = "";//车型
+    private boolean loadingMore = false;
 
     /**
      * Collects at most five points per GIS response but is never cleared, so entries pile up
@@ -241,6 +242,10 @@ public class SourceHallFragment extends BaseFragment<Object> implements BGARefre
     @Override
     public void onError2(Throwable throwable) {
         super.onError2(throwable);
+        if (loadingMore && page > 1) {
+            page--;
+        }
+        loadingMore = false;
         Util.endLoadList(bgaRefreshLayout);
         activityUtils.showToast("请求失败");
     }
@@ -249,6 +254,7 @@ public class SourceHallFragment extends BaseFragment<Object> implements BGARefre
     public void onSourceHallLoaded(SourceHallBean driverInfo) {
         // The spinner is ended before the code is checked, so it stops whatever the server
         // answers.
+        loadingMore = false;
         Util.endLoadList(bgaRefreshLayout);
         if (String.valueOf(driverInfo.getCode()).equals("200")) {
             // Appends before the empty check, so an empty later page still shows the rows already
@@ -321,6 +327,7 @@ public class SourceHallFragment extends BaseFragment<Object> implements BGARefre
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         page++;
+        loadingMore = true;
         requestDrivers();
         return true;
     }
@@ -466,9 +473,9 @@ public class SourceHallFragment extends BaseFragment<Object> implements BGARefre
                     // The rating is cut down to a whole number, not rounded: 97.8 shows as 97%.
                     int goodComment = (int) driverDataBean.getGoodComment();
                     villageClueHolder.evaluate.setText("好评率" + goodComment + "%");
-                    String lengthType = driverDataBean.getLengthType();
+                    String lengthType = driverDataBean.getLengthType() == null ? "" : driverDataBean.getLengthType();
                     // "不限车长" is shown unchanged; any other length gets "米". An empty or null
-                    // length is left as it is and goes into the text that way.
+                    // length adds nothing to the text.
                     if (!TextUtils.isEmpty(lengthType)) {
                         if (lengthType.equals("不限车长")) {
                             lengthType = "不限车长";
@@ -480,8 +487,8 @@ public class SourceHallFragment extends BaseFragment<Object> implements BGARefre
                     String codeCar = driverDataBean.getLicenseCode() == null ? "" : driverDataBean.getLicenseCode() + "/";
                     codeCar = codeCar + lengthType;
                     villageClueHolder.details.setText(codeCar);
-                    // Any error while parsing the coordinates or working out the distance is only
-                    // logged, so the distance view keeps the text from the row it showed before.
+                    // Any error while parsing the coordinates or working out the distance is
+                    // logged, and the row shows the no-location text.
                     try {
                         if (hasLocation && !TextUtils.isEmpty(driverDataBean.getLatitude())
                                 && !TextUtils.isEmpty(driverDataBean.getLongitude())) {
@@ -493,6 +500,7 @@ public class SourceHallFragment extends BaseFragment<Object> implements BGARefre
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        villageClueHolder.distance.setText("未获取到该司机位置");
                     }
                 }
             }
