@@ -166,11 +166,11 @@ public class ForgetActivity extends BaseActivity<Object> implements LoginContrac
                 break;
             case R.id.tv_complete_forget:
                 readInputs();
-                if (!PhoneUtil.isMobileNO(phone)) {
-                    toastUtil.showToast("手机号格式不正确");
-                    return;
-                } else if (StringUtils.isEmpty(phone)) {
+                if (StringUtils.isEmpty(phone)) {
                     toastUtil.showToast("手机号不能为空");
+                    return;
+                } else if (!PhoneUtil.isMobileNO(phone)) {
+                    toastUtil.showToast("手机号格式不正确");
                     return;
                 } else if (StringUtils.isEmpty(code)) {
                     toastUtil.showToast("验证码不能为空");
