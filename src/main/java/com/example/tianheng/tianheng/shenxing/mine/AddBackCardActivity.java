@@ -97,6 +97,9 @@ public class AddBackCardActivity extends BaseActivity {
                     activityUtils.showToast("银行卡卡号不正确");
                     return;
                 }
+                if (userInfoList == null || userInfoList.isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent(this, WriteBackCardActivity.class);
                 // The next screen receives the ID-card sequence number under userId and the raw
                 // card text under cardNum.
