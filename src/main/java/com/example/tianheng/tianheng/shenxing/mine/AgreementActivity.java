@@ -83,9 +83,9 @@ public class AgreementActivity extends BaseActivity<Object> implements Agreement
             String content = HtmlUtil.htmlEntityDecode(result.getData().getContent());
             WebSettings settings = agreementTv.getSettings();
             settings.setDefaultTextEncodingName("UTF -8");//设置字符编码
-            // loadData takes the markup itself, not a URL, and the charset in the MIME type tells
+            // loadDataWithBaseURL takes the markup itself, not a URL, and the encoding argument tells
             // the WebView how to read the string.
-            agreementTv.loadData(content, "text/html; charset=UTF-8", null);
+            agreementTv.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         }
     }
 

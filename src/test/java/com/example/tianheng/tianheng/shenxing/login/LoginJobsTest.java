@@ -69,8 +69,8 @@ public class LoginJobsTest extends AppTestSupport {
         Intent agreement = waitForStarted(login);
         assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
         WebView text = start(AgreementActivity.class, agreement).findViewById(R.id.agreementTv);
-        waitFor(() -> shadowOf(text).getLastLoadData() != null);
-        assertTrue(shadowOf(text).getLastLoadData().data.contains("货主注册协议"));
+        waitFor(() -> shadowOf(text).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("货主注册协议"));
         tap(login.findViewById(R.id.register));
         RegisterActivity register = start(RegisterActivity.class, waitForStarted(login));
         tap(register.findViewById(R.id.tv_Agreement));
