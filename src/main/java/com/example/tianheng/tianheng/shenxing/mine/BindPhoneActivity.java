@@ -315,11 +315,8 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
                 String userAccount = registerBean.getUseraccount();
                 //存入到sp中
                 SpUtil.putString(BindPhoneActivity.this, "phone", userAccount);
-                // Runs asynchronously, so the state passed to MineAuthActivity on the next line
-                // comes from the user info held before the reload.
+                // Runs asynchronously; MineAuthActivity is opened once the reloaded user info is stored.
                 fetchUserInfo(userAccount);
-                //跳转到实名认证界面
-                MineAuthActivity.start(this,SxApp.getInstance().getCurrentUserInfo().getState());
             } else {
                 toaster.showToast(content);
             }
@@ -402,6 +399,8 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
                         userInfoDao.deleteAll();
                         userInfoDao.insert(userInfoBean);
                         toaster.showToast("登录成功");
+                        //跳转到实名认证界面
+                        MineAuthActivity.start(BindPhoneActivity.this, userInfoBean.getState());
                         finish();
                     } else {
                         toaster.showToast("获取用户信息失败");
