@@ -254,6 +254,9 @@ public class IDCardTakeActivity extends Activity implements
         if (requestCode == 10002) {
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(IDCardTakeActivity.this, "请打开手机相机访问权限，否侧无法拍摄照片", Toast.LENGTH_SHORT).show();
+            } else if (camera == null && surfaceHolder != null && surfaceHolder.getSurface() != null
+                    && surfaceHolder.getSurface().isValid()) {
+                openCamera(surfaceHolder);
             }
         }
     }
@@ -407,7 +410,7 @@ public class IDCardTakeActivity extends Activity implements
                 Log.d("hyq", "width:" + currentSize.width + "   height:" + currentSize.height);
                 Log.d("hyq", "videSizewidth:" + videoSize.width + "   videSizeheight:" + videoSize.height);
                 // Orders the pair so previewWidth is the longer side, e.g. 720x1280 becomes
-                // 1280x720; preview and picture then get the same size.
+                // 1280x720; the picture gets the same size when the device supports it.
                 if (currentSize.height > currentSize.width) {
                     previewWidth = currentSize.height;
                     previewHeight = currentSize.width;
@@ -418,7 +421,19 @@ public class IDCardTakeActivity extends Activity implements
                 }
 
                 cParam.setPreviewSize(previewWidth, previewHeight);
-                cParam.setPictureSize(previewWidth, previewHeight);
+                boolean pictureSizeSupported = false;
+                List<Camera.Size> supportedPictureSizes = cParam.getSupportedPictureSizes();
+                if (supportedPictureSizes != null) {
+                    for (Camera.Size size : supportedPictureSizes) {
+                        if (size.width == previewWidth && size.height == previewHeight) {
+                            pictureSizeSupported = true;
+                            break;
+                        }
+                    }
+                }
+                if (pictureSizeSupported) {
+                    cParam.setPictureSize(previewWidth, previewHeight);
+                }
                 // The profile takes videoSize with a bitrate of width*2*height, e.g. 960x720 gives
                 // 1,382,400; it is only stored in the field.
                 camcorderProfile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
