@@ -123,14 +123,24 @@ public class MineAuthActivity extends BaseActivity {
         // One Bundle instance serves as the arguments for both fragments.
         Bundle bundle = new Bundle();
         bundle.putInt("status", status);
-        realNameFragment = new RealNameFragment();
-        realNameFragment.setArguments(bundle);
-        companyInfoFragment = new CompanyInfoFragment();
-        companyInfoFragment.setArguments(bundle);
+        fragmentManager = getSupportFragmentManager();
+        // After recreation the restored fragments under tags "0" and "1" are reused.
+        Fragment restoredRealName = fragmentManager.findFragmentByTag("0");
+        Fragment restoredCompany = fragmentManager.findFragmentByTag("1");
+        if (restoredRealName instanceof RealNameFragment) {
+            realNameFragment = (RealNameFragment) restoredRealName;
+        } else {
+            realNameFragment = new RealNameFragment();
+            realNameFragment.setArguments(bundle);
+        }
+        if (restoredCompany instanceof CompanyInfoFragment) {
+            companyInfoFragment = (CompanyInfoFragment) restoredCompany;
+        } else {
+            companyInfoFragment = new CompanyInfoFragment();
+            companyInfoFragment.setArguments(bundle);
+        }
         fragments.add(realNameFragment);
         fragments.add(companyInfoFragment);
-
-        fragmentManager = getSupportFragmentManager();
 
         // Showing tab 1 then tab 0 adds both fragments up front, so later switches only show and
         // hide, and leaves the real-name tab visible, matching currentTab's initial 0.
