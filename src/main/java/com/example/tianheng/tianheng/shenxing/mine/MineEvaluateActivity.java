@@ -170,8 +170,10 @@ public class MineEvaluateActivity extends BaseActivity {
                 break;
         }
         comment.setText(scoreStatus);
-        comment.setTextColor(context.getResources().getColor(string));
-        comment.setLeftDrawable(context.getResources().getDrawable(anInt));
+        if (anInt != 0) {
+            comment.setTextColor(context.getResources().getColor(string));
+            comment.setLeftDrawable(context.getResources().getDrawable(anInt));
+        }
         remark = evaluateData.getRemark() == null ? "" : evaluateData.getRemark();
         if (!StringUtils.isEmpty(remark)) {
             for (int i = 0; i < remark.split(",").length; i++) {
