@@ -127,7 +127,7 @@ public class ModifyPasswordActivity extends BaseActivity<Object>
             activityUtils.showToast("密码长度不能小于6位");
             return;
         }
-        if (!newPassword.trim().equals(confirmPassword)) {
+        if (!newPassword.trim().equals(confirmPassword.trim())) {
             activityUtils.showToast("两次输入的密码不一致，请重新输入");
             return;
         }
