@@ -107,7 +107,7 @@ public class RechargeActivity extends BaseActivity<Object> implements PayCallbac
             payReq.sign = sign;
             wxApi.sendReq(payReq);
         } else {
-            activityUtils.showToast("" + pay.getMsg());
+            activityUtils.showToast(pay != null ? "" + pay.getMsg() : "请求失败");
         }
     }
 
@@ -119,7 +119,7 @@ public class RechargeActivity extends BaseActivity<Object> implements PayCallbac
             EventBusUtil.postEvent(new EventBean<>(1141));
             finish();
         }else{
-            activityUtils.showToast(pay.getMsg());
+            activityUtils.showToast(pay != null ? pay.getMsg() : "请求失败");
         }
     }
 
