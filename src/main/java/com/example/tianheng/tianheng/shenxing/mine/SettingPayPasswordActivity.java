@@ -59,7 +59,7 @@ public class SettingPayPasswordActivity extends BaseActivity<Object> implements 
             startActivity(intent);
             finish();
         } else {
-            activityUtils.showToast("" + pwdBean.getMsg());
+            activityUtils.showToast(pwdBean != null ? "" + pwdBean.getMsg() : "操作失败");
         }
     }
 
