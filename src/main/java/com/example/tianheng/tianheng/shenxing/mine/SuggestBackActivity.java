@@ -188,13 +188,14 @@ public class SuggestBackActivity extends BaseActivity<Object> implements Release
                 @Override
                 public File onCompressSuccess(File file) {
                     // Each compressed file is appended as its callback arrives. A failed image
-                    // never reaches the list, because onCompressError does nothing.
+                    // never reaches the list; onCompressError tells the user about it.
                     compressedImageFiles.add(file);
                     return file;
                 }
 
                 @Override
                 public void onCompressError() {
+                    activityUtils.showToast("图片压缩失败，请重新选择");
                 }
             });
         }
