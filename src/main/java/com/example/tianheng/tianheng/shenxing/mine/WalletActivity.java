@@ -137,11 +137,15 @@ public class WalletActivity extends BaseActivity<Object> implements WalletCallba
     @Override
     public void onEvent(EventBean e) {
         super.onEvent(e);
-        // Code 1141 reloads the totals and the balance trend without changing which tab is
-        // highlighted.
+        // Code 1141 reloads the totals and the trend of the highlighted tab without changing
+        // which tab is highlighted.
         if (e.getEventCode() == 1141) {
             loadWallet();
-            loadBalanceTrend();
+            if (performanceBondLinear.isSelected()) {
+                loadPerformanceTrend();
+            } else {
+                loadBalanceTrend();
+            }
         }
     }
 
@@ -158,7 +162,7 @@ public class WalletActivity extends BaseActivity<Object> implements WalletCallba
             banlance.setText("" + balanceMoney);//余额
             tvPerformance.setText("" + keepMoney);//保证金
         } else {
-            activityUtils.showToast("" + walletBean.getMsg());
+            activityUtils.showToast(walletBean != null ? "" + walletBean.getMsg() : "请求失败");
         }
     }
 
@@ -256,19 +260,25 @@ public class WalletActivity extends BaseActivity<Object> implements WalletCallba
             Integer keepOutMax = data.getKeepOutMax();
             // The ceiling is the larger of the in and out maxima plus 10; for example, in 50 and
             // out 80 gives 90. When both the balance and performance bond maxima are positive, the
-            // performance bond block runs second and its value is the one kept.
+            // larger of the two ceilings is kept.
+            boolean balanceMaxSet = false;
             if (balnceInMax != null && balnceInMax>0) {
-                if (balnceInMax> balnceOutMax) {
+                balanceMaxSet = true;
+                if (balnceOutMax == null || balnceInMax> balnceOutMax) {
                     chartMaxValue = balnceInMax + 10;
                 } else {
                     chartMaxValue = balnceOutMax + 10;
                 }
             }
             if (keepInMax != null && keepInMax>0) {
-                if (keepInMax > keepOutMax) {
-                    chartMaxValue = keepInMax + 10;
+                int keepMax;
+                if (keepOutMax == null || keepInMax > keepOutMax) {
+                    keepMax = keepInMax + 10;
                 } else {
-                    chartMaxValue = keepOutMax + 10;
+                    keepMax = keepOutMax + 10;
+                }
+                if (!balanceMaxSet || keepMax > chartMaxValue) {
+                    chartMaxValue = keepMax;
                 }
             }
             renderChart();//绘制圆柱表
@@ -283,14 +293,13 @@ public class WalletActivity extends BaseActivity<Object> implements WalletCallba
         if (columnValues != null && columnValues.size() > 0) {
             columnValues.clear();
         }
-        // Balance labels come first and performance bond labels are appended after them, each set
-        // numbered from 0, giving one label per entry of the in lists.
+        // Balance labels are used when present, otherwise performance bond labels, numbered from
+        // 0, giving one label per entry of that in list.
         if (balanceInList != null && balanceInList.size() > 0) {
             for (int i = 0; i < balanceInList.size(); i++) {
                 chartLabels.add(new AxisValue(i).setLabel(balanceInList.get(i).getDateDay()));//x轴标签
             }
-        }
-        if (keepInList != null && keepInList.size() > 0) {
+        } else if (keepInList != null && keepInList.size() > 0) {
             for (int i = 0; i < keepInList.size(); i++) {
                 chartLabels.add(new AxisValue(i).setLabel(keepInList.get(i).getDateDay()));//x轴标签
             }
