@@ -201,7 +201,7 @@ public class WalletDetailsActivity extends BaseActivity<Object> implements BGARe
                     break;
                 default:
                     type = null;
-                    amount = null;
+                    amount = "";
                     break;
             }
             // The colour step is kept apart from the label step so that codes sharing a sign share
@@ -214,7 +214,7 @@ public class WalletDetailsActivity extends BaseActivity<Object> implements BGARe
                     highColor = R.color.bg_color_e52f17_red;
                     break;
                 default:
-                    highColor = 0;
+                    highColor = R.color.color_text_bule;
                     break;
             }
             viewHolder.typeText.setText(type);
@@ -248,7 +248,7 @@ public class WalletDetailsActivity extends BaseActivity<Object> implements BGARe
 
     public void loadNextPage() {
         page++;
-        // The result is appended in onWalletDetailLoaded; page is not rolled back if the request
+        // The result is appended in onWalletDetailLoaded; onError2 rolls page back if the request
         // fails.
         presenter.getWalletDetails(page, filterIndex, category + "");
     }
@@ -276,6 +276,9 @@ public class WalletDetailsActivity extends BaseActivity<Object> implements BGARe
     @Override
     public void onError2(Throwable throwable) {
         super.onError2(throwable);
+        if (page > 1) {
+            page--;
+        }
         // Ends the refresh or load-more spinner even on failure, so the list can be pulled again.
         shouldShowContent();
         Util.endLoadList(refreshLayout);

@@ -86,6 +86,17 @@ public class WalletJobsTest extends MineJobsSupport {
         assertEquals(o.orderId, waybill.getStringExtra("orderId"));
     }
 
+    /** W2: an entry of a kind the ledger does not name still lists, with its amount and no "null". */
+    @Test
+    public void ledgerListsAnEntryOfAnUnknownKind() {
+        Store.User u = loggedInUser();
+        book(u, 0, "9", 20, null);
+        WalletDetailsActivity details = start(WalletDetailsActivity.class, new Intent().putExtra("type", 0));
+        ListView list = details.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("20.0", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.money)).getText().toString());
+    }
+
     /** W3: WeChat pay is billing: back from WeChat the backend answers unpaid, the app shows it and stays. */
     @Test
     public void rechargeStopsUnpaidWithTheMessage() {
