@@ -143,7 +143,7 @@ public class WalletDetailsDetailsActivity extends BaseActivity<Object> implement
                 default:
                     changeMethod = null;
                     changeNumber = null;
-                    changeAmount = null;
+                    changeAmount = "";
                     break;
             }
 
@@ -188,7 +188,9 @@ public class WalletDetailsDetailsActivity extends BaseActivity<Object> implement
             }
             detailsType.setText(description == null ? "" : "" + description);
             detailsAmount.setText(changeAmount + money);
-            detailsAmount.setTextColor(getResources().getColor(highColor));
+            if (highColor != 0) {
+                detailsAmount.setTextColor(getResources().getColor(highColor));
+            }
             // The left column holds five labels and the right column five values, joined by line
             // breaks so the rows line up.
             detailsLeft.setText("当前状态\n" + changeMethod + "\n" + changeDetails + "\n备注\n余额");
@@ -202,7 +204,8 @@ public class WalletDetailsDetailsActivity extends BaseActivity<Object> implement
 
     @Override
     public void onWalletReleaseLoaded(ReleaseBean releaseBean) {
-        if (releaseBean != null && releaseBean.getCode() == 200) {
+        if (releaseBean != null && releaseBean.getCode() == 200
+                && releaseBean.getData() != null && !releaseBean.getData().isEmpty()) {
             // Opens only the first order in the reply, tagged "MINE_ORDER" for
             // TransDetailsActivity.
             TransDetailsActivity.start(this, releaseBean.getData().get(0).getOrderId(), "MINE_ORDER");
