@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class EvaluateJobsTest extends MineJobsSupport {
 
     /** E2 + E1: a finished order waits under 待评价; evaluated good with stars and a remark, it moves to 已评价. */
@@ -149,7 +152,10 @@ public class EvaluateJobsTest extends MineJobsSupport {
     /** The tab fragment with the given "position" argument (-1: the one without arguments). */
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type, int position) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        List<Fragment> shown = new ArrayList<>(a.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < shown.size(); i++) {
+            Fragment f = shown.get(i);
+            shown.addAll(f.getChildFragmentManager().getFragments());
             if (!type.isInstance(f)) continue;
             int p = f.getArguments() == null ? -1 : f.getArguments().getInt("position");
             if (p == position) return type.cast(f);

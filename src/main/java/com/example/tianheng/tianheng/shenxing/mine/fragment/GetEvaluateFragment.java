@@ -35,7 +35,7 @@ public class GetEvaluateFragment extends BaseFragment {
     private List<Fragment> fragments;
     /**
      * These views are static so setEvaluateStats can reach them without an instance; they point at
-     * the most recently created view.
+     * the most recently created view and are cleared when that view is destroyed.
      */
     static TextView commentStar;
     static starFocusableBar starBarOne, starBarTwo, starBarThree;
@@ -56,11 +56,24 @@ public class GetEvaluateFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && commentStar == view.findViewById(R.id.commentStar)) {
+            starBarOne = starBarTwo = starBarThree = null;
+            commentStar = null;
+            commentNumber = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
-     * Must run only after onCreateView has assigned the static views, otherwise the first
-     * dereference throws NullPointerException.
+     * Has effect only while a created view has assigned the static views; otherwise it does nothing.
      */
     public static void setEvaluateStats(float onarkMark, float twoMark, float threeMark, int evaluateCount, String commentRate) {
+        if (commentStar == null) {
+            return;
+        }
         starBarOne.setStarMark(onarkMark);
         starBarTwo.setStarMark(twoMark);
         starBarThree.setStarMark(threeMark);
@@ -92,8 +105,8 @@ public class GetEvaluateFragment extends BaseFragment {
             fragments.add(pubFragment);
         }
 
-        // Uses the activity's fragment manager rather than the child one.
-        viewpager.setAdapter(new TabPagerAdapter(getBaseActivity().getSupportFragmentManager(), fragments, tabTitles));
+        // Uses the child fragment manager so the pages follow this fragment's lifecycle.
+        viewpager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles));
         tabLayout.setupWithViewPager(viewpager);
 
         // Selects the first tab explicitly after setupWithViewPager.
