@@ -82,6 +82,7 @@ public class ManagerEvaluateFragment extends BaseFragment<Object> implements BGA
         if (eventBean.getEventCode() == 1133) {
             pageIndex = 1;
             dataList.clear();
+            adapter.notifyDataSetChanged();
             loadData();
         }
     }
@@ -152,14 +153,17 @@ public class ManagerEvaluateFragment extends BaseFragment<Object> implements BGA
                 noMessLinear.setVisibility(View.VISIBLE);
             }
         } else {
-            noMessLinear.setVisibility(View.VISIBLE);
+            noMessLinear.setVisibility(dataList.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
     public void onError2(Throwable e) {
         super.onError2(e);
-        // Ends the loading state on failure; pageIndex stays advanced after a failed load-more.
+        // Ends the loading state on failure; a failed load-more steps pageIndex back so the page is requested again.
+        if (pageIndex > 1) {
+            pageIndex -= 1;
+        }
         Util.endLoadList(refreshLayout);
     }
 
@@ -173,6 +177,7 @@ public class ManagerEvaluateFragment extends BaseFragment<Object> implements BGA
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         pageIndex = 1;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         loadData();
     }
 
@@ -235,10 +240,9 @@ public class ManagerEvaluateFragment extends BaseFragment<Object> implements BGA
                     status.setText("已评价");
                     waitEvaluate.setVisibility(View.GONE);
                 }
-                String loadingAddress = itemData.getLoadingAddress();
-                String unloadingAddress = itemData.getUnloadingAddress();
-                // Only the part before the first "-" is shown; a null address throws and is caught
-                // below, leaving the rest of the row unbound.
+                String loadingAddress = itemData.getLoadingAddress() == null ? "" : itemData.getLoadingAddress();
+                String unloadingAddress = itemData.getUnloadingAddress() == null ? "" : itemData.getUnloadingAddress();
+                // Only the part before the first "-" is shown; a null address is shown as empty.
                 String[] split = loadingAddress.split("-");
                 String[] split1 = unloadingAddress.split("-");
                 fromAddress.setText(split.length > 0 ? split[0] : itemData.getLoadingAddress());
