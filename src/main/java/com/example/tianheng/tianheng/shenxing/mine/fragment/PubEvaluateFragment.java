@@ -115,9 +115,10 @@ public class PubEvaluateFragment extends BaseFragment<Object> implements BGARefr
                 // userEvaluate must not be null here or this line throws.
                 GetEvaluateFragment.setEvaluateStats((float) userEvaluate.getGoodsInfo(),(float) userEvaluate.getAttitude(),(float) userEvaluate.getStandard(),bean.getEvaluateNum(),bean.getEvaluateRate());
                 final List<MineEvaluateBean.DataBean> list = bean.getData();
-                // An empty page shows the placeholder but leaves the adapter as it was, so rows
-                // from an earlier list stay underneath it.
+                // An empty page shows the placeholder and hands the cleared list to the adapter,
+                // so rows from an earlier list do not stay underneath it.
                 if(list.isEmpty()){
+                    adapter.setList(typedList);
                     noMessLinear.setVisibility(View.VISIBLE);
                 }else{
                     // Appends rather than replaces; loadData clears typedList before each request
@@ -145,6 +146,7 @@ public class PubEvaluateFragment extends BaseFragment<Object> implements BGARefr
                 final List<MineEvaluateBean.DataBean> list = bean.getData();
                 // Same empty-list handling as the status list, applied to untypedList.
                 if(list.isEmpty()){
+                    adapter.setList(untypedList);
                     noMessLinear.setVisibility(View.VISIBLE);
                 }else{
                     untypedList.addAll(list);
@@ -330,8 +332,7 @@ public class PubEvaluateFragment extends BaseFragment<Object> implements BGARefr
                         //获取评论类型并填充评价类型
                         String commentTypeText=dataBean.getEvaluate()==null?"":dataBean.getEvaluate();
                         // The defaults stay 0 when the evaluate text is none of the three labels,
-                        // and those 0 values are then passed to getColor and getDrawable as
-                        // resource ids.
+                        // and then the color and drawable are not set.
                         int commentIcon=0;
                         int commentColor=0;
                         switch (commentTypeText){
@@ -351,18 +352,21 @@ public class PubEvaluateFragment extends BaseFragment<Object> implements BGARefr
                                 break;
                         }
                         holder.commentText.setText(commentTypeText);
-                        holder.commentText.setTextColor(mContext.getResources().getColor(commentColor));
-                        holder.commentText.setLeftDrawable(mContext.getResources().getDrawable(commentIcon));
+                        if (commentIcon!=0){
+                            holder.commentText.setTextColor(mContext.getResources().getColor(commentColor));
+                            holder.commentText.setLeftDrawable(mContext.getResources().getDrawable(commentIcon));
+                        }
 
                         //评论时间
                         holder.timeText.setText(mList.get(position).getCreateTime()==null?""
                                 :mList.get(position).getCreateTime());
                     }
-                    // The listener captures the bind-time position, so after the list changes
-                    // without a rebind a click can open a different item or index past the end.
+                    // The listener captures the bind-time position and ignores the click when a
+                    // refresh has emptied the list before the rows were drawn again.
                     holder.watchStatusText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (position>=mList.size()) return;
                             MineEvaluateBean.DataBean mineEvaluateBean=mList.get(position);
                             Intent intent=new Intent(getBaseActivity(), MineEvaluateActivity.class);
                             intent.putExtra("MineEvaluateBean",mineEvaluateBean);
