@@ -163,10 +163,10 @@ public class RealNameFragment extends BaseFragment<Object> implements RealNameVi
         if (code.equals("200")) {
             activityUtils.showToast(msg);
             List<String> uris = result.getUris();
-            // Unlike the back image, pic2Ok becomes true even when uris is empty, so faceUrl can
-            // still be null at submit.
-            pic2Ok = true;
+            // Like the back image, pic2Ok becomes true only when uris holds an address, so
+            // faceUrl is set whenever the portrait counts as uploaded.
             if (uris.size() > 0) {
+                pic2Ok = true;
                 faceUrl = uris.get(0);
                 String imageUrl = StringUtils.safeImageUrl(faceUrl);
                 imagePortrait.setImageURI(imageUrl);
@@ -235,9 +235,9 @@ public class RealNameFragment extends BaseFragment<Object> implements RealNameVi
 
     @Override
     public void onPersonAuthSubmitted(IdCardBean result) {
-        // On failure hideLoading is never called here, so the loading view stays up until
-        // something else hides it.
+        // On failure the loading view is hidden before returning.
         if (result == null || !"200".equals(result.getCode())) {
+            ((MineAuthActivity) getActivity()).hideLoading();
             if (result != null) {
                 activityUtils.showToast(result.getMsg());
             }
@@ -459,6 +459,7 @@ public class RealNameFragment extends BaseFragment<Object> implements RealNameVi
                     public void onCompressError() {
                         //图片压缩失败,立即取消加载框
                         dismissProgress();
+                        activityUtils.showToast("图片压缩失败");
                     }
 
                 });
