@@ -105,16 +105,16 @@ public class PersonAuthContract {
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/getUserInfoByUserType", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
-                // Unlike the other requests, a failure here is only logged and no view method is
-                // called, so the view gets no reply at all.
+                // As with the other requests, a failure here is logged and passed to the view.
                 LogUtils.e("IOException e:" + e);
+                view.onError2(e);
             }
 
             @Override
             public void requestSuccess(String response) throws Exception {
                 LogUtils.e("result:" + response);
-                // A malformed reply throws out of requestSuccess to HttpClient instead of reaching
-                // the view.
+                // A malformed reply throws out of requestSuccess; HttpClient then reports it through
+                // requestFailure, so the view gets onError2.
                 PersonBean personBean = GsonUtil.GsonToBean(response,PersonBean.class);
                 view.onUserInfoLoaded(personBean);
             }
