@@ -88,10 +88,24 @@ public class AuthenticationActivity extends BaseActivity<Object> {
         // Reads the "type" extra that showSkipDialog compares with "BindPhoneActivity"; the
         // launching intent must carry extras.
         entryType = getIntent().getExtras().getString("type");
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt("currentIndex", 0);
+        }
         initFragments();
+        if (currentIndex == 1) {
+            onFetched();
+        } else if (currentIndex == 2) {
+            showStepTwo();
+        }
 
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentIndex", currentIndex);
+    }
 
     public void onFetched() {
         // Moves to step index 1: the first icon shows as done and the second as selected, while
@@ -131,16 +145,25 @@ public class AuthenticationActivity extends BaseActivity<Object> {
 
 
     private void initFragments() {
-        legalPersonFragment = new LegalPersonFragment();
-        portraitFragment = new PortraitFragment();
-        companyFragment = new CompanyFragment();
+        fragmentManager = getSupportFragmentManager();
+        legalPersonFragment = (LegalPersonFragment) fragmentManager.findFragmentByTag("0");
+        if (legalPersonFragment == null) {
+            legalPersonFragment = new LegalPersonFragment();
+        }
+        portraitFragment = (PortraitFragment) fragmentManager.findFragmentByTag("1");
+        if (portraitFragment == null) {
+            portraitFragment = new PortraitFragment();
+        }
+        companyFragment = (CompanyFragment) fragmentManager.findFragmentByTag("2");
+        if (companyFragment == null) {
+            companyFragment = new CompanyFragment();
+        }
         fragments.add(legalPersonFragment);
         fragments.add(portraitFragment);
         fragments.add(companyFragment);
-        fragmentManager = getSupportFragmentManager();
-        // Showing 2, then 1, then currentIndex (0) adds every fragment once, in that order. Later
-        // switches then find each fragment by tag and only toggle visibility. The last call leaves
-        // step 0 visible.
+        // On a fresh start, showing 2, then 1, then currentIndex (0) adds every fragment once, in
+        // that order. Later switches then find each fragment by tag and only toggle visibility.
+        // The last call leaves step currentIndex visible.
         showFragment(2);
         showFragment(1);
         showFragment(currentIndex);
