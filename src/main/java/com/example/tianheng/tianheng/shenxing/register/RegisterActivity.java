@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseActivity<Object> implements RegisterCo
       if (code.equals("200")) {
         toastUtils.showToast(msg);
         SpUtil.putString(RegisterActivity.this, "phone", phone2);
-        SpUtil.putString(RegisterActivity.this, "password", password);
+        SpUtil.putString(RegisterActivity.this, "password", "");
         //注册成功后，保存token
         final String token = bean.getToken();
         SharedPreferences preferences = getSharedPreferences("token", Context.MODE_PRIVATE);
@@ -158,12 +158,12 @@ public class RegisterActivity extends BaseActivity<Object> implements RegisterCo
         break;
       case R.id.rel_code:
         readInputs();
-        if (!PhoneUtil.isMobileNO(phone2)) {
-          toastUtils.showToast("手机号格式不正确");
-          return;
-        }
         if (StringUtils.isEmpty(phone2)) {
           toastUtils.showToast("手机号不能为空");
+          return;
+        }
+        if (!PhoneUtil.isMobileNO(phone2)) {
+          toastUtils.showToast("手机号格式不正确");
           return;
         }
         //发送短信请求到后台
@@ -187,12 +187,12 @@ public class RegisterActivity extends BaseActivity<Object> implements RegisterCo
         break;
       case R.id.tv_register:
         readInputs();
-        if (!PhoneUtil.isMobileNO(phone2)) {
-          toastUtils.showToast("手机号格式不正确");
-          return;
-        }
         if (StringUtils.isEmpty(phone2)) {
           toastUtils.showToast("手机号不能为空");
+          return;
+        }
+        if (!PhoneUtil.isMobileNO(phone2)) {
+          toastUtils.showToast("手机号格式不正确");
           return;
         }
         if (StringUtils.isEmpty(code)) {
