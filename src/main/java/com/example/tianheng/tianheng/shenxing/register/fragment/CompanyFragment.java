@@ -184,9 +184,10 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
         LubanUtil.compressImage(getBaseActivity(), new File(imagePath), new OnCompressImageListerer() {
             @Override
             public void onCompressError() {
-                // On compression failure only the progress is dismissed; the upload is never
-                // attempted.
+                // On compression failure the progress is dismissed and the user is told; the upload
+                // is never attempted.
                 dismissProgress();
+                activityUtils.showToast("图片压缩失败");
             }
 
             @Override
@@ -347,10 +348,9 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
             String code  = idCardBean.getCode();
             String msg  = idCardBean.getMsg();
             if (code.equals("200")) {
-                // hasRoadPermit is set even if the returned list is empty, but then get(0) at
-                // commit throws.
+                // hasRoadPermit is set only when the returned list holds an entry for commit.
                 roadPermitUris = idCardBean.getUris();
-                hasRoadPermit=true;
+                hasRoadPermit = roadPermitUris.size() > 0;
                 if (roadPermitUris.size() > 0) {
                     String url3 = StringUtils.safeImageUrl(roadPermitUris.get(0));
                     GlideUtil.loadImage(getBaseActivity(), url3, imageRoadPositive,
