@@ -84,6 +84,7 @@ public class RegisterPresenter {
             LubanUtil.compressImage(activity, file, new OnCompressImageListerer() {
                 @Override
                 public void onCompressError() {
+                    view.onError2(new IOException("Image compression failed"));
                 }
 
                 @Override
