@@ -139,10 +139,10 @@ public class CommonDialog {
     public static class WayDialog extends Dialog {
 
         /**
-         * These fields are static, so every WayDialog shares them. Building a new dialog rebinds
-         * the picker and resets the selection for all instances.
+         * The name and code are static, so every WayDialog shares them. Building a new dialog
+         * resets the selection for all instances.
          */
-        private static PickerScrollView pickerScrollview;
+        private PickerScrollView pickerScrollview;
         private OnDialogClickListener mListener;
         private static String carname;
         private static String carcode;
@@ -191,7 +191,7 @@ public class CommonDialog {
          * Fills the wheel and starts on entry 0. Until the user scrolls, confirm reports code "0"
          * with the first name.
          */
-        private static void setCarType(Context context) {
+        private void setCarType(Context context) {
 
             List<PickerBean> beans = loadCarType();
             carcode = beans.get(0).getPickerId();
@@ -254,11 +254,7 @@ public class CommonDialog {
         private OnDialogClickListener mListener;
         private static String carname;
         private static String carcode;
-        /**
-         * Static like the selection fields, so the newest FleetTypeDialog owns the list that
-         * setCarType binds.
-         */
-        private static RecyclerView recl_way;
+        private RecyclerView recl_way;
 
         public FleetTypeDialog(final Context context) {
             super(context, R.style.Dialog_Camera);
@@ -303,7 +299,7 @@ public class CommonDialog {
         /**
          * Starts with index 1 highlighted and selected, because index 0 is a blank spacer row.
          */
-        private static void setCarType(Context context) {
+        private void setCarType(Context context) {
             final List<DialogBean> dateBeans = loadAddFleetType();
             final BaseItemAdapter adapter = new BaseItemAdapter();
             final TextViewManager textViewManager = new TextViewManager(context);
@@ -472,13 +468,12 @@ public class CommonDialog {
      */
     public static class PayWayDialog extends Dialog {
 
-        private static RecyclerView recl_pay;
+        private RecyclerView recl_pay;
         private OnDialogClickListener mListener;
         /**
-         * Static, so the click handler of every PayWayDialog writes into the field of the most
-         * recently built one.
+         * The click handler of each PayWayDialog writes into that dialog's own field.
          */
-        private static EditText et_pay;
+        private EditText et_pay;
         private static List<Object> PayList = new ArrayList<>();
 
         public PayWayDialog(final Context context) {
@@ -525,12 +520,12 @@ public class CommonDialog {
 
         }
 
-        private static void setPayWay(final Context context) {
+        private void setPayWay(final Context context) {
             // Cleared first for the same reason as ReasonsList: click positions index into
             // PayList.
             PayList.clear();
             List<Object> dateBeans = loadPayWay();
-            BaseItemAdapter adapter = new BaseItemAdapter();
+            final BaseItemAdapter adapter = new BaseItemAdapter();
             final TextViewPayManager textViewManager = new TextViewPayManager(context);
             adapter.register(DateBean.class, textViewManager);
             // The span count equals the number of options, five, so all options sit in one row.
@@ -540,9 +535,10 @@ public class CommonDialog {
                 @Override
                 public void onItemClick(BaseViewHolder holder) {
                     int position = holder.getItemPosition();
-                    // Only records the selection; rows repaint with the new state when they are
-                    // next bound.
+                    // Records the selection and rebinds the rows so they repaint with the new
+                    // state.
                     textViewManager.setposition(position);
+                    adapter.notifyDataSetChanged();
                     String pay = ((DateBean) PayList.get(position)).getCarname();
                     et_pay.setText(pay);
                     // Switches the field to the darker text color once a preset option has filled
