@@ -22,6 +22,8 @@ public class PopupWindowUtil {
     }
 
     public void showDownPop(View anchor, String qrContent) {
+        Context context = this.context != null ? this.context : anchor.getContext();
+        this.context = null;
         int size = context.getResources().getDisplayMetrics().widthPixels * 2 / 3;
         ImageView image = new ImageView(context);
         image.setBackgroundColor(Color.WHITE);
