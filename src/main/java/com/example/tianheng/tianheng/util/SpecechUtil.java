@@ -11,6 +11,7 @@ public class SpecechUtil {
     private TextToSpeech tts;
     private boolean ready;
     private String waiting;
+    private boolean failed;
 
     public SpecechUtil() {
     }
@@ -20,8 +21,12 @@ public class SpecechUtil {
     }
 
     public synchronized void StartSpecech(Context context, String text) {
-        if (tts == null) {
-            waiting = text;
+        if (tts == null || failed) {
+            if (tts != null) {
+                tts.shutdown();
+            }
+            failed = false;
+            waiting = waiting == null ? text : waiting + "\n" + text;
             tts = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -32,15 +37,17 @@ public class SpecechUtil {
                             if (waiting != null) {
                                 tts.speak(waiting, TextToSpeech.QUEUE_ADD, null, "sx");
                             }
+                            waiting = null;
+                        } else {
+                            failed = true;
                         }
-                        waiting = null;
                     }
                 }
             });
         } else if (ready) {
             tts.speak(text, TextToSpeech.QUEUE_ADD, null, "sx");
         } else {
-            waiting = text;
+            waiting = waiting == null ? text : waiting + "\n" + text;
         }
     }
 }
