@@ -45,12 +45,13 @@ public class KingoitFlowLayout extends ViewGroup {
         if (values != null) {
             tags.addAll(values);
         }
+        final boolean removable = deleteMode;
         for (final String value : tags) {
             final TextView tag = createTag(value);
             tag.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (deleteMode) {
+                    if (removable) {
                         tags.remove(value);
                         removeView(tag);
                     }
