@@ -135,6 +135,14 @@ public class GetTogetherFragment extends GetTogetherBaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (mapView != null) {
