@@ -57,7 +57,7 @@ public class ResetPayPasswordActivity extends BaseActivity<Object> implements Lo
             activityUtils.showToast("" + pwdBean.getMsg());
             finish();
         } else {
-            activityUtils.showToast("" + pwdBean.getMsg());
+            activityUtils.showToast(pwdBean != null ? "" + pwdBean.getMsg() : "密码修改失败");
         }
     }
 
