@@ -155,6 +155,7 @@ public class PortraitFragment extends BaseFragment<Object> implements RealNameVi
             @Override
             public void onCompressError() {
                 dismissProgress();
+                utils.showToast("图片压缩失败");
             }
         });
     }
