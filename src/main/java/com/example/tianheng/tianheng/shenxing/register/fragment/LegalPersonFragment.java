@@ -132,9 +132,10 @@ public class LegalPersonFragment extends BaseFragment<Object> implements RealNam
 
             @Override
             public void onCompressError() {
-                // On compression failure nothing is uploaded and the uploaded flags stay as they
-                // were.
+                // On compression failure nothing is uploaded, the uploaded flags stay as they
+                // were and the user is told.
                 dismissProgress();
+                utils.showToast("图片压缩失败");
             }
         });
     }
