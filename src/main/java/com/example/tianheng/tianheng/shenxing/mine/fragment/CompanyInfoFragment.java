@@ -157,10 +157,8 @@ public class CompanyInfoFragment extends BaseFragment<Object> implements Company
             if (code.equals("200")) {
                 activityUtils.showToast(message);
                 imageUris = bean.getUris();
-                // Set on any "200" reply, even when the uri list is empty and roadUrl keeps its
-                // old value.
-                roadUploaded = true;
                 if (imageUris.size() > 0) {
+                    roadUploaded = true;
                     roadUrl = imageUris.get(0);
                     String imageUri = StringUtils.safeImageUrl(roadUrl);
                     imageRoad.setImageURI(imageUri);
@@ -441,6 +439,7 @@ public class CompanyInfoFragment extends BaseFragment<Object> implements Company
             @Override
             public void onCompressError() {
                 dismissProgress();
+                activityUtils.showToast("图片压缩失败");
             }
         });
     }
