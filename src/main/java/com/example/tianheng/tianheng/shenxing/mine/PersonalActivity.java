@@ -304,6 +304,7 @@ public class PersonalActivity extends BaseActivity {
             @Override
             public void onCompressError() {
                 shouldShowContent();
+                activityUtils.showToast("图片压缩失败");
             }
         });
     }
