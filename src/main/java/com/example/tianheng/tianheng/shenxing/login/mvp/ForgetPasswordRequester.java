@@ -31,6 +31,7 @@ public class ForgetPasswordRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
+                listener.onError2(e);
             }
 
             @Override
@@ -52,6 +53,7 @@ public class ForgetPasswordRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
+                listener.onError2(e);
             }
 
             @Override
