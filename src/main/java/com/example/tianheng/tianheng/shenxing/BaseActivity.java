@@ -52,7 +52,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
     public SxApp app;
     protected Context context;
     /**
-     * Shared instance from ProgressUtil.instance(); it is hidden by shouldShowContent and
+     * Shared instance from ProgressUtil.instance(); it is hidden by hideProgress and
      * onDestroy.
      */
     protected ProgressUtil progress; //底部的菊花
@@ -119,7 +119,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
     }
 
     public void hideLoading() {
-        shouldShowContent();
+        hideProgress();
     }
 
     public void refreshStatefulLayout() {
@@ -147,7 +147,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
 
     }
 
-    public void shouldShowContent() { //隐藏掉进度条
+    public void hideProgress() { //隐藏掉进度条
         if (progress != null) {
             progress.dismiss();
         }
@@ -155,7 +155,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
 
     @Override
     public void onError2(Throwable e) {
-        shouldShowContent(); //隐藏底部进度
+        hideProgress(); //隐藏底部进度
         // Throwables that are not IOExceptions get no toast but still fall through to getLayoutId.
         if (e instanceof IOException) { //错误就提示出来
             IOException error = (IOException) e;

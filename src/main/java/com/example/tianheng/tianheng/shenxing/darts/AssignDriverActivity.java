@@ -133,7 +133,7 @@ public class AssignDriverActivity extends BaseActivity<Object>
     public void onFleetLoaded(FleetBean getResult) {
         // Loading is ended for every result, before the null check, so the spinner stops even when
         // nothing is shown.
-        shouldShowContent();
+        hideProgress();
         Util.endLoadList(bgaRefreshLayout);
         if (getResult != null) {
             int code = getResult.getCode();

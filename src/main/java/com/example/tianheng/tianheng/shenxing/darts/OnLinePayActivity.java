@@ -136,7 +136,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
 
             // The result is stored before the message is sent. If a second result arrives before
             // the first is handled, handleMessage reads the newer one.
-            shouldShowContent();
+            hideProgress();
             payResult = wxPay;
             Message msg = new Message();
             msg.what = 0;

@@ -156,7 +156,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
                         // list as it was.
                         String string = String.valueOf(fleetListResult.getCode());
                         String msgs = fleetListResult.getMsg();
-                        shouldShowContent();
+                        hideProgress();
                         if (string.equals("200")) {
                             fleets = fleetListResult.getData();
                             if (fleets.isEmpty()) {

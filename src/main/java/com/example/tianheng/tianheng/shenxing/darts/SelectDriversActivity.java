@@ -125,7 +125,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
                         String s = fleetListResponse.getMsg();
                         // Runs before the code is checked, so an error response still leaves the
                         // content state switched on.
-                        shouldShowContent();
+                        hideProgress();
                         // The code is compared as text, so a getCode() value of 200 matches
                         // whether it is held as a number or as a string.
                         if (code.equals("200")) {

@@ -226,7 +226,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
      */
     @Override
     public void onFleetLoaded(FleetBean memberQuery) {
-        shouldShowContent();
+        hideProgress();
         pullToSearchDriver.onRefreshComplete();
         // String.valueOf lets the comparison with "200" work whatever type getCode returns.
         if (String.valueOf(memberQuery.getCode()).equals("200")) {

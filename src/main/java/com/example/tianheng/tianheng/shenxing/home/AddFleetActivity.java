@@ -64,7 +64,7 @@ public class AddFleetActivity extends BaseActivity<Object> implements PayContrac
                 if (payResult != null) {
                     String code = String.valueOf(payResult.getCode());
                     String msg1 = payResult.getMsg();
-                    shouldShowContent();
+                    hideProgress();
                     // The code is compared as text, so a numeric 200 becomes "200".
                     if (code.equals("200")) {
                         utils.showToast(msg1);

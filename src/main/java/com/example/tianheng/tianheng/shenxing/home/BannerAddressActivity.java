@@ -91,13 +91,13 @@ public class BannerAddressActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);
-            shouldShowContent();
+            hideProgress();
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String challengingUrl) {
             super.onReceivedError(view, errorCode, description, challengingUrl);
-            shouldShowContent();
+            hideProgress();
         }
     };
 

@@ -96,7 +96,7 @@ public class EvaluateActivity extends BaseActivity<Object> implements FleetContr
     public void onFleetLoaded(FleetBean fleetBean) {
         // Called with the server's reply to addEvaluate; only code 200 counts as success, anything
         // else shows the message and leaves the form open.
-        shouldShowContent();
+        hideProgress();
         String msg = fleetBean.getMsg();
         int code = fleetBean.getCode();
         if (code == 200) {

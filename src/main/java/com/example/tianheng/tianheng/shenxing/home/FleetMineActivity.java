@@ -131,7 +131,7 @@ public class FleetMineActivity extends BaseActivity<Object> implements FleetMemb
     public void onFleetLoaded(FleetBean fleetBean) {
         // Content is shown even when the response is null, so the screen never stays stuck on
         // loading.
-        shouldShowContent();
+        hideProgress();
         if (null != fleetBean) {
             // The code is compared as text, so numeric and string codes of 200 both count as
             // success.
@@ -191,7 +191,7 @@ public class FleetMineActivity extends BaseActivity<Object> implements FleetMemb
     @Override
     public void onError2(Throwable e) {
         super.onError2(e);
-        shouldShowContent();
+        hideProgress();
     }
 
     /**

@@ -99,7 +99,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
     public void onFleetLoaded(FleetBean fleetBean) {
        // Runs before the code check so the refresh spinner stops on both success and failure
        // responses.
-       shouldShowContent();
+       hideProgress();
         reclFleetNameList.onRefreshComplete();
         loadingMore = false;
         // The code is compared as text, so a numeric or string code of 200 both count as success.
@@ -186,7 +186,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
     @Override
     public void onError2(Throwable throwable) {
         super.onError2(throwable);
-        shouldShowContent();
+        hideProgress();
         reclFleetNameList.onRefreshComplete();
         if (loadingMore) {
             loadingMore = false;

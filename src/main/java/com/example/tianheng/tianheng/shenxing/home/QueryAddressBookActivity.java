@@ -152,7 +152,7 @@ public class QueryAddressBookActivity extends BaseActivity<Object> {
             @Override
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result:" + result);
-                shouldShowContent();
+                hideProgress();
                 FleetBean fleetBean = GsonUtil.GsonToBean(result, FleetBean.class);
                 if (fleetBean == null) {
                     activityUtils.showToast("邀请失败");

@@ -100,7 +100,7 @@ public class UserEvaluateActivity extends BaseActivity<Object> implements Evalua
     public void onEvaluateLoaded(EvaluateBean evaluateBean) {
         // The progress shown in bindEvaluateInfo is dismissed before any check, so it also closes
         // when evaluateBean is null or the code is not 200.
-        shouldShowContent();
+        hideProgress();
         if (evaluateBean != null) {
             int code = evaluateBean.getCode();
             String msg = evaluateBean.getMsg();

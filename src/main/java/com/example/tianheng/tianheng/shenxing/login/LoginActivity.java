@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
 
     @Override
     public void onLoginSuccess(LoginBean login) {
-        shouldShowContent();
+        hideProgress();
         if (null != login) {
             String code = login.getCode();
             String msg = login.getmsg();
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
 
     @Override
     public void onLoginFailure(LoginBean loginBean) {
-        shouldShowContent();
+        hideProgress();
         if (null != loginBean) {
             String code = loginBean.getCode();
             String msg = loginBean.getmsg();

@@ -2,7 +2,7 @@
  * Displays the user agreement fetched from the server in a WebView. Creation sets the toolbar
  * labels, attaches a custom WebViewClient, shows progress and asks AgreementRequester for the
  * text. onAgreementLoaded decodes the returned content with HtmlUtil and loads it directly into
- * the WebView as data. A finished page or a load error both call shouldShowContent, and both
+ * the WebView as data. A finished page or a load error both call hideProgress, and both
  * toolbar buttons simply close the screen.
  */
 package com.example.tianheng.tianheng.shenxing.mine;
@@ -99,7 +99,7 @@ public class AgreementActivity extends BaseActivity<Object> implements Agreement
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            shouldShowContent();
+            hideProgress();
         }
 
         // Links tapped inside the agreement load in this same WebView, because returning true
@@ -113,13 +113,13 @@ public class AgreementActivity extends BaseActivity<Object> implements Agreement
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            shouldShowContent();
+            hideProgress();
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // Any SSL error cancels that load, and unlike finished or failed loads this path does
-            // not call shouldShowContent.
+            // not call hideProgress.
             try {
                 handler.cancel();
             } catch (Exception e) {

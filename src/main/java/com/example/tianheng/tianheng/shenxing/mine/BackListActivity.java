@@ -87,12 +87,12 @@ public class BackListActivity extends BaseActivity<Object> implements BackListCa
     public void onError2(Throwable error) {
         // Base error handling runs first, then the page switches back to its content state.
         super.onError2(error);
-        shouldShowContent();
+        hideProgress();
     }
 
     @Override
     public void onBackListLoaded(BackListBean backListBean) {
-        shouldShowContent();
+        hideProgress();
         if (backListBean != null) {
             // Only a code whose string form is "200" counts as success. Any other code shows a
             // toast and leaves the list as it was.

@@ -155,7 +155,7 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
     @Override
     public void onError2(Throwable error) {
         super.onError2(error);
-        shouldShowContent();
+        hideProgress();
         toaster.showToast("操作失败");
     }
 
@@ -252,7 +252,7 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
 
     @Override
     public void onRegisterFirst(RegisterBean registerBean) {
-        shouldShowContent();
+        hideProgress();
         if (registerBean.getCode().equals("200")){
             // Stops the running countdown (if a code was asked for here); the button text and
             // state are then restored by hand, because onFinish is not called after cancel.
@@ -273,7 +273,7 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
 
     @Override
     public void onRegisterSecond(RegisterBean registerBean) {
-        shouldShowContent();
+        hideProgress();
         toaster.showToast(registerBean.getmsg());
         if(registerBean.getCode().equals("200")){
             if (null != countDownTimer) countDownTimer.cancel();

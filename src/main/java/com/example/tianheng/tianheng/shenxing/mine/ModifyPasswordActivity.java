@@ -145,13 +145,13 @@ public class ModifyPasswordActivity extends BaseActivity<Object>
     @Override
     public void onError2(Throwable throwable) {
         super.onError2(throwable);
-        shouldShowContent();
+        hideProgress();
         activityUtils.showToast("密码修改失败");
     }
 
     @Override
     public void onRegisterInfoLoaded(RegisterBean bean) {
-        shouldShowContent();
+        hideProgress();
         activityUtils.showToast(bean.getmsg());
         if (String.valueOf(bean.getCode()).equals("200")) {
             finish();

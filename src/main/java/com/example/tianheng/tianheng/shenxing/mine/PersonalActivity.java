@@ -303,7 +303,7 @@ public class PersonalActivity extends BaseActivity {
 
             @Override
             public void onCompressError() {
-                shouldShowContent();
+                hideProgress();
                 activityUtils.showToast("图片压缩失败");
             }
         });
@@ -320,7 +320,7 @@ public class PersonalActivity extends BaseActivity {
             @Override
             public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e " + e);
-                shouldShowContent();
+                hideProgress();
             }
 
             @Override
@@ -334,7 +334,7 @@ public class PersonalActivity extends BaseActivity {
                 if (iconBean.getCode().equals("200") && iconBean.getUris().size() == 1) {
                     updateAvatar((String) iconBean.getUris().get(0));
                 } else {
-                    shouldShowContent();
+                    hideProgress();
                     activityUtils.showToast("图片上传失败");
                 }
             }
@@ -352,14 +352,14 @@ public class PersonalActivity extends BaseActivity {
                 @Override
                 public void requestFailure(Request call, IOException e) {
                     LogUtils.e("IOException e:" + e);
-                    shouldShowContent();
+                    hideProgress();
                     activityUtils.showToast("图片上传失败");
                 }
 
                 @Override
                 public void requestSuccess(String result) throws Exception {
                     LogUtils.e("result:" + result);
-                    shouldShowContent();
+                    hideProgress();
                     IconPathBean modifyBean = GsonUtil.GsonToBean(result, IconPathBean.class);
                     // On "200" it updates the in-memory record, saves it through the DAO, and
                     // reloads headImage as a circle image, so the next onFetched shows the new
@@ -371,7 +371,7 @@ public class PersonalActivity extends BaseActivity {
                         GlideUtil.loadCircleImage(PersonalActivity.this, StringUtils.safeImageUrl(avatar), headImage);
                     } else {
 
-                        shouldShowContent();
+                        hideProgress();
                         activityUtils.showToast("更新头像失败");
                     }
                 }

@@ -78,7 +78,7 @@ public class RechargeActivity extends BaseActivity<Object> implements PayCallbac
 
     @Override
     public void onPayInfoLoaded(payBean pay) {
-        shouldShowContent();
+        hideProgress();
         // Undoes the disabled state and gray background set when the recharge button was pressed.
         recharge.setEnabled(true);
         recharge.setBackgroundResource(R.color.bg_294392);

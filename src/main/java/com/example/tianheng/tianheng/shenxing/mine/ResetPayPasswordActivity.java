@@ -52,7 +52,7 @@ public class ResetPayPasswordActivity extends BaseActivity<Object> implements Lo
 
     @Override
     public void onPwdSuccess(PwdBean pwdBean) {
-        shouldShowContent();
+        hideProgress();
         if (pwdBean != null && pwdBean.getCode() == 200) {
             activityUtils.showToast("" + pwdBean.getMsg());
             finish();
@@ -192,7 +192,7 @@ public class ResetPayPasswordActivity extends BaseActivity<Object> implements Lo
     @Override
     public void onError2(Throwable e) {
         super.onError2(e);
-        shouldShowContent();
+        hideProgress();
         activityUtils.showToast("密码修改失败");
     }
 }

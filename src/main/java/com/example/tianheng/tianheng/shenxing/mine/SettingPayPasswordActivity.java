@@ -51,7 +51,7 @@ public class SettingPayPasswordActivity extends BaseActivity<Object> implements 
 
     @Override
     public void onPwdSuccess(PwdBean pwdBean) {
-        shouldShowContent();
+        hideProgress();
         if (pwdBean != null && pwdBean.getCode() == 200) {
             //跳转设置密码界面
             Intent intent = new Intent(this, ResetPayPasswordActivity.class);
@@ -117,7 +117,7 @@ public class SettingPayPasswordActivity extends BaseActivity<Object> implements 
     @Override
     public void onError2(Throwable e) {
         super.onError2(e);
-        shouldShowContent();
+        hideProgress();
         activityUtils.showToast("操作失败");
     }
 

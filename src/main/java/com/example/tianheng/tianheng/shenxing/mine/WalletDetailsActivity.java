@@ -280,13 +280,13 @@ public class WalletDetailsActivity extends BaseActivity<Object> implements BGARe
             page--;
         }
         // Ends the refresh or load-more spinner even on failure, so the list can be pulled again.
-        shouldShowContent();
+        hideProgress();
         Util.endLoadList(refreshLayout);
     }
 
     @Override
     public void onWalletDetailLoaded(WalletDetailBean walletDetailBean) {
-        shouldShowContent();
+        hideProgress();
         // Loading ends before the code check, so any reply, even a rejected one, stops the
         // spinner.
         Util.endLoadList(refreshLayout);

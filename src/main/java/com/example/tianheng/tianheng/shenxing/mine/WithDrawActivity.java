@@ -211,7 +211,7 @@ public class WithDrawActivity extends BaseActivity<Object>  implements WalletInf
 
     @Override
     public void onWalletInfoLoaded(WalletBean walletInfo) {
-        shouldShowContent();
+        hideProgress();
         recharge.setEnabled(true);
         recharge.setBackgroundResource(R.color.bg_294392);
         if (walletInfo!=null&&walletInfo.getCode()==200){

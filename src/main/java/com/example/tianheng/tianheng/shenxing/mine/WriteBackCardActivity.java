@@ -89,12 +89,12 @@ public class WriteBackCardActivity extends BaseActivity<Object> implements BackL
     public void onError2(Throwable throwable) {
         super.onError2(throwable);
         // Restores the content view after a failed request, so the form can be used again.
-        shouldShowContent();
+        hideProgress();
     }
 
     @Override
     public void onBackListInfoLoaded(BackListBean backListBean) {
-        shouldShowContent();
+        hideProgress();
         if (backListBean != null) {
             // String.valueOf makes the check work whatever type getCode returns, and only the
             // exact text "200" counts as success.

@@ -89,7 +89,7 @@ public class PerfectActivity extends BaseActivity<Object> implements RegisterCon
 
   @Override
   public void onRegisterResult(RegisterBean bean) {
-    shouldShowContent();
+    hideProgress();
     if (bean != null) {
       String code = bean.getCode();
       String msg = bean.getmsg();

@@ -83,7 +83,7 @@ public class RegisterActivity extends BaseActivity<Object> implements RegisterCo
 
   @Override
   public void onRegisterResult(RegisterBean bean) {
-    shouldShowContent();
+    hideProgress();
     if (bean != null) {
       String code = bean.getCode();
       String msg = bean.getmsg();

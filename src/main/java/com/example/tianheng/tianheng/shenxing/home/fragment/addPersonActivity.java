@@ -131,7 +131,7 @@ public class addPersonActivity extends BaseActivity<Object> implements CompanyAc
      */
     @Override
     public void onPersonnelLoaded(PersonnelBean personnel) {
-        shouldShowContent();
+        hideProgress();
         if (personnel != null && 200 == personnel.getCode()) {
             List<PersonnelBean> list = new ArrayList<>();
             list.add(personnel);
@@ -154,7 +154,7 @@ public class addPersonActivity extends BaseActivity<Object> implements CompanyAc
      */
     @Override
     public void onInfoAdded(PersonnelBean personnel) {
-        shouldShowContent();
+        hideProgress();
         if (personnel != null && 200 == personnel.getCode()) {
             activityUtils.showToast(personnel.getMsg());
             final List<String> phones = new ArrayList<>();
