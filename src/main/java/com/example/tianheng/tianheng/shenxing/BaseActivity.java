@@ -5,7 +5,7 @@
  * by then. onError hides the progress indicator, classifies IOException subtypes, and either
  * routes host or SSL failures to the offline view via onFetched or shows a toast, then calls
  * getLayoutId for the empty state. Subclasses steer this through the protected hooks
- * isNetworkAvailable, useEventBus, getBaseActivity, getEmptyMessage and isStateEnabled, and opt
+ * isNetworkAvailable, useEventBus, shouldShowContent, getEmptyMessage and isStateEnabled, and opt
  * into EventBus through isEventBusEnabled.
  */
 package com.example.tianheng.tianheng.shenxing;
@@ -229,14 +229,14 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
         if (!isNetworkAvailable()) {
             String message = useEventBus();
             // A null or empty text from useEventBus shows the plain empty view, otherwise the text
-            // is shown; in both cases getBaseActivity decides whether the content is shown or
+            // is shown; in both cases shouldShowContent decides whether the content is shown or
             // hidden.
             if (StringUtils.isEmpty(message)) {
                 statefulLayout.showEmpty();
-                statefulLayout.showOrHideContent(getBaseActivity());
+                statefulLayout.showOrHideContent(shouldShowContent());
             } else {
                 statefulLayout.showEmpty(message);
-                statefulLayout.showOrHideContent(getBaseActivity());
+                statefulLayout.showOrHideContent(shouldShowContent());
             }
         }
     }
@@ -251,7 +251,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
     /*
         是否显示白色，需要白色就返回true，不需要就返回false
     */
-    protected boolean getBaseActivity() {
+    protected boolean shouldShowContent() {
         return true;
     }
     /*

@@ -111,7 +111,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
             if (data.isEmpty()) {
                 if (driverList.isEmpty()) {
                     stateFullLayout.showEmpty();
-                    stateFullLayout.showOrHideContent(getBaseActivity());
+                    stateFullLayout.showOrHideContent(shouldShowContent());
                 }
             } else {
                 // Pages are appended, so every refresh path must clear driverList and reset pageNo

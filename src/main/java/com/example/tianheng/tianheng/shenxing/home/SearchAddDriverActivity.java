@@ -246,7 +246,7 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
                 adapter.setDataItems((ArrayList) driverList);        //显示司机列表
             } else {
                 stateFullLayout.showEmpty();
-                stateFullLayout.showOrHideContent(getBaseActivity());
+                stateFullLayout.showOrHideContent(shouldShowContent());
             }
         } else {                       //接口调用不成功 提示信息
             activityUtils.showToast(fleetBean.getMsg());

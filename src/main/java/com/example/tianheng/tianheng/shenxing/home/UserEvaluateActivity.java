@@ -110,7 +110,7 @@ public class UserEvaluateActivity extends BaseActivity<Object> implements Evalua
                 // switches the layout to its empty state.
                 if (data.isEmpty()) {
                     stateFullLayout.showEmpty();
-                    stateFullLayout.showOrHideContent(getBaseActivity());
+                    stateFullLayout.showOrHideContent(shouldShowContent());
                 } else {
                     // Appends rather than replaces, so a repeated callback with the same page
                     // would list its entries twice.
