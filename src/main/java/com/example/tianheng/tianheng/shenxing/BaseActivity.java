@@ -3,7 +3,7 @@
  * or a stateful placeholder view. onCreate asks the subclass to set its content view through
  * setContentLayout before binding views and looking up state_full_layout, so the layout must exist
  * by then. onError hides the progress indicator, classifies IOException subtypes, and either
- * routes host or SSL failures to the offline view via onFetched or shows a toast, then calls
+ * routes host or SSL failures to the offline view via showOfflineState or shows a toast, then calls
  * getLayoutId for the empty state. Subclasses steer this through the protected hooks
  * isNetworkAvailable, useEventBus, shouldShowContent, getEmptyMessage and isStateEnabled, and opt
  * into EventBus through isEventBusEnabled.
@@ -58,7 +58,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
     protected ProgressUtil progress; //底部的菊花
     private Unbinder unbinder;
     /**
-     * Stays null when the subclass layout has no state_full_layout view, in which case onFetched
+     * Stays null when the subclass layout has no state_full_layout view, in which case showOfflineState
      * and getLayoutId return without doing anything.
      */
     private StatefulLayout statefulLayout;
@@ -166,7 +166,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
                     || error instanceof SSLException
                     ) {
                 //无网络时处理
-                onFetched();
+                showOfflineState();
                 return;
             } else if (error instanceof SocketTimeoutException || error instanceof ConnectException) {
                 activityUtils.showToast("\u7f51\u7edc\u8bf7\u6c42\u8d85\u65f6,\u8bf7\u7a0d\u540e\u91cd\u8bd5!");
@@ -196,7 +196,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
      * banner using getEmptyMessage (0 by default) whose click opens NetworkTipsActivity; the other
      * branch offers a retry that calls isStateEnabled.
      */
-    private void onFetched() {
+    private void showOfflineState() {
         if (statefulLayout == null) {
             return;
         }
