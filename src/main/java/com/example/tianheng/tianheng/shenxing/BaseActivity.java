@@ -4,7 +4,7 @@
  * setContentLayout before binding views and looking up state_full_layout, so the layout must exist
  * by then. onError hides the progress indicator, classifies IOException subtypes, and either
  * routes host or SSL failures to the offline view via showOfflineState or shows a toast, then calls
- * getLayoutId for the empty state. Subclasses steer this through the protected hooks
+ * showEmptyState for the empty state. Subclasses steer this through the protected hooks
  * isNetworkAvailable, useEventBus, shouldShowContent, getEmptyMessage and isStateEnabled, and opt
  * into EventBus through isEventBusEnabled.
  */
@@ -59,7 +59,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
     private Unbinder unbinder;
     /**
      * Stays null when the subclass layout has no state_full_layout view, in which case showOfflineState
-     * and getLayoutId return without doing anything.
+     * and showEmptyState return without doing anything.
      */
     private StatefulLayout statefulLayout;
     private ActivityUtils activityUtils; //提示吐司
@@ -156,12 +156,12 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
     @Override
     public void onError2(Throwable e) {
         hideProgress(); //隐藏底部进度
-        // Throwables that are not IOExceptions get no toast but still fall through to getLayoutId.
+        // Throwables that are not IOExceptions get no toast but still fall through to showEmptyState.
         if (e instanceof IOException) { //错误就提示出来
             IOException error = (IOException) e;
             String message = error.getLocalizedMessage();
             // Host-resolution and SSL failures show the offline view and return early, so
-            // getLayoutId is skipped for them.
+            // showEmptyState is skipped for them.
             if (error instanceof UnknownHostException
                     || error instanceof SSLException
                     ) {
@@ -188,7 +188,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
         }
         // Reached for every error except the host and SSL cases, giving subclasses a chance to
         // show the empty state.
-        getLayoutId();
+        showEmptyState();
     }
 
     /**
@@ -220,7 +220,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
     /*
         关于隐藏白色背景部分，单独提取出来，作为接口留给子类实现
     */
-    protected void getLayoutId() {
+    protected void showEmptyState() {
         if (statefulLayout == null) {
             return;
         }
