@@ -5,7 +5,7 @@
  * by then. onError hides the progress indicator, classifies IOException subtypes, and either
  * routes host or SSL failures to the offline view via showOfflineState or shows a toast, then calls
  * showEmptyState for the empty state. Subclasses steer this through the protected hooks
- * isNetworkAvailable, useEventBus, shouldShowContent, getEmptyMessage and isStateEnabled, and opt
+ * isNetworkAvailable, useEventBus, shouldShowContent, getEmptyMessage and onOfflineRetry, and opt
  * into EventBus through isEventBusEnabled.
  */
 package com.example.tianheng.tianheng.shenxing;
@@ -194,7 +194,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
     /**
      * With the default isNetworkAvailable returning true, the else branch runs: a top offline
      * banner using getEmptyMessage (0 by default) whose click opens NetworkTipsActivity; the other
-     * branch offers a retry that calls isStateEnabled.
+     * branch offers a retry that calls onOfflineRetry.
      */
     private void showOfflineState() {
         if (statefulLayout == null) {
@@ -204,7 +204,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
             statefulLayout.showOffline(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    isStateEnabled();
+                    onOfflineRetry();
                 }
             });
         } else {
@@ -244,7 +244,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
     /*
         离线界面点击时调用，子类可以复写
     */
-    protected void isStateEnabled() {
+    protected void onOfflineRetry() {
 
     }
 
