@@ -5,7 +5,7 @@
  * by then. onError hides the progress indicator, classifies IOException subtypes, and either
  * routes host or SSL failures to the offline view via showOfflineState or shows a toast, then calls
  * showEmptyState for the empty state. Subclasses steer this through the protected hooks
- * isNetworkAvailable, useEventBus, shouldShowContent, getEmptyMessage and onOfflineRetry, and opt
+ * isNetworkAvailable, useEventBus, shouldShowContent, getOfflineBannerText and onOfflineRetry, and opt
  * into EventBus through isEventBusEnabled.
  */
 package com.example.tianheng.tianheng.shenxing;
@@ -193,7 +193,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
 
     /**
      * With the default isNetworkAvailable returning true, the else branch runs: a top offline
-     * banner using getEmptyMessage (0 by default) whose click opens NetworkTipsActivity; the other
+     * banner using getOfflineBannerText (0 by default) whose click opens NetworkTipsActivity; the other
      * branch offers a retry that calls onOfflineRetry.
      */
     private void showOfflineState() {
@@ -208,7 +208,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
                 }
             });
         } else {
-            statefulLayout.showOfflineForTop(getEmptyMessage(), new View.OnClickListener() {
+            statefulLayout.showOfflineForTop(getOfflineBannerText(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(BaseActivity.this, NetworkTipsActivity.class));
@@ -266,7 +266,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
         return true;
     }
 
-    protected int getEmptyMessage() {
+    protected int getOfflineBannerText() {
         return 0;
     }
 
