@@ -5,7 +5,7 @@
  * by then. onError hides the progress indicator, classifies IOException subtypes, and either
  * routes host or SSL failures to the offline view via showOfflineState or shows a toast, then calls
  * showEmptyState for the empty state. Subclasses steer this through the protected hooks
- * isNetworkAvailable, useEventBus, shouldShowContent, getOfflineBannerText and onOfflineRetry, and opt
+ * isNetworkAvailable, getEmptyMessage, shouldShowContent, getOfflineBannerText and onOfflineRetry, and opt
  * into EventBus through isEventBusEnabled.
  */
 package com.example.tianheng.tianheng.shenxing;
@@ -227,8 +227,8 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
         // Because isNetworkAvailable returns true by default, nothing happens here unless a
         // subclass overrides it to return false.
         if (!isNetworkAvailable()) {
-            String message = useEventBus();
-            // A null or empty text from useEventBus shows the plain empty view, otherwise the text
+            String message = getEmptyMessage();
+            // A null or empty text from getEmptyMessage shows the plain empty view, otherwise the text
             // is shown; in both cases shouldShowContent decides whether the content is shown or
             // hidden.
             if (StringUtils.isEmpty(message)) {
@@ -258,7 +258,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
        子类是否显示文字提示
        可以复写，可以不复写
    */
-    protected String useEventBus() {
+    protected String getEmptyMessage() {
         return null;
     }
 
