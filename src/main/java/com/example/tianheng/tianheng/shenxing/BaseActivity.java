@@ -5,7 +5,7 @@
  * by then. onError hides the progress indicator, classifies IOException subtypes, and either
  * routes host or SSL failures to the offline view via showOfflineState or shows a toast, then calls
  * showEmptyState for the empty state. Subclasses steer this through the protected hooks
- * isNetworkAvailable, getEmptyMessage, shouldShowContent, getOfflineBannerText and onOfflineRetry, and opt
+ * isStateDisabled, getEmptyMessage, shouldShowContent, getOfflineBannerText and onOfflineRetry, and opt
  * into EventBus through isEventBusEnabled.
  */
 package com.example.tianheng.tianheng.shenxing;
@@ -192,7 +192,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
     }
 
     /**
-     * With the default isNetworkAvailable returning true, the else branch runs: a top offline
+     * With the default isStateDisabled returning true, the else branch runs: a top offline
      * banner using getOfflineBannerText (0 by default) whose click opens NetworkTipsActivity; the other
      * branch offers a retry that calls onOfflineRetry.
      */
@@ -200,7 +200,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
         if (statefulLayout == null) {
             return;
         }
-        if (!isNetworkAvailable()) {
+        if (!isStateDisabled()) {
             statefulLayout.showOffline(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -224,9 +224,9 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
         if (statefulLayout == null) {
             return;
         }
-        // Because isNetworkAvailable returns true by default, nothing happens here unless a
+        // Because isStateDisabled returns true by default, nothing happens here unless a
         // subclass overrides it to return false.
-        if (!isNetworkAvailable()) {
+        if (!isStateDisabled()) {
             String message = getEmptyMessage();
             // A null or empty text from getEmptyMessage shows the plain empty view, otherwise the text
             // is shown; in both cases shouldShowContent decides whether the content is shown or
@@ -262,7 +262,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
         return null;
     }
 
-    protected boolean isNetworkAvailable() {
+    protected boolean isStateDisabled() {
         return true;
     }
 
