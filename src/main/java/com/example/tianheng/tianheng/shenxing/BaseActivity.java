@@ -122,7 +122,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
         hideProgress();
     }
 
-    public void refreshStatefulLayout() {
+    public void showPaySuccess() {
         progress.showPaySuccess(this);
     }
 
