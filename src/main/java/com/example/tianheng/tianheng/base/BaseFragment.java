@@ -157,9 +157,7 @@ public abstract class BaseFragment<T> extends Fragment implements ErrorListener<
         if (statefulLayout == null) {
             return;
         }
-        // The layout is touched only when isStateEnabled returns false, which matches the inline
-        // note on that method, not its name.
-        if (!isStateEnabled()) {
+        if (!isStateDisabled()) {
             String emptyMessage = getEmptyMessage();
             // A null or empty message shows the layout's default empty state.
             if (StringUtils.isEmpty(emptyMessage)) {
@@ -222,7 +220,7 @@ public abstract class BaseFragment<T> extends Fragment implements ErrorListener<
     }
 
     //是否禁用页面状态控制
-    protected boolean isStateEnabled() {
+    protected boolean isStateDisabled() {
         return true;
     }
 }
