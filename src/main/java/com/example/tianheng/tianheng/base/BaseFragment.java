@@ -105,7 +105,7 @@ public abstract class BaseFragment<T> extends Fragment implements ErrorListener<
     }
 
 
-    public void onFetched() {
+    public void showProgress() {
         progressUtil.showLoading(getBaseActivity());
     }
 

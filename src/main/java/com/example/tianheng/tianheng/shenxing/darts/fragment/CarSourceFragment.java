@@ -152,7 +152,7 @@ public class CarSourceFragment extends BaseFragment<Object> implements FleetCall
     }
 
     private void requestData() {
-        onFetched();
+        showProgress();
         // The second argument is always an empty string, and the page goes as text; for example,
         // page 2 is sent as "2".
         presenter.fetchAllMembers(phone, "",  "" + pageIndex);

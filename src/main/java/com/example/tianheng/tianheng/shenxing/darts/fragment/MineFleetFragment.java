@@ -134,7 +134,7 @@ public class MineFleetFragment extends BaseFragment<Object> implements FleetCall
 
     private void requestData() {
         //加载中状态
-        onFetched();
+        showProgress();
         // The page number is sent as text; for example, pageIndex 2 sends "2".
         presenter.fetchFleetDrivers(phone, "" + pageIndex);
     }

@@ -187,9 +187,9 @@ public class OftenStateFragment extends BaseFragment<Object> implements OftenGoo
         refreshableView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         refreshableView.setNestedScrollingEnabled(false);
         refreshableView.setAdapter(adapter);
-        // onFetched is called before the first request. onReleaseLoaded calls dismissProgress when
+        // showProgress is called before the first request. onReleaseLoaded calls dismissProgress when
         // the answer arrives.
-        onFetched();
+        showProgress();
         presenter.loadSendAddress(phone, pageNo);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -217,7 +217,7 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
                 }
             }
         });
-        onFetched();
+        showProgress();
         presenter.listAllOrders(phone, 1, pageNo, 1, "");
     }
 
@@ -309,9 +309,9 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
             republishText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // onFetched runs before the resend. onPushResent calls dismissProgress when
+                    // showProgress runs before the resend. onPushResent calls dismissProgress when
                     // the answer arrives.
-                    onFetched();
+                    showProgress();
                     presenter.resendOrderPushMsg(orderId);
                 }
             });

@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
         // Each call clears the driver list and requests both the home data and the banners again.
         // An empty carCode skips all of this.
         if (!StringUtils.isEmpty(carCode)) {
-            onFetched();
+            showProgress();
             reclGoods.setScrollToPosition();
             driverList.clear();
             goodsAdapter.setDrivers(driverList);

@@ -483,7 +483,7 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
                             dialog.dismiss();
                             // Shows progress before the request; onTransOrderDetailsLoaded or
                             // onError2 dismisses it.
-                            onFetched();
+                            showProgress();
                             presenter.confirmReceipt(userPhone, bean.getOrderId());
                         }
                     });

@@ -205,7 +205,7 @@ public class TransOrderFragment extends BaseFragment<Object> implements OrderCal
                 dialog.dismiss();
                 // The progress indicator is shown before the request; onOrderActionLoaded or
                 // onError dismisses it.
-                onFetched();
+                showProgress();
                 presenter.confirmReceipt(phone, orderId);
             }
         });
