@@ -121,7 +121,7 @@ public class AuthenticationActivity extends BaseActivity<Object> {
     }
 
     /** Called by CompanyFragment before an upload or the submit: shows the loader. */
-    public void b() {
+    public void showLoader() {
         showLoading();
     }
 

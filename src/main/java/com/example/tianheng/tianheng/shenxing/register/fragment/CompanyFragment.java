@@ -160,7 +160,7 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
                 }else if (idCardFrontPaths == null || idCardBackPaths== null || roadPermitUris == null) {
                     return;
                 }else{
-                    ((AuthenticationActivity) getActivity()).b();
+                    ((AuthenticationActivity) getActivity()).showLoader();
                     // Only the first entry of each image list is sent.
                     uploadPresenter.submitAuthentication(phone, idCardPath,idCardFrontPaths.get(0) ,
                             personName, idNumber, sex, nation,birthday,
@@ -200,7 +200,7 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
 
 
     private void uploadImage(File file) {
-        ((AuthenticationActivity) getActivity()).b();
+        ((AuthenticationActivity) getActivity()).showLoader();
         switch (pickTarget) {
             case 1://营业执照
                 uploadPresenter.uploadBusinessLicense(file);
