@@ -126,7 +126,7 @@ public class AuthenticationActivity extends BaseActivity<Object> {
     }
 
     /** Called by CompanyFragment when an upload or the submit answers: hides the loader. */
-    public void d() {
+    public void hideLoader() {
         hideLoading();
     }
 

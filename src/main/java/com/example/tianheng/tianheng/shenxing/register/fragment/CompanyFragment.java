@@ -314,7 +314,7 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
     private ActivityUtils activityUtils;
     @Override
     public void onLicenseRecognized(IdCardBean idCardBean) {
-        ((AuthenticationActivity) getActivity()).d();
+        ((AuthenticationActivity) getActivity()).hideLoader();
         if (idCardBean!=null){
             String code  = idCardBean.getCode();
             String msg  = idCardBean.getMsg();
@@ -343,7 +343,7 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
 
     @Override
     public void onAdPicUploaded(IdCardBean idCardBean) {
-        ((AuthenticationActivity) getActivity()).d();
+        ((AuthenticationActivity) getActivity()).hideLoader();
         if (idCardBean!=null){
             String code  = idCardBean.getCode();
             String msg  = idCardBean.getMsg();
@@ -364,7 +364,7 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
 
     @Override
     public void onAuthSubmitted(IdCardBean idCardBean) {
-        ((AuthenticationActivity) getActivity()).d();
+        ((AuthenticationActivity) getActivity()).hideLoader();
         if (idCardBean!=null&&idCardBean.getCode().equals("200")){
             activityUtils.startActivity(CompleteActivity.class);
             // On success the host activity is closed so the flow moves on to CompleteActivity.
