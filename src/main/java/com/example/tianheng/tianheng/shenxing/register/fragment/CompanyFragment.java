@@ -73,15 +73,15 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Despite its name this sets up phone, activityUtils and uploadPresenter; it runs before
+        // Sets up phone, activityUtils and uploadPresenter; it runs before
         // binding because later clicks and callbacks use them.
-        isNetworkAvailable();
+        initData();
         unbinder = ButterKnife.bind(this, view);
         return view;
 
     }
 
-    private void isNetworkAvailable() {
+    private void initData() {
         phone = SpUtil.getString(getBaseActivity(), "phone");
         activityUtils = new ActivityUtils(getBaseActivity());
         uploadPresenter=new AuthContract(this);
