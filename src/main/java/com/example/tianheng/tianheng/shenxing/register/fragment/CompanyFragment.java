@@ -135,11 +135,11 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
                 // pickTarget records which upload to run once the picked image comes back; 1 is
                 // business license, 2 is road permit.
                 pickTarget = 1;
-                isEventBusEnabled();
+                pickImage();
                 break;
             case R.id.image_road_positive:
                 pickTarget = 2;
-                isEventBusEnabled();
+                pickImage();
                 break;
             case R.id.tv_commit:
                 // Fields are read from the views at commit time, so edits after recognition are
@@ -242,7 +242,7 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
     }
 
 
-    private void isEventBusEnabled() {
+    private void pickImage() {
         // 2101 is the request code checked in onActivityResult.
         ImageSelectUtil.selectSinglePic(getBaseActivity(), 2101);
     }
