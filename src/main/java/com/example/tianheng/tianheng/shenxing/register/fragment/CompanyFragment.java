@@ -171,7 +171,7 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
                 break;
             case R.id.rel_company_address:
                 // 三级联动效果
-                setContentLayout();
+                showAddressPicker();
                 break;
             default:
                 break;
@@ -211,7 +211,7 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
         }
     }
 
-    private void setContentLayout() {
+    private void showAddressPicker() {
         CityPicker city = new CityPicker.Builder(getBaseActivity()).textSize(14)
                 .title("地址选择")
                 .titleBackgroundColor("#FFFFFF")
