@@ -193,7 +193,7 @@ public class PerfectActivity extends BaseActivity<Object> implements RegisterCon
         PermissionUtil.onPermissionsRun(PerfectActivity.this, ApiConfig.PHOTO_PERMISSIONS, new Runnable() {
           @Override
           public void run() {
-            readInputs();
+            openAlbum();
             dialog.dismiss();
           }
         });
@@ -217,7 +217,7 @@ public class PerfectActivity extends BaseActivity<Object> implements RegisterCon
   }
 
   //打开相册
-  private void readInputs() {
+  private void openAlbum() {
     Log.d("dev", "*****************打开图库********************");
     Intent photopicker = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     photopicker = Intent.createChooser(photopicker, "请选择图片");
