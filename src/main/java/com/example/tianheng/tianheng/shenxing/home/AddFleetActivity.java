@@ -115,7 +115,7 @@ public class AddFleetActivity extends BaseActivity<Object> implements PayContrac
                 finish();
                 break;
             case R.id.tv_type_fleet:
-                setButton();
+                showFleetTypeDialog();
                 break;
             case R.id.tv_save_fleet:
                 // Inputs are read on every save, so later edits to the name or type are always
@@ -132,7 +132,7 @@ public class AddFleetActivity extends BaseActivity<Object> implements PayContrac
         }
     }
 
-    private void setButton() {
+    private void showFleetTypeDialog() {
         CommonDialog.FleetTypeDialog dialog = new CommonDialog.FleetTypeDialog(this);
         dialog.setOnDialogClickListener(new CommonDialog.FleetTypeDialog.OnDialogClickListener() {
 
