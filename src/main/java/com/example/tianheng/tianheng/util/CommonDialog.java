@@ -967,7 +967,7 @@ public class CommonDialog {
         /**
          * Hides the cancel button, leaving only OK.
          */
-        public void setVisiable() {
+        public void hideCancel() {
             cancel.setVisibility(View.GONE);
         }
 

@@ -953,7 +953,7 @@ public class ReleaseDartsActivity extends BaseActivity {
         // Shows a one-button message used for validation errors. The button only dismisses it.
         CommonDialog.ConfirmDialog dialog = new CommonDialog.ConfirmDialog(this);
         dialog.setTitle(text);
-        dialog.setVisiable();
+        dialog.hideCancel();
         dialog.setOnDialogClickListener(new CommonDialog.ConfirmDialog.OnDialogClickListener() {
             @Override
             public void isOk() {

@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
         confirmDialog.setContent(des);
         confirmDialog.setContentVisiable();
         if (isForce) {
-            confirmDialog.setVisiable();
+            confirmDialog.hideCancel();
             confirmDialog.setCanceledOnTouchOutside(false);
         }
         confirmDialog.setOnDialogClickListener(new CommonDialog.ConfirmDialog.OnDialogClickListener() {

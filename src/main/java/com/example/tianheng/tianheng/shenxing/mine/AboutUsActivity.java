@@ -128,7 +128,7 @@ public class AboutUsActivity extends BaseActivity<Object> implements VersionCall
 
     /**
      * Builds a confirm dialog holding the version notes; for a forced update it also calls
-     * setVisiable and turns off dismissal by touching outside the dialog.
+     * hideCancel and turns off dismissal by touching outside the dialog.
      */
     private void showUpdateDialog(boolean forceUpdate, String appName, String versionDes, String versionAddress) {
         CommonDialog.ConfirmDialog dialog = new CommonDialog.ConfirmDialog(this);
@@ -136,7 +136,7 @@ public class AboutUsActivity extends BaseActivity<Object> implements VersionCall
         dialog.setContent(versionDes);
         dialog.setContentVisiable();
         if (forceUpdate) {
-            dialog.setVisiable();
+            dialog.hideCancel();
             dialog.setCanceledOnTouchOutside(false);
         }
         dialog.setOnDialogClickListener(new CommonDialog.ConfirmDialog.OnDialogClickListener() {

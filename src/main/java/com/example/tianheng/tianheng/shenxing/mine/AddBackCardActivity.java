@@ -118,7 +118,7 @@ public class AddBackCardActivity extends BaseActivity {
      */
     public void onFetched() {
         final CommonDialog.ConfirmDialog dialog = new CommonDialog.ConfirmDialog(this);
-        dialog.setVisiable();
+        dialog.hideCancel();
         dialog.setTitle("为保证账户资金安全，只能绑定认证用户本人的银行卡");
         dialog.setOnDialogClickListener(new CommonDialog.ConfirmDialog.OnDialogClickListener() {
             @Override

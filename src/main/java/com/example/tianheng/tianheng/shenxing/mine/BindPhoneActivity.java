@@ -287,7 +287,7 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
 
                   final CommonDialog.ConfirmDialog dialog = new CommonDialog.ConfirmDialog(this);
                   dialog.setTitle("修改绑定手机号成功!");
-                  dialog.setVisiable();
+                  dialog.hideCancel();
                   dialog.setOnDialogClickListener(new CommonDialog.ConfirmDialog.OnDialogClickListener() {
                                 @Override
                                 public void isOk() {

@@ -44,7 +44,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
         final CommonDialog.ConfirmDialog dialog = new CommonDialog.ConfirmDialog(this);
         dialog.setTitle(title);
         dialog.setContent(content);
-        dialog.setVisiable();
+        dialog.hideCancel();
         dialog.setContentVisiable();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnDialogClickListener(new CommonDialog.ConfirmDialog.OnDialogClickListener() {
@@ -62,7 +62,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
         final CommonDialog.ConfirmDialog dialog = new CommonDialog.ConfirmDialog(this);
         dialog.setTitle(title);
         dialog.setContent(content);
-        dialog.setVisiable();
+        dialog.hideCancel();
         dialog.setContentVisiable();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnDialogClickListener(new CommonDialog.ConfirmDialog.OnDialogClickListener() {
