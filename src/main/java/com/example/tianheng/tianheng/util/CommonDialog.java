@@ -990,7 +990,7 @@ public class CommonDialog {
     }
 
     /**
-     * Bottom sheet that offers the camera and, after setVisiable, an album choice.
+     * Bottom sheet that offers the camera and, after showAlbum, an album choice.
      */
     public static class CameraDialog extends Dialog {
 
@@ -1048,7 +1048,7 @@ public class CommonDialog {
         /**
          * Shows the album row. Until then only the camera and cancel choices appear.
          */
-        public void setVisiable() {
+        public void showAlbum() {
             album.setVisibility(View.VISIBLE);
         }
 

@@ -534,7 +534,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
 
     private void showServerSwitchDialog() {
         CommonDialog.CameraDialog dialog = new CommonDialog.CameraDialog(this);
-        dialog.setVisiable();
+        dialog.showAlbum();
         dialog.setCameraName("生产环境");
         dialog.setAlbumName("测试环境");
         dialog.setOnDialogClickListener(new CommonDialog.CameraDialog.OnDialogClickListener() {

@@ -222,7 +222,7 @@ public class PersonalActivity extends BaseActivity {
             case R.id.headImage:
 
                 final CommonDialog.CameraDialog cameraDialog = new CommonDialog.CameraDialog(this);
-                cameraDialog.setVisiable();
+                cameraDialog.showAlbum();
                 cameraDialog.setOnDialogClickListener(new CommonDialog.CameraDialog.OnDialogClickListener() {
                     @Override
                     public void isCamera() {

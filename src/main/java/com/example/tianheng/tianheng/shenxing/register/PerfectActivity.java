@@ -174,7 +174,7 @@ public class PerfectActivity extends BaseActivity<Object> implements RegisterCon
 
   private void onFetched() {
     final CommonDialog.CameraDialog dialog = new CommonDialog.CameraDialog(PerfectActivity.this);
-    dialog.setVisiable();
+    dialog.showAlbum();
     dialog.setOnDialogClickListener(new CommonDialog.CameraDialog.OnDialogClickListener() {
       @Override
       public void isCamera() {//照相机
