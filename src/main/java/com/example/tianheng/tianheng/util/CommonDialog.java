@@ -157,7 +157,7 @@ public class CommonDialog {
 
             pickerScrollview = (PickerScrollView) findViewById(R.id.pickerScrollview);
 
-            setCarType(context);
+            setLoadingWays(context);
 
             Window window = this.getWindow();
             // 显示在底部
@@ -191,7 +191,7 @@ public class CommonDialog {
          * Fills the wheel and starts on entry 0. Until the user scrolls, confirm reports code "0"
          * with the first name.
          */
-        private void setCarType(Context context) {
+        private void setLoadingWays(Context context) {
 
             List<PickerBean> beans = loadCarType();
             carcode = beans.get(0).getPickerId();
