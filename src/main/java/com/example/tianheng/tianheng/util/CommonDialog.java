@@ -266,7 +266,7 @@ public class CommonDialog {
 
             recl_way = (RecyclerView) findViewById(R.id.recl_way_dialog);
 
-            setCarType(context);
+            setFleetTypes(context);
 
             Window window = this.getWindow();
             // 显示在底部
@@ -299,7 +299,7 @@ public class CommonDialog {
         /**
          * Starts with index 1 highlighted and selected, because index 0 is a blank spacer row.
          */
-        private void setCarType(Context context) {
+        private void setFleetTypes(Context context) {
             final List<DialogBean> dateBeans = loadAddFleetType();
             final BaseItemAdapter adapter = new BaseItemAdapter();
             final TextViewManager textViewManager = new TextViewManager(context);
