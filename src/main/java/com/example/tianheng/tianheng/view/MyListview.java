@@ -7,7 +7,7 @@ import android.widget.ListView;
 /**
  * A list that scrolls itself slowly upwards while started (a ticker of rows); it stops at the end
  * unless the adapter repeats its rows. start/stop turn the scrolling on and off,
- * setScrollToPosition goes back to the first row.
+ * scrollToTop goes back to the first row.
  */
 public class MyListview extends ListView {
 
@@ -46,7 +46,7 @@ public class MyListview extends ListView {
         removeCallbacks(scrollTask);
     }
 
-    public void setScrollToPosition() {
+    public void scrollToTop() {
         setSelection(0);
     }
 

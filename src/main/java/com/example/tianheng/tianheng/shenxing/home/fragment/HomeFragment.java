@@ -307,7 +307,7 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
         // An empty carCode skips all of this.
         if (!StringUtils.isEmpty(carCode)) {
             showProgress();
-            reclGoods.setScrollToPosition();
+            reclGoods.scrollToTop();
             driverList.clear();
             goodsAdapter.setDrivers(driverList);
             homePresenter.loadHome(phone, carCode);
