@@ -51,10 +51,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         ex.printStackTrace();
         // Builds a report entry, attaches the wrapped exception and this class name, then uploads
         // it.
-        a_2 info = AppInitializer.createUserInfo(3);
-        info.b(a_2.a.a(new Exception(ex)));
-        info.a(CrashHandler.class.getName());
-        AppInitializer.uploadUserInfo(info);
+        a_2 report = AppInitializer.createReport(3);
+        report.b(a_2.a.a(new Exception(ex)));
+        report.a(CrashHandler.class.getName());
+        AppInitializer.uploadUserInfo(report);
         return true;
     }
 }

@@ -19,7 +19,7 @@ import evvirix.android.lanqin.b.a_2;
 public class AppInitializer {
 
     /**
-     * Static so createUserInfo can read preferences later; it stays null until init runs.
+     * Static so createReport can read preferences later; it stays null until init runs.
      */
     private static Application application;
 
@@ -65,18 +65,18 @@ public class AppInitializer {
      * Phone and login time are filled only after init has stored the application; before that they
      * stay unset.
      */
-    public static a_2 createUserInfo(int userId) {
-        a_2 userInfo = new a_2();
-        userInfo.b(userId);
+    public static a_2 createReport(int type) {
+        a_2 report = new a_2();
+        report.b(type);
         if (application != null) {
             SharedPreferences phone = application.getSharedPreferences("SP_phone", 0);
             // An empty string is used when no phone was saved.
             String ph=phone.getString("phone","");
-            userInfo.d(ph);
+            report.d(ph);
             SharedPreferences sp = application.getSharedPreferences("SP_login_time",0);
-            userInfo.e(sp.getString("login_time",""));
+            report.e(sp.getString("login_time",""));
         }
-        return userInfo;
+        return report;
     }
 
     /**

@@ -416,15 +416,15 @@ public class HttpClient {
                 int duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
 
                 // 上报失败请求的耗时、请求和响应内容
-                evvirix.android.lanqin.b.a_2 userInfo = AppInitializer.createUserInfo(2);
-                userInfo.b(evvirix.android.lanqin.b.a_2.a.a(exception));
-                userInfo.a(duration);
+                evvirix.android.lanqin.b.a_2 report = AppInitializer.createReport(2);
+                report.b(evvirix.android.lanqin.b.a_2.a.a(exception));
+                report.a(duration);
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("request", request.toString());
                 jsonObject.addProperty("response", body);
-                userInfo.c(jsonObject.toString());
-                userInfo.a(HttpClient.class.getName());
-                AppInitializer.uploadUserInfo(userInfo);
+                report.c(jsonObject.toString());
+                report.a(HttpClient.class.getName());
+                AppInitializer.uploadUserInfo(report);
 
             }
         });
