@@ -54,7 +54,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         a_2 report = AppInitializer.createReport(3);
         report.b(a_2.a.a(new Exception(ex)));
         report.a(CrashHandler.class.getName());
-        AppInitializer.uploadUserInfo(report);
+        AppInitializer.uploadReport(report);
         return true;
     }
 }

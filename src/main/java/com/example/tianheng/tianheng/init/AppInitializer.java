@@ -82,9 +82,9 @@ public class AppInitializer {
     /**
      * Upload runs on the io scheduler; the subscriber gets no error handler of its own here.
      */
-    public static void uploadUserInfo(a_2 userInfo) {
-        Flowable.just(userInfo)
-                .concatMap((user) -> uploadInfo(userInfo, user))
+    public static void uploadReport(a_2 report) {
+        Flowable.just(report)
+                .concatMap((user) -> uploadInfo(report, user))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<Boolean>());
     }
 

@@ -424,7 +424,7 @@ public class HttpClient {
                 jsonObject.addProperty("response", body);
                 report.c(jsonObject.toString());
                 report.a(HttpClient.class.getName());
-                AppInitializer.uploadUserInfo(report);
+                AppInitializer.uploadReport(report);
 
             }
         });
