@@ -84,12 +84,12 @@ public class AppInitializer {
      */
     public static void uploadReport(a_2 report) {
         Flowable.just(report)
-                .concatMap((user) -> uploadInfo(report, user))
+                .concatMap((user) -> recordAndUpload(report, user))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<Boolean>());
     }
 
-    private static Publisher<Boolean> uploadInfo(a_2 userInfo, a_2 user) throws Exception {
-        evvirix.android.lanqin.a_2.a.a(userInfo);
+    private static Publisher<Boolean> recordAndUpload(a_2 report, a_2 user) throws Exception {
+        evvirix.android.lanqin.a_2.a.a(report);
         evvirix.android.lanqin.a_2.a.c();
         return Flowable.just(true);
     }
