@@ -48,12 +48,12 @@ public class LoginParams {
     }
 
     /**
-     * The first argument goes into "action", not into the user type. Callers pass "2" from the
+     * The first argument goes into "action". Callers pass "2" from the
      * forgot-password flow and "3" from login. "userType" is always sent as "2".
      */
-    public Map<String, String> sendCodeParams(String userType, String phone) {
+    public Map<String, String> sendCodeParams(String action, String phone) {
         Map<String, String> params = new HashMap<>();
-        params.put("action", userType);//操作标识
+        params.put("action", action);//操作标识
         params.put("useraccount", phone);//电话号码
         params.put("userType", "2");//用户类别
         return params;
