@@ -86,10 +86,9 @@ public class LoginParams {
         return params;
     }
 
-    public Map<String, String> parameterParams(String versionNo) {
+    public Map<String, String> parameterParams(String parameterName) {
         Map<String, String> params = new HashMap<>();
-        // The version number is sent under the key "parameterName".
-        params.put("parameterName", versionNo);
+        params.put("parameterName", parameterName);
         return params;
     }
 

@@ -88,8 +88,8 @@ public class LoginRequester {
     }
 
     //获取全局参数
-    public void fetchParameters(String versionNo) {
-        Map<String, String> params = LoginParams.getInstance().parameterParams(versionNo);
+    public void fetchParameters(String parameterName) {
+        Map<String, String> params = LoginParams.getInstance().parameterParams(parameterName);
         // The reply is parsed as an AppConstantBean and passed to onAppConstantSuccess.
         HttpClient.postForm(ApiConfig.baseUrl + "/parameters", params, new HttpClient.Callback() {
             @Override
