@@ -66,7 +66,7 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
     private ActivityUtils toaster;
     /**
      * Round counter for the change flow: 0 while verifying the old number, raised once the old
-     * number is confirmed in onRegisterFirst, after which codes and checks target the new number.
+     * number is confirmed in onPreviousMobileChecked, after which codes and checks target the new number.
      */
     private int resendCount=0;
     private String phoneNumber;
@@ -251,7 +251,7 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
 
 
     @Override
-    public void onRegisterFirst(RegisterBean registerBean) {
+    public void onPreviousMobileChecked(RegisterBean registerBean) {
         hideProgress();
         if (registerBean.getCode().equals("200")){
             // Stops the running countdown (if a code was asked for here); the button text and

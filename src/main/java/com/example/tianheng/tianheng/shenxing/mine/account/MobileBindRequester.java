@@ -27,7 +27,7 @@ public class MobileBindRequester {
 
     /**
      * First step: verifies the captcha sent to the currently bound mobile. The result goes to
-     * onRegisterFirst.
+     * onPreviousMobileChecked.
      */
     public void checkPreviousMobile(String mobile, String captcha) {
         Map<String, String> param = RequestParams.getInstance().buildVerifyCodeParams(mobile, captcha);
@@ -43,7 +43,7 @@ public class MobileBindRequester {
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result" + result);
                 RegisterBean registerBean = GsonUtil.GsonToBean(result, RegisterBean.class);
-                callback.onRegisterFirst(registerBean);
+                callback.onPreviousMobileChecked(registerBean);
             }
         });
     }

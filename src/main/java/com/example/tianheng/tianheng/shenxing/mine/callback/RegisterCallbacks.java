@@ -9,7 +9,7 @@ import com.example.tianheng.tianheng.model.RegisterBean;
 public class RegisterCallbacks {
 
     public interface RegisterCallback extends ErrorListener<Object> {
-        void onRegisterFirst(RegisterBean bean);
+        void onPreviousMobileChecked(RegisterBean bean);
 
         void onRegisterSecond(RegisterBean bean);
 
