@@ -272,7 +272,7 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
     }
 
     @Override
-    public void onRegisterSecond(RegisterBean registerBean) {
+    public void onNewMobileChecked(RegisterBean registerBean) {
         hideProgress();
         toaster.showToast(registerBean.getmsg());
         if(registerBean.getCode().equals("200")){

@@ -50,7 +50,7 @@ public class MobileBindRequester {
 
     /**
      * Second step: submits the new mobile with both the old and the new captcha. The result goes
-     * to onRegisterSecond.
+     * to onNewMobileChecked.
      */
     public void checkNewMobile(String mobile, String captcha, String captchaNew) {
         Map<String, String> param = RequestParams.getInstance().buildChangeMobileParams(mobile, captcha, captchaNew);
@@ -66,7 +66,7 @@ public class MobileBindRequester {
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result" + result);
                 RegisterBean registerBean = GsonUtil.GsonToBean(result, RegisterBean.class);
-                callback.onRegisterSecond(registerBean);
+                callback.onNewMobileChecked(registerBean);
             }
         });
     }

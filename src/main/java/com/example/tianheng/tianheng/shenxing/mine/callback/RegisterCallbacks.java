@@ -11,7 +11,7 @@ public class RegisterCallbacks {
     public interface RegisterCallback extends ErrorListener<Object> {
         void onPreviousMobileChecked(RegisterBean bean);
 
-        void onRegisterSecond(RegisterBean bean);
+        void onNewMobileChecked(RegisterBean bean);
 
         void onRegisterThird(RegisterBean bean);
 
