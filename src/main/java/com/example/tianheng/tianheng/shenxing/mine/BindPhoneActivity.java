@@ -300,7 +300,7 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
     }
 
     @Override
-    public void onRegisterThird(RegisterBean registerBean) {
+    public void onSmsCodeSent(RegisterBean registerBean) {
         toaster.showToast(registerBean.getmsg());
         if (registerBean.getCode().equals("200")) {
             startCountDown();

@@ -73,7 +73,7 @@ public class MobileBindRequester {
 
     /**
      * Requests an SMS code for the mobile. The type argument is passed through to sendCodeParams
-     * and tells the server which flow the code is for. The result goes to onRegisterThird.
+     * and tells the server which flow the code is for. The result goes to onSmsCodeSent.
      */
     public void sendSmsCode(String mobile, String type) {
         Map<String, String> param = LoginParams.getInstance().sendCodeParams(mobile, type);
@@ -89,7 +89,7 @@ public class MobileBindRequester {
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result" + result);
                 RegisterBean registerBean = GsonUtil.GsonToBean(result, RegisterBean.class);
-                callback.onRegisterThird(registerBean);
+                callback.onSmsCodeSent(registerBean);
             }
         });
     }

@@ -13,7 +13,7 @@ public class RegisterCallbacks {
 
         void onNewMobileChecked(RegisterBean bean);
 
-        void onRegisterThird(RegisterBean bean);
+        void onSmsCodeSent(RegisterBean bean);
 
         void onRegisterFourth(RegisterBean bean);
     }
