@@ -307,7 +307,7 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
         }
     }
     @Override
-    public void onRegisterFourth(RegisterBean registerBean) {
+    public void onBoundAfterThirdPartyLogin(RegisterBean registerBean) {
         if (registerBean != null) {
             String code = registerBean.getCode();
             String content = registerBean.getmsg();

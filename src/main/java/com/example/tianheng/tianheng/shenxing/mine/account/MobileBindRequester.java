@@ -97,7 +97,7 @@ public class MobileBindRequester {
     /**
      * Binds a phone to the account after a third-party login. Unlike the other steps it is sent as
      * a JSON body through the HttpClient instance, not as a form. The result goes to
-     * onRegisterFourth.
+     * onBoundAfterThirdPartyLogin.
      */
     public void boundAfterThirdPartyLogin(long userid, String phone, String code, String userType) {
         Map<String, String> param = LoginParams.getInstance().identifyParams(userid, phone, code, userType);
@@ -113,7 +113,7 @@ public class MobileBindRequester {
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result" + result);
                 RegisterBean registerBean = GsonUtil.GsonToBean(result, RegisterBean.class);
-                callback.onRegisterFourth(registerBean);
+                callback.onBoundAfterThirdPartyLogin(registerBean);
             }
         });
     }

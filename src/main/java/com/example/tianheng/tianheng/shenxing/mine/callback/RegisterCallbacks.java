@@ -15,6 +15,6 @@ public class RegisterCallbacks {
 
         void onSmsCodeSent(RegisterBean bean);
 
-        void onRegisterFourth(RegisterBean bean);
+        void onBoundAfterThirdPartyLogin(RegisterBean bean);
     }
 }
