@@ -2,7 +2,7 @@
  * Collects a feedback type, free text and compressed images, and submits them through
  * FeedbackPresenter under the user stored in the local database. The presenter calls back into
  * this activity. onReleaseMessage fills in the type, onFetched opens the image picker, and
- * onReleaseStatusLoaded or onError2 ends a submission. Picked paths come back through
+ * onFeedbackSubmitted or onError2 ends a submission. Picked paths come back through
  * onActivityResult. They are drawn by showImages and compressed one by one into
  * compressedImageFiles, and the post button needs that list to be non-empty.
  */
@@ -136,7 +136,7 @@ public class SuggestBackActivity extends BaseActivity<Object> implements Release
     }
 
     @Override
-    public void onReleaseStatusLoaded(ReleaseBean releaseBean) {
+    public void onFeedbackSubmitted(ReleaseBean releaseBean) {
         hideLoading();
         // A null result counts as a failed submission.
         if (releaseBean == null) {

@@ -71,7 +71,7 @@ public class FeedbackPresenter {
                     //获得图片路径后提交反馈
                     submitFeedback(type,ConstractName,phone,imageUrls);
                 } else {
-                    callback.onReleaseStatusLoaded(null);
+                    callback.onFeedbackSubmitted(null);
                 }
             }
         });
@@ -95,7 +95,7 @@ public class FeedbackPresenter {
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result" + result);
                 ReleaseBean bean= GsonUtil.GsonToBean(result,ReleaseBean.class);
-                callback.onReleaseStatusLoaded(bean);
+                callback.onFeedbackSubmitted(bean);
             }
         });
     }

@@ -11,7 +11,7 @@ public class ReleaseStatusCallbacks {
     public interface ReleaseStatusCallback extends ErrorListener<Object> {
         void onFetched();
 
-        void onReleaseStatusLoaded(ReleaseBean bean);
+        void onFeedbackSubmitted(ReleaseBean bean);
 
         void onReleaseMessage(String message);
     }
