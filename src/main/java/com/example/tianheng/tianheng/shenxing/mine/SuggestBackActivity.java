@@ -1,7 +1,7 @@
 /*
  * Collects a feedback type, free text and compressed images, and submits them through
  * FeedbackPresenter under the user stored in the local database. The presenter calls back into
- * this activity. onReleaseMessage fills in the type, onFetched opens the image picker, and
+ * this activity. onFeedbackTypeChosen fills in the type, onFetched opens the image picker, and
  * onFeedbackSubmitted or onError2 ends a submission. Picked paths come back through
  * onActivityResult. They are drawn by showImages and compressed one by one into
  * compressedImageFiles, and the post button needs that list to be non-empty.
@@ -156,7 +156,7 @@ public class SuggestBackActivity extends BaseActivity<Object> implements Release
         activityUtils.showToast(releaseBean.getMsg());
     }
     @Override
-    public void onReleaseMessage(String msg) {
+    public void onFeedbackTypeChosen(String msg) {
         // The received text becomes the feedback type that the post check reads back from state.
         state.setText(msg);
     }

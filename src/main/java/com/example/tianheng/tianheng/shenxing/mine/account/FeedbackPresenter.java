@@ -183,7 +183,7 @@ public class FeedbackPresenter {
             public void onClickItem(int item) {
                 // The dialog's item index maps directly into the types list, so the order of the
                 // entries above decides which label is returned.
-                callback.onReleaseMessage(types.get(item));
+                callback.onFeedbackTypeChosen(types.get(item));
             }
         });
         dialog.show();

@@ -13,6 +13,6 @@ public class ReleaseStatusCallbacks {
 
         void onFeedbackSubmitted(ReleaseBean bean);
 
-        void onReleaseMessage(String message);
+        void onFeedbackTypeChosen(String message);
     }
 }
