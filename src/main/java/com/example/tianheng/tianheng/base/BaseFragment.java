@@ -84,7 +84,7 @@ public abstract class BaseFragment<T> extends Fragment implements ErrorListener<
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Created here, so onError2 throws a NullPointerException if it runs before onViewCreated.
+        // Created here, so onError throws a NullPointerException if it runs before onViewCreated.
         activityUtils = new ActivityUtils(getBaseActivity());
         // The layout is optional; refreshStatefulLayout does nothing when it has no
         // state_full_layout view.
@@ -120,7 +120,7 @@ public abstract class BaseFragment<T> extends Fragment implements ErrorListener<
      * error falls through to refreshStatefulLayout.
      */
     @Override
-    public void onError2(Throwable throwable) {
+    public void onError(Throwable throwable) {
         dismissProgress();
         if (throwable instanceof IOException) {
             IOException exception = (IOException) throwable;

@@ -4,5 +4,5 @@ package com.example.tianheng.tianheng.base;
  * Receives request errors. T is not used by the interface itself.
  */
 public interface ErrorListener<T> {
-    void onError2(Throwable t);
+    void onError(Throwable t);
 }

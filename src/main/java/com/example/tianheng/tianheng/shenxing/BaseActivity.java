@@ -154,7 +154,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
     }
 
     @Override
-    public void onError2(Throwable e) {
+    public void onError(Throwable e) {
         hideProgress(); //隐藏底部进度
         // Throwables that are not IOExceptions get no toast but still fall through to showEmptyState.
         if (e instanceof IOException) { //错误就提示出来

@@ -2,7 +2,7 @@
  * Shows a paged, pull-to-refresh list of drivers for one order and opens a driver's goods query
  * when a row is tapped. onCreate sets up the views, reads the stored phone and the intent's
  * orderId, then asks FleetOrderAssigner for page 1; the answer comes back through onFleetLoaded
- * or onError2. pageIndex and driverList hold the paging state. Refreshing resets them to page 1
+ * or onError. pageIndex and driverList hold the paging state. Refreshing resets them to page 1
  * and an empty list, loading more advances the page, and each successful page is appended to
  * driverList and pushed to the adapter.
  */
@@ -124,8 +124,8 @@ public class AssignDriverActivity extends BaseActivity<Object>
      * as they were.
      */
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         Util.endLoadList(bgaRefreshLayout);
     }
 

@@ -163,8 +163,8 @@ public class DetailAddressActivity extends BaseActivity<Object> implements AMapL
     }
 
     @Override
-    public void onError2(Throwable t) {
-        super.onError2(t);
+    public void onError(Throwable t) {
+        super.onError(t);
         lvDetailAddress.setVisibility(View.GONE);
     }
 

@@ -290,8 +290,8 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
     }
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         pullToSearchDriver.onRefreshComplete();
         if (pageNo > 1) {
             pageNo--;

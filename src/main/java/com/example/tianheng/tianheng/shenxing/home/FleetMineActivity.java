@@ -189,8 +189,8 @@ public class FleetMineActivity extends BaseActivity<Object> implements FleetMemb
     }
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         hideProgress();
     }
 

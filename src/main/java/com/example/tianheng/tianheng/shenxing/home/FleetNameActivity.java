@@ -184,8 +184,8 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
     }
 
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         hideProgress();
         reclFleetNameList.onRefreshComplete();
         if (loadingMore) {
@@ -226,7 +226,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                // pageNo is advanced before the request and rolled back in onError2 if the
+                // pageNo is advanced before the request and rolled back in onError if the
                 // request fails, so the next pull-up asks for the same page again.
                 pageNo++;
                 loadingMore = true;

@@ -146,7 +146,7 @@ public class MessageListActivity extends BaseActivity<Object> implements BGARefr
     }
 
     private void loadMoreOrders() {
-        // The page is raised before the request and restored in onError2 if the request fails.
+        // The page is raised before the request and restored in onError if the request fails.
         orderPage++;
         messageFetcher.loadMessages(String.valueOf(messageType), orderPage);
     }
@@ -178,8 +178,8 @@ public class MessageListActivity extends BaseActivity<Object> implements BGARefr
     }
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         Util.endLoadList(refreshLayout);
         if (messageType == 0) {
             if (systemPage > 1) {

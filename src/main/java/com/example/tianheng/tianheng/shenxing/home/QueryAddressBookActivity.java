@@ -146,7 +146,7 @@ public class QueryAddressBookActivity extends BaseActivity<Object> {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                onError2(e);
+                onError(e);
             }
 
             @Override

@@ -184,7 +184,7 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // pageNum moves forward before the reply arrives, and onFleetLoaded never changes
-                // it; onError2 steps it back when the request fails.
+                // it; onError steps it back when the request fails.
                 pageNum += 1;
                 loadingMore = true;
                 presenter.queryFleetMembers(phone, searchKeyword, String.valueOf(pageNum), fleetId);
@@ -267,8 +267,8 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
     }
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         pullToSearchDriver.onRefreshComplete();
         if (loadingMore && pageNum > 1) {
             pageNum--;

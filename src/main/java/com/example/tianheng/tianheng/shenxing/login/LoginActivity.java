@@ -260,8 +260,8 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
     }
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onError(Throwable e) {
+        super.onError(e);
     }
 
     @Override

@@ -84,9 +84,9 @@ public class BackListActivity extends BaseActivity<Object> implements BackListCa
 
 
     @Override
-    public void onError2(Throwable error) {
+    public void onError(Throwable error) {
         // Base error handling runs first, then the page switches back to its content state.
-        super.onError2(error);
+        super.onError(error);
         hideProgress();
     }
 

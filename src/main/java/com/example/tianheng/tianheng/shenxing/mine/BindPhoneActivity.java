@@ -153,8 +153,8 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
     }
 
     @Override
-    public void onError2(Throwable error) {
-        super.onError2(error);
+    public void onError(Throwable error) {
+        super.onError(error);
         hideProgress();
         toaster.showToast("操作失败");
     }

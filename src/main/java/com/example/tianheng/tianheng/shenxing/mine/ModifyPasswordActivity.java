@@ -143,8 +143,8 @@ public class ModifyPasswordActivity extends BaseActivity<Object>
     }
 
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         hideProgress();
         activityUtils.showToast("密码修改失败");
     }

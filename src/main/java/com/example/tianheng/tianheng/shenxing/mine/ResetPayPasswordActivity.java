@@ -190,8 +190,8 @@ public class ResetPayPasswordActivity extends BaseActivity<Object> implements Lo
     }
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         hideProgress();
         activityUtils.showToast("密码修改失败");
     }

@@ -115,8 +115,8 @@ public class SettingPayPasswordActivity extends BaseActivity<Object> implements 
     }
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         hideProgress();
         activityUtils.showToast("操作失败");
     }

@@ -2,7 +2,7 @@
  * Collects a feedback type, free text and compressed images, and submits them through
  * FeedbackPresenter under the user stored in the local database. The presenter calls back into
  * this activity. onFeedbackTypeChosen fills in the type, onFetched opens the image picker, and
- * onFeedbackSubmitted or onError2 ends a submission. Picked paths come back through
+ * onFeedbackSubmitted or onError ends a submission. Picked paths come back through
  * onActivityResult. They are drawn by showImages and compressed one by one into
  * compressedImageFiles, and the post button needs that list to be non-empty.
  */
@@ -202,8 +202,8 @@ public class SuggestBackActivity extends BaseActivity<Object> implements Release
     }
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         // Hides the loading indicator so that a failed request does not leave it on screen.
         hideLoading();
     }

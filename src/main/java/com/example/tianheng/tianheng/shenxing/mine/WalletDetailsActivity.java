@@ -248,7 +248,7 @@ public class WalletDetailsActivity extends BaseActivity<Object> implements BGARe
 
     public void loadNextPage() {
         page++;
-        // The result is appended in onWalletDetailLoaded; onError2 rolls page back if the request
+        // The result is appended in onWalletDetailLoaded; onError rolls page back if the request
         // fails.
         presenter.getWalletDetails(page, filterIndex, category + "");
     }
@@ -274,8 +274,8 @@ public class WalletDetailsActivity extends BaseActivity<Object> implements BGARe
     }
 
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         if (page > 1) {
             page--;
         }

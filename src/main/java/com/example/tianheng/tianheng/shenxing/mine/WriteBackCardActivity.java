@@ -4,7 +4,7 @@
  * cardNum extras. Tapping backLinear opens BackListActivity, whose result fills bankName, and
  * tapping cardTypeLinear opens a two-item menu that fills cardTypeName. Tapping next checks both
  * choices before calling bindBankCard. The reply comes back through onBackListInfoLoaded or
- * onError2, and a code of 200 opens BindCardResultActivity and closes this screen.
+ * onError, and a code of 200 opens BindCardResultActivity and closes this screen.
  */
 package com.example.tianheng.tianheng.shenxing.mine;
 
@@ -79,15 +79,15 @@ public class WriteBackCardActivity extends BaseActivity<Object> implements BackL
     private void onFetched() {
         activityUtils = new ActivityUtils(this);
         // The presenter is given this activity as its callback, so replies arrive in
-        // onBackListInfoLoaded or onError2.
+        // onBackListInfoLoaded or onError.
         presenter = new BankCardRequest(this);
         userId = getIntent().getStringExtra("userId");
         cardNum = getIntent().getStringExtra("cardNum");
     }
 
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         // Restores the content view after a failed request, so the form can be used again.
         hideProgress();
     }

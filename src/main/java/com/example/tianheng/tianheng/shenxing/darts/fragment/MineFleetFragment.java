@@ -151,8 +151,8 @@ public class MineFleetFragment extends BaseFragment<Object> implements FleetCall
     }
 
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         ((OrderDetailActivity) getActivity()).onFetched();
         if (pageIndex > 1) {
             pageIndex--;

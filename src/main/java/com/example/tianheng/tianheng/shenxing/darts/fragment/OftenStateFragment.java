@@ -103,8 +103,8 @@ public class OftenStateFragment extends BaseFragment<Object> implements OftenGoo
     }
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         pullToRelease.onRefreshComplete();
         if (loadingMore && pageNo > 1) {
             pageNo--;

@@ -107,8 +107,8 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
      * it showing.
      */
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         dismissProgress();
         pullToRelease.onRefreshComplete();
         if (loadingMore && pageNo > 1) {

@@ -41,7 +41,7 @@ public class FleetApi {
             @Override
             public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class FleetApi {
             @Override
             public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

@@ -37,7 +37,7 @@ public class FleetOrderAssigner {
                 LogUtils.e("IOException e:" + e);
                 // The network error goes unchanged to the callback; this class does not choose a
                 // thread for the callback.
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

@@ -35,7 +35,7 @@ public class GoodsNameRecords {
             @Override
             public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class GoodsNameRecords {
             @Override
             public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

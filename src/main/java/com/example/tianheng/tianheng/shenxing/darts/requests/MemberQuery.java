@@ -33,7 +33,7 @@ public class MemberQuery {
             @Override
             public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

@@ -36,7 +36,7 @@ public class OrderAssigner {
             @Override
             public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

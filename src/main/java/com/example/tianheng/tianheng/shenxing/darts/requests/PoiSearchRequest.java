@@ -48,7 +48,7 @@ public class PoiSearchRequest {
             @Override
             public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

@@ -124,9 +124,9 @@ public class ShipPaymentRequest {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                // Both requests in this class report failure to the same callback.onError2, so
+                // Both requests in this class report failure to the same callback.onError, so
                 // the caller cannot tell which request failed.
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class ShipPaymentRequest {
                     @Override
                     public void requestFailure(Request request, IOException e) {
                         LogUtils.e("IOException e:" + e);
-                        callback.onError2(e);
+                        callback.onError(e);
                     }
 
                     @Override

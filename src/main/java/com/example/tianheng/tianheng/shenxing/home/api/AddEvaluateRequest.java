@@ -44,7 +44,7 @@ public class AddEvaluateRequest {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override

@@ -37,7 +37,7 @@ public class AddFleetRequest {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override

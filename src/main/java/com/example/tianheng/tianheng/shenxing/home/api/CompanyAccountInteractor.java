@@ -24,7 +24,7 @@ import okhttp3.Request;
 
 /**
  * Wraps the company account endpoints for a CompanyAccountContract view; each call reports back
- * through exactly one view callback or onError2.
+ * through exactly one view callback or onError.
  */
 public class CompanyAccountInteractor {
 
@@ -43,7 +43,7 @@ public class CompanyAccountInteractor {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
@@ -65,7 +65,7 @@ public class CompanyAccountInteractor {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class CompanyAccountInteractor {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
@@ -99,14 +99,14 @@ public class CompanyAccountInteractor {
 
     /**
      * Sends the whole list as one JSON array, so a single failure reports the entire batch through
-     * onError2.
+     * onError.
      */
     public void addCompanyInfo(List<SortModel> params) {
         HttpClient.postJsonList(ApiConfig.baseUrl + "/companyAccount/addInfo", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
@@ -124,7 +124,7 @@ public class CompanyAccountInteractor {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class CompanyAccountInteractor {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class CompanyAccountInteractor {
 
     /**
      * Runs synchronously on the caller's thread with no network callback, so it never reaches
-     * onError2.
+     * onError.
      */
     public void sendSms(Context context, SmsManager smsManager, String phone, List<String> list) {
         SendSmsUtil.getInstance().sendSmsAll(context, smsManager, phone, list);
@@ -171,7 +171,7 @@ public class CompanyAccountInteractor {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override

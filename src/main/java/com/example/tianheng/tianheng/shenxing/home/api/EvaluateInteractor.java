@@ -32,7 +32,7 @@ public class EvaluateInteractor {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.i("IOException e" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override

@@ -33,8 +33,8 @@ public class FleetInteractor {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                // Network failures reach the view through onError2; nothing is retried here.
-                view.onError2(e);
+                // Network failures reach the view through onError; nothing is retried here.
+                view.onError(e);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class FleetInteractor {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override

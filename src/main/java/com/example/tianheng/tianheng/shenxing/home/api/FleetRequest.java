@@ -37,7 +37,7 @@ public class FleetRequest {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
@@ -59,7 +59,7 @@ public class FleetRequest {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
@@ -80,7 +80,7 @@ public class FleetRequest {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override

@@ -33,7 +33,7 @@ public class OrderDetailInteractor {
                 LogUtils.i("IOException e" + e);
                 // Failures are logged at info level here, unlike the other interactors which log
                 // them at error level.
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override

@@ -213,8 +213,8 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
     }
 
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         if (loadingMore && pageIndex > 1) {
             pageIndex--;
         }
@@ -251,7 +251,7 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
     }
 
     /**
-     * The page number is raised before the request and lowered again in onError2 when that
+     * The page number is raised before the request and lowered again in onError when that
      * request fails, so the next load-more asks for the same page again.
      */
     @Override
@@ -260,7 +260,7 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
         loadingMore = true;
         presenter.listOrders(pageIndex, orderStatus, phone, orderState, keyword);
         // Returning true keeps the load-more view showing until endLoadList runs in
-        // onReleaseLoaded or onError2.
+        // onReleaseLoaded or onError.
         return true;
     }
 

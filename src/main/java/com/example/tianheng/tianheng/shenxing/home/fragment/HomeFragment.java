@@ -381,8 +381,8 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
 
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         showHomeData(null);
     }
 

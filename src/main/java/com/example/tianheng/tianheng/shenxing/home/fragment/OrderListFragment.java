@@ -234,8 +234,8 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
     }
 
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         dismissProgress();
         Util.endLoadList(refreshLayout);
         if (loadingMore && pageNum > 1) {
@@ -482,7 +482,7 @@ public class OrderListFragment extends BaseFragment<Object> implements BGARefres
                         public void isOk() {
                             dialog.dismiss();
                             // Shows progress before the request; onTransOrderDetailsLoaded or
-                            // onError2 dismisses it.
+                            // onError dismisses it.
                             showProgress();
                             presenter.confirmReceipt(userPhone, bean.getOrderId());
                         }

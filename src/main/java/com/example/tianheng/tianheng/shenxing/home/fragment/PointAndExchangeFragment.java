@@ -78,8 +78,8 @@ public class PointAndExchangeFragment extends BaseFragment<Object> implements BG
     }
 
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         if (page > 1) {
             page--;
         }

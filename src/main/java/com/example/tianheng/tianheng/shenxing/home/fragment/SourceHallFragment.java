@@ -240,8 +240,8 @@ public class SourceHallFragment extends BaseFragment<Object> implements BGARefre
      * Ends the refresh or load-more spinner on failure as well, so it does not keep spinning.
      */
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         if (loadingMore && page > 1) {
             page--;
         }

@@ -191,8 +191,8 @@ public class TransOrderFragment extends BaseFragment<Object> implements OrderCal
     }
 
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         dismissProgress();
     }
 

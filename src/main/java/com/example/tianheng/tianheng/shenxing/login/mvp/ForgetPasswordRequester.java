@@ -31,7 +31,7 @@ public class ForgetPasswordRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override
@@ -53,7 +53,7 @@ public class ForgetPasswordRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override

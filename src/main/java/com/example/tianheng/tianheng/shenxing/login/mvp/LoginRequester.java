@@ -17,7 +17,7 @@ import okhttp3.Request;
 
 /**
  * Sends the login, SMS code, global-parameter and third-party login requests. Every network
- * failure is passed to onError2.
+ * failure is passed to onError.
  */
 public class LoginRequester {
     private AppInitContract.AppInitView listener;
@@ -34,7 +34,7 @@ public class LoginRequester {
         HttpClient.postForm(ApiConfig.baseUrl + "/user/login", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override
@@ -54,7 +54,7 @@ public class LoginRequester {
         HttpClient.postForm(ApiConfig.baseUrl + "/user/speedlogin", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
-               listener.onError2(e);
+               listener.onError(e);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class LoginRequester {
         HttpClient.postForm(ApiConfig.baseUrl + "/user/sendShortmessageCode", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class LoginRequester {
         HttpClient.postForm(ApiConfig.baseUrl + "/parameters", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override
@@ -117,7 +117,7 @@ public class LoginRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e :" + e);
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override

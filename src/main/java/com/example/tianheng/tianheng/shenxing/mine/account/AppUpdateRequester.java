@@ -38,8 +38,8 @@ public class AppUpdateRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                // Network failures go to onError2 with the IOException; no parsing is attempted.
-                callback.onError2(e);
+                // Network failures go to onError with the IOException; no parsing is attempted.
+                callback.onError(e);
             }
 
             @Override

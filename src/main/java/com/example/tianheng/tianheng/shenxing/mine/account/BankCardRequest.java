@@ -14,7 +14,7 @@ import java.util.Map;
 import okhttp3.Request;
 
 /**
- * Binds a bank card for the user. The outcome goes to onBackListInfoLoaded or onError2.
+ * Binds a bank card for the user. The outcome goes to onBackListInfoLoaded or onError.
  */
 public class BankCardRequest {
     private BackListInfoCallbacks.BackListInfoCallback callback;
@@ -32,7 +32,7 @@ public class BankCardRequest {
             @Override
             public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

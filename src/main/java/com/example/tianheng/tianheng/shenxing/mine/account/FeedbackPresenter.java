@@ -47,7 +47,7 @@ public class FeedbackPresenter {
             @Override
             public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e "+e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -88,7 +88,7 @@ public class FeedbackPresenter {
             @Override
             public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

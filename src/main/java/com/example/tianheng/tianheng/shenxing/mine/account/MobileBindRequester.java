@@ -36,7 +36,7 @@ public class MobileBindRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -59,7 +59,7 @@ public class MobileBindRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -82,7 +82,7 @@ public class MobileBindRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class MobileBindRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

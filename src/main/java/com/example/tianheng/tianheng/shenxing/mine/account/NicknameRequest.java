@@ -14,7 +14,7 @@ import java.util.Map;
 import okhttp3.Request;
 
 /**
- * Changes the user's nickname. The outcome goes to onReleaseInfoLoaded or onError2.
+ * Changes the user's nickname. The outcome goes to onReleaseInfoLoaded or onError.
  */
 public class NicknameRequest {
     private ReleaseInfoCallbacks.ReleaseInfoCallback callback;
@@ -31,7 +31,7 @@ public class NicknameRequest {
             @Override
             public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

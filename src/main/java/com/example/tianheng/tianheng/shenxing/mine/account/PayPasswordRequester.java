@@ -39,7 +39,7 @@ public class PayPasswordRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class PayPasswordRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class PayPasswordRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class PayPasswordRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class PayPasswordRequester {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

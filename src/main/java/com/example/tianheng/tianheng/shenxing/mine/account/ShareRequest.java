@@ -34,7 +34,7 @@ public class ShareRequest {
             @Override
             public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -55,7 +55,7 @@ public class ShareRequest {
             @Override
             public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class ShareRequest {
             @Override
             public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class ShareRequest {
             @Override
             public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

@@ -17,7 +17,7 @@ import okhttp3.Request;
 
 /**
  * Wallet ledger requests. Each result is passed to its own method on the shared callback, and all
- * failures go to onError2.
+ * failures go to onError.
  */
 public class WalletDetailRequest {
     private WalletDetailCallbacks.WalletDetailCallback callback;
@@ -36,7 +36,7 @@ public class WalletDetailRequest {
             @Override
             public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -57,7 +57,7 @@ public class WalletDetailRequest {
             @Override
             public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class WalletDetailRequest {
             @Override
             public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

@@ -16,7 +16,7 @@ import okhttp3.Request;
 
 /**
  * Balance and trend requests for the wallet screen. Failures from either call arrive at the same
- * onError2.
+ * onError.
  */
 public class WalletRequest {
     private WalletCallbacks.WalletCallback callback;
@@ -32,7 +32,7 @@ public class WalletRequest {
             @Override
             public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override
@@ -53,7 +53,7 @@ public class WalletRequest {
             @Override
             public void requestFailure(Request call, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

@@ -158,8 +158,8 @@ public class ManagerEvaluateFragment extends BaseFragment<Object> implements BGA
     }
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         // Ends the loading state on failure; a failed load-more steps pageIndex back so the page is requested again.
         if (pageIndex > 1) {
             pageIndex -= 1;

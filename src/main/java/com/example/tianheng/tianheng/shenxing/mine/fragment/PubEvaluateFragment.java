@@ -163,8 +163,8 @@ public class PubEvaluateFragment extends BaseFragment<Object> implements BGARefr
      * 回调：数据获取失败
      */
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         // Without this the pull-to-refresh header would keep spinning after a failed request.
         Util.endLoadList(refreshLayout);
     }

@@ -45,7 +45,7 @@ public class RegisterPresenter {
                 LogUtils.e("IOException e " + e);
                 // Only transport failures reach here; a server-side error arrives through
                 // requestSuccess inside the parsed bean.
-                view.onError2(e);
+                view.onError(e);
             }
             @Override
             public void requestSuccess(String s) throws Exception {
@@ -68,7 +68,7 @@ public class RegisterPresenter {
                 @Override
                 public void requestFailure(Request request, IOException e) {
                     LogUtils.e("IOException e " + e);
-                    view.onError2(e);
+                    view.onError(e);
                 }
                 @Override
                 public void requestSuccess(String s) throws Exception {
@@ -84,7 +84,7 @@ public class RegisterPresenter {
             LubanUtil.compressImage(activity, file, new OnCompressImageListerer() {
                 @Override
                 public void onCompressError() {
-                    view.onError2(new IOException("Image compression failed"));
+                    view.onError(new IOException("Image compression failed"));
                 }
 
                 @Override
@@ -108,7 +108,7 @@ public class RegisterPresenter {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class RegisterPresenter {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
-                view.onError2(e);
+                view.onError(e);
             }
             @Override
             public void requestSuccess(String s) throws Exception {

@@ -36,9 +36,9 @@ public class FleetModel {
                     @Override
                     public void requestFailure(Request request, IOException e) {
                         LogUtils.e("IOException e:" + e);
-                        // Transport failures go to onError2; a parse failure in requestSuccess is
+                        // Transport failures go to onError; a parse failure in requestSuccess is
                         // thrown out of the callback instead.
-                        callback.onError2(e);
+                        callback.onError(e);
                     }
 
                     @Override
@@ -63,7 +63,7 @@ public class FleetModel {
                     @Override
                     public void requestFailure(Request request, IOException e) {
                         LogUtils.e("IOException e:" + e);
-                        callback.onError2(e);
+                        callback.onError(e);
                     }
 
                     @Override

@@ -54,7 +54,7 @@ public class OftenGoodsModel {
                     @Override
                     public void requestFailure(Request request, IOException e) {
                         LogUtils.e("IOException e:" + e);
-                        callback.onError2(e);
+                        callback.onError(e);
                     }
 
                     @Override
@@ -78,7 +78,7 @@ public class OftenGoodsModel {
                     @Override
                     public void requestFailure(Request request, IOException e) {
                         LogUtils.e("IOException e:" + e);
-                        callback.onError2(e);
+                        callback.onError(e);
                     }
 
                     @Override

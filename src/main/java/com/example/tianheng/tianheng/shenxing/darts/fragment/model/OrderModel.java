@@ -36,7 +36,7 @@ public class OrderModel {
                     @Override
                     public void requestFailure(Request request, IOException e) {
                         LogUtils.e("IOException e:" + e);
-                        callback.onError2(e);
+                        callback.onError(e);
                     }
 
                     @Override
@@ -60,7 +60,7 @@ public class OrderModel {
                     @Override
                     public void requestFailure(Request request, IOException e) {
                         LogUtils.e("IOException e:" + e);
-                        callback.onError2(e);
+                        callback.onError(e);
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class OrderModel {
             public void requestFailure(Request request, IOException e) {
                 // Unlike the other calls, this failure path logs nothing before notifying the
                 // listener.
-                callback.onError2(e);
+                callback.onError(e);
             }
 
             @Override

@@ -16,7 +16,7 @@ import okhttp3.Request;
 
 /**
  * Loads the home page data and banners, reporting both through one HomeListener, so failures from
- * either request reach the same onError2.
+ * either request reach the same onError.
  */
 public class HomeModel {
     private BannerCallbacks.HomeListener listener;
@@ -39,7 +39,7 @@ public class HomeModel {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override
@@ -64,13 +64,13 @@ public class HomeModel {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result" + " " + result);
-                // If parsing fails here, onBannerLoaded is never called and onError2 is not called
+                // If parsing fails here, onBannerLoaded is never called and onError is not called
                 // either.
                 BannerBean banner = GsonUtil.GsonToBean(result, BannerBean.class);
                 listener.onBannerLoaded(banner);

@@ -39,7 +39,7 @@ public class MessageModel {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.i("IOException e" + e);
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class MessageModel {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.i("IOException e" + e);
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class MessageModel {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.i("IOException e" + e);
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override

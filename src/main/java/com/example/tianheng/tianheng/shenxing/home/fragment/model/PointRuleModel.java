@@ -34,9 +34,9 @@ public class PointRuleModel {
         HttpClient.getWithParams(url, params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
-                // onError2 runs before onRetry, so the listener sees the error before the retry
+                // onError runs before onRetry, so the listener sees the error before the retry
                 // hook.
-                listener.onError2(e);
+                listener.onError(e);
                 listener.onRetry();
             }
 

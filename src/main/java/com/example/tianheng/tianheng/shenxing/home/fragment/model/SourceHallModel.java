@@ -36,7 +36,7 @@ public class SourceHallModel {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override
@@ -60,7 +60,7 @@ public class SourceHallModel {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.i("IOException e" + e);
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override

@@ -36,7 +36,7 @@ public class TrackModel {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override

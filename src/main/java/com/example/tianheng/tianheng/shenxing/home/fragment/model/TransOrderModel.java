@@ -50,7 +50,7 @@ public class TransOrderModel {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class TransOrderModel {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override

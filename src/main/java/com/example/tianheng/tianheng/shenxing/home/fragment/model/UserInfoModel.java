@@ -31,7 +31,7 @@ public class UserInfoModel {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                listener.onError2(e);
+                listener.onError(e);
             }
 
             @Override

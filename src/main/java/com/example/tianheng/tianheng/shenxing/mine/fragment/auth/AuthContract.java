@@ -2,7 +2,7 @@
  * Sends company certification requests on behalf of a CompanyInfoCallback view: two image uploads
  * and one form submission. Each request is an asynchronous HttpClient call. Its JSON reply is
  * parsed into IdCardBean and passed to a view method specific to that request. Every network
- * failure goes to the same onError2, so the view can tell which request failed only from what it
+ * failure goes to the same onError, so the view can tell which request failed only from what it
  * was waiting for. The calls share nothing but the view reference and need no order; the
  * submission takes its image values as plain strings from the caller.
  */
@@ -43,7 +43,7 @@ public class AuthContract {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e "+e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class AuthContract {
 
                 LogUtils.e("result "+response);
                 // A reply that does not parse as IdCardBean throws out of requestSuccess to
-                // HttpClient; onError2 is reached only from requestFailure.
+                // HttpClient; onError is reached only from requestFailure.
                 IdCardBean homePage = GsonUtil.GsonToBean(response,IdCardBean.class);
 
                 view.onLicenseRecognized(homePage);
@@ -65,7 +65,7 @@ public class AuthContract {
             @Override
             public void  requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e "+e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
@@ -125,7 +125,7 @@ public class AuthContract {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.d("IOException e" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override

@@ -2,7 +2,7 @@
  * Fetches evaluation data for an EvaluateView. One request is filtered by parameters built from a
  * user id; the other sends no parameters. Both replies are JSON parsed into MineEvaluateBean. The
  * two calls are independent and report to separate view methods, while any network failure goes to
- * onError2. The nested EvaluateView comes from the like-named class in the contract package, not
+ * onError. The nested EvaluateView comes from the like-named class in the contract package, not
  * from this class.
  */
 package com.example.tianheng.tianheng.shenxing.mine.fragment.auth;
@@ -35,13 +35,13 @@ public class EvaluateContract {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
             public void requestSuccess(String response) throws Exception {
                 LogUtils.e("result" + response);
-                // A parse failure throws out of requestSuccess rather than reaching onError2.
+                // A parse failure throws out of requestSuccess rather than reaching onError.
                 MineEvaluateBean evaluateBean = GsonUtil.GsonToBean(response, MineEvaluateBean.class);
                 view.onEvaluationsLoaded(evaluateBean);
             }
@@ -55,7 +55,7 @@ public class EvaluateContract {
             @Override
             public void  requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override

@@ -44,7 +44,7 @@ public class PersonAuthContract {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class PersonAuthContract {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class PersonAuthContract {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
@@ -107,14 +107,14 @@ public class PersonAuthContract {
             public void requestFailure(Request request, IOException e) {
                 // As with the other requests, a failure here is logged and passed to the view.
                 LogUtils.e("IOException e:" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override
             public void requestSuccess(String response) throws Exception {
                 LogUtils.e("result:" + response);
                 // A malformed reply throws out of requestSuccess; HttpClient then reports it through
-                // requestFailure, so the view gets onError2.
+                // requestFailure, so the view gets onError.
                 PersonBean personBean = GsonUtil.GsonToBean(response,PersonBean.class);
                 view.onUserInfoLoaded(personBean);
             }
@@ -163,7 +163,7 @@ public class PersonAuthContract {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.d("IOException e" + e);
-                view.onError2(e);
+                view.onError(e);
             }
 
             @Override

@@ -5,7 +5,7 @@ import com.example.tianheng.tianheng.model.FleetBean;
 
 public class FleetCallbacks {
     /**
-     * Errors arrive through onError2 from ErrorListener; onFleetLoaded gets the parsed reply.
+     * Errors arrive through onError from ErrorListener; onFleetLoaded gets the parsed reply.
      */
     public interface FleetListener extends ErrorListener<Object> {
         void onFleetLoaded(FleetBean fleetBean);

@@ -1,6 +1,6 @@
 /*
  * Declares the view side that AuthContract reports to: one method per request result, plus the
- * onError2 failure hook inherited from ErrorListener.
+ * onError failure hook inherited from ErrorListener.
  */
 package com.example.tianheng.tianheng.shenxing.mine.fragment.auth.contract;
 

@@ -1,6 +1,6 @@
 /*
  * Declares the EvaluateView callbacks, one per evaluation request, with network failures arriving
- * through onError2 inherited from ErrorListener.
+ * through onError inherited from ErrorListener.
  */
 package com.example.tianheng.tianheng.shenxing.mine.fragment.auth.contract;
 
