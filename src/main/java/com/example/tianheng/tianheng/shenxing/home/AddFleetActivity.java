@@ -28,7 +28,7 @@ import com.example.tianheng.tianheng.util.StringUtils;
 /**
  * Screen that creates a fleet from a typed name and a type picked in a dialog.
  */
-public class AddFleetActivity extends BaseActivity<Object> implements PayContract.View2 {
+public class AddFleetActivity extends BaseActivity<Object> implements PayContract.View {
     @BindView(R.id.toolbar_left)
     ImageView toolbarLeft;
     @BindView(R.id.title)

@@ -39,7 +39,7 @@ import java.util.List;
 /*
 *填写评价界面
 */
-public class EvaluateActivity extends BaseActivity<Object> implements FleetContract.View2 {
+public class EvaluateActivity extends BaseActivity<Object> implements FleetContract.View {
     @BindView(R.id.toolbar_left)
     ImageView toolbarLeft;
     @BindView(R.id.title)

@@ -40,7 +40,7 @@ import java.util.List;
  * Screen listing the user's fleets in two collapsible lists: fleet type 0 goes to the inner list,
  * every other type to the outer list.
  */
-public class FleetMineActivity extends BaseActivity<Object> implements FleetMemberContract.View2 {
+public class FleetMineActivity extends BaseActivity<Object> implements FleetMemberContract.View {
     @BindView(R.id.title)
     TextImageView title;
     @BindView(R.id.innerArrow)

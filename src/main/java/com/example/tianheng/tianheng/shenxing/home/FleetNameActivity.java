@@ -45,7 +45,7 @@ import java.util.List;
  * Screen listing the drivers of one fleet, paged with pull-down refresh and pull-up load, with an
  * edit mode that shows a remove control on each row.
  */
-public class FleetNameActivity extends BaseActivity<Object> implements FleetTeamContract.View2 {
+public class FleetNameActivity extends BaseActivity<Object> implements FleetTeamContract.View {
     @BindView(R.id.toolbar_left)
     ImageView toolbarLeft;
     @BindView(R.id.title)

@@ -54,9 +54,9 @@ import java.util.List;
 
 /**
  * Passed as this to UserRequest in onCreate, so both user and location replies come back to the
- * two View2 callbacks below.
+ * two View callbacks below.
  */
-public class QueryGoodsActivity extends BaseActivity<Object> implements GisContract.View2 {
+public class QueryGoodsActivity extends BaseActivity<Object> implements GisContract.View {
 
     @BindView(R.id.toolbar_left)
     ImageView toolbarLeft;

@@ -30,7 +30,7 @@ import com.example.tianheng.tianheng.view.PickerScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RoleDialogActivity extends BaseActivity<Object> implements PersonnelContract.View2 {
+public class RoleDialogActivity extends BaseActivity<Object> implements PersonnelContract.View {
 
     @BindView(R.id.pickerScrollview)
     PickerScrollView pickerScrollview;

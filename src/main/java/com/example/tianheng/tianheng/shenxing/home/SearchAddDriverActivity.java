@@ -46,7 +46,7 @@ import java.util.List;
  * Search screen for adding drivers to the fleet passed in the "fleetId" extra. Results are paged,
  * and each loaded page is appended to driverList.
  */
-public class SearchAddDriverActivity extends BaseActivity<Object> implements AddMemberContract.View2 {
+public class SearchAddDriverActivity extends BaseActivity<Object> implements AddMemberContract.View {
     @BindView(R.id.toolbar_left)
     ImageView toolbarLeft;
     @BindView(R.id.title)

@@ -2,7 +2,7 @@
  * Lists company staff sorted by pinyin with a letter side bar for jumping, and lets admins add,
  * delete and re-role staff. onCreate binds views and calls onFetched only once the permission
  * helper runs its callback; that creates the helper and presenter, builds the list, then asks for
- * admin status and the account list. Results return through the CompanyAccountContract.View2
+ * admin status and the account list. Results return through the CompanyAccountContract.View
  * callbacks, where code 200 means success. Adding or re-roling staff goes through
  * startActivityForResult; the results come back in onActivityResult, which reloads or updates
  * through the presenter. sortModelList is shared between the adapter and item actions, so
@@ -47,7 +47,7 @@ import com.example.tianheng.tianheng.view.WaveSideBarView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class StaffManageActivity extends BaseActivity<Object> implements ManagerAdapter.OnItemActionListener, CompanyAccountContract.View2 {
+public class StaffManageActivity extends BaseActivity<Object> implements ManagerAdapter.OnItemActionListener, CompanyAccountContract.View {
 
 
     @BindView(R.id.title)

@@ -36,7 +36,7 @@ import com.example.tianheng.tianheng.util.ParameterUtils;
 import com.example.tianheng.tianheng.util.StringUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class TransDetailsActivity extends BaseActivity<Object> implements OrderDetailContract.View2 {
+public class TransDetailsActivity extends BaseActivity<Object> implements OrderDetailContract.View {
     @BindView(R.id.title)
     TextImageView title;
     @BindView(R.id.fromAddress)

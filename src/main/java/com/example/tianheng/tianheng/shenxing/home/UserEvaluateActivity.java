@@ -38,7 +38,7 @@ import java.util.List;
  * 用户评价详情页
  */
 
-public class UserEvaluateActivity extends BaseActivity<Object> implements EvaluateContract.View2 {
+public class UserEvaluateActivity extends BaseActivity<Object> implements EvaluateContract.View {
 
     @BindView(R.id.toolbar_left)
     ImageView toolbarLeft;

@@ -44,7 +44,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 
-public class PerfectActivity extends BaseActivity<Object> implements RegisterContract.View2 {
+public class PerfectActivity extends BaseActivity<Object> implements RegisterContract.View {
   @BindView(R.id.toolbar_left)
   ImageView toolbarLeft;
   @BindView(R.id.title)

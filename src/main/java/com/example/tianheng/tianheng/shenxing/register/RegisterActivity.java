@@ -32,7 +32,7 @@ import com.example.tianheng.tianheng.util.SpUtil;
 import com.example.tianheng.tianheng.util.StringUtils;
 import com.example.tianheng.tianheng.util.VerificationUtil;
 
-public class RegisterActivity extends BaseActivity<Object> implements RegisterContract.View2 {
+public class RegisterActivity extends BaseActivity<Object> implements RegisterContract.View {
   @BindView(R.id.toolbar_left)
   ImageView toolbarLeft;
   @BindView(R.id.title)

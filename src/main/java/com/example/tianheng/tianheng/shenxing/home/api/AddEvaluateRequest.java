@@ -20,9 +20,9 @@ import okhttp3.Request;
  */
 public class AddEvaluateRequest {
 
-    private FleetContract.View2 view;
+    private FleetContract.View view;
 
-    public AddEvaluateRequest(FleetContract.View2 view) {
+    public AddEvaluateRequest(FleetContract.View view) {
         this.view = view;
     }
 

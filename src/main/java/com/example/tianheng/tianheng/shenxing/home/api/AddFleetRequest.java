@@ -20,9 +20,9 @@ import okhttp3.Request;
  */
 public class AddFleetRequest {
 
-    private PayContract.View2 view;
+    private PayContract.View view;
 
-    public AddFleetRequest(PayContract.View2 view) {
+    public AddFleetRequest(PayContract.View view) {
         this.view = view;
     }
 

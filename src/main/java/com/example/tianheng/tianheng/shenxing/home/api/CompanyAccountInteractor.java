@@ -28,9 +28,9 @@ import okhttp3.Request;
  */
 public class CompanyAccountInteractor {
 
-    private CompanyAccountContract.View2 view;
+    private CompanyAccountContract.View view;
 
-    public CompanyAccountInteractor(CompanyAccountContract.View2 view) {
+    public CompanyAccountInteractor(CompanyAccountContract.View view) {
         this.view = view;
     }
 

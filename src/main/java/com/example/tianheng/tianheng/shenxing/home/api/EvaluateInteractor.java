@@ -18,9 +18,9 @@ import okhttp3.Request;
  */
 public class EvaluateInteractor {
 
-    private EvaluateContract.View2 view;
+    private EvaluateContract.View view;
 
-    public EvaluateInteractor(EvaluateContract.View2 view) {
+    public EvaluateInteractor(EvaluateContract.View view) {
         this.view = view;
     }
 

@@ -21,9 +21,9 @@ import okhttp3.Request;
  */
 public class FleetInteractor {
 
-    private AddMemberContract.View2 view;
+    private AddMemberContract.View view;
 
-    public FleetInteractor(AddMemberContract.View2 view) {
+    public FleetInteractor(AddMemberContract.View view) {
         this.view = view;
     }
 

@@ -21,9 +21,9 @@ import okhttp3.Request;
  */
 public class FleetRequest {
 
-    private FleetMemberContract.View2 view;
+    private FleetMemberContract.View view;
 
-    public FleetRequest(FleetMemberContract.View2 view) {
+    public FleetRequest(FleetMemberContract.View view) {
         this.view = view;
     }
 

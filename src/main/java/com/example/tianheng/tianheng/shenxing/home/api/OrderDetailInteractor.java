@@ -18,9 +18,9 @@ import okhttp3.Request;
  */
 public class OrderDetailInteractor {
 
-    private OrderDetailContract.View2 view;
+    private OrderDetailContract.View view;
 
-    public OrderDetailInteractor(OrderDetailContract.View2 view) {
+    public OrderDetailInteractor(OrderDetailContract.View view) {
         this.view = view;
     }
 

@@ -32,9 +32,9 @@ import okhttp3.Request;
  */
 public class OrderRequest {
 
-    private ReleaseContract.View2 view;
+    private ReleaseContract.View view;
 
-    public OrderRequest(ReleaseContract.View2 view) {
+    public OrderRequest(ReleaseContract.View view) {
         this.view = view;
     }
 

@@ -17,9 +17,9 @@ import okhttp3.Request;
  */
 public class RoleListRequest {
 
-    private PersonnelContract.View2 view;
+    private PersonnelContract.View view;
 
-    public RoleListRequest(PersonnelContract.View2 view) {
+    public RoleListRequest(PersonnelContract.View view) {
         this.view = view;
     }
 

@@ -21,9 +21,9 @@ import okhttp3.Request;
  */
 public class TeamMemberRequest {
 
-    private FleetTeamContract.View2 view;
+    private FleetTeamContract.View view;
 
-    public TeamMemberRequest(FleetTeamContract.View2 view) {
+    public TeamMemberRequest(FleetTeamContract.View view) {
         this.view = view;
     }
 

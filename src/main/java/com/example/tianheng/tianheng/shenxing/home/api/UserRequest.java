@@ -31,9 +31,9 @@ import okhttp3.Request;
  */
 public class UserRequest {
 
-    private GisContract.View2 view;
+    private GisContract.View view;
 
-    public UserRequest(GisContract.View2 view) {
+    public UserRequest(GisContract.View view) {
         this.view = view;
     }
 

@@ -50,7 +50,7 @@ import java.util.List;
  * Order list for a company account, paged by a refresh layout. The arguments "state" and
  * "position" fix the query filters, and "position" only sets orderStatus when it is 0, 1 or 2.
  */
-public class CompanyOrderListFragment extends BaseFragment<Object> implements BGARefreshLayout.BGARefreshLayoutDelegate, ReleaseContract.View2 {
+public class CompanyOrderListFragment extends BaseFragment<Object> implements BGARefreshLayout.BGARefreshLayoutDelegate, ReleaseContract.View {
     @BindView(R.id.pullRecycleview)
     RecyclerView recycleview;
     @BindView(R.id.bgaRefreshLayout)

@@ -49,7 +49,7 @@ import java.util.List;
  * Paged order list for one tab; it refreshes on pull, loads the next page on scroll, and reloads
  * on event codes 1123 and 1140.
  */
-public class OrderListFragment extends BaseFragment<Object> implements BGARefreshLayout.BGARefreshLayoutDelegate, ReleaseContract.View2 {
+public class OrderListFragment extends BaseFragment<Object> implements BGARefreshLayout.BGARefreshLayoutDelegate, ReleaseContract.View {
 
     @BindView(R.id.pullRecycleview)
     RecyclerView recycleview;

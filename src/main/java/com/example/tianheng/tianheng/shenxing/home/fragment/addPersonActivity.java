@@ -40,7 +40,7 @@ import java.util.List;
  * as staff; those not registered yet get the "new_user_send" text by SMS. Closes with RESULT_OK
  * and a non-null Intent, which makes StaffManageActivity reload.
  */
-public class addPersonActivity extends BaseActivity<Object> implements CompanyAccountContract.View2 {
+public class addPersonActivity extends BaseActivity<Object> implements CompanyAccountContract.View {
 
     private TextImageView title;
     private RecyclerView recyclerView;

@@ -23,13 +23,13 @@ import okhttp3.Request;
 
 /**
  * Sends register, profile and SMS-code requests and reports each result or IOException to the
- * View2 it was built with.
+ * View it was built with.
  */
 public class RegisterPresenter {
-    private RegisterContract.View2 view;
+    private RegisterContract.View view;
     private Context context;
 
-    public RegisterPresenter(RegisterContract.View2 view, Context context) {
+    public RegisterPresenter(RegisterContract.View view, Context context) {
         this.view = view;
         this.context = context;
     }

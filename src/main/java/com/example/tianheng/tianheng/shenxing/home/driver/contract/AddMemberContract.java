@@ -5,7 +5,7 @@ import com.example.tianheng.tianheng.model.FleetBean;
 
 public class AddMemberContract {
 
-    public interface View2 extends ErrorListener<Object> {
+    public interface View extends ErrorListener<Object> {
 
         void onFleetLoaded(FleetBean fleet);
 

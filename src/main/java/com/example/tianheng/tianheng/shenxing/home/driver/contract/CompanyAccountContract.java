@@ -7,7 +7,7 @@ import com.example.tianheng.tianheng.model.PersonnelBean;
 
 public class CompanyAccountContract {
 
-    public interface View2 extends ErrorListener<Object> {
+    public interface View extends ErrorListener<Object> {
 
         /**
          * Several callbacks share PersonnelBean, so which one fires identifies the operation that

@@ -5,7 +5,7 @@ import com.example.tianheng.tianheng.model.EvaluateBean;
 
 public class EvaluateContract {
 
-    public interface View2 extends ErrorListener<Object> {
+    public interface View extends ErrorListener<Object> {
         /**
          * Receives the parsed evaluation reply; errors come through ErrorListener.
          */

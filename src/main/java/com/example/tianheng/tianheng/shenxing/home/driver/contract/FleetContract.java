@@ -8,7 +8,7 @@ public class FleetContract {
     /**
      * Single-callback view for loading a fleet, with errors reported through ErrorListener.
      */
-    public interface View2 extends ErrorListener<Object> {
+    public interface View extends ErrorListener<Object> {
 
         void onFleetLoaded(FleetBean fleet);
     }

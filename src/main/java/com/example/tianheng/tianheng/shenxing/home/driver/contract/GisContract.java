@@ -6,7 +6,7 @@ import com.example.tianheng.tianheng.model.UserBean;
 
 public class GisContract {
 
-    public interface View2 extends ErrorListener<Object> {
+    public interface View extends ErrorListener<Object> {
         /**
          * Track data and user data arrive through separate callbacks, in no fixed order.
          */

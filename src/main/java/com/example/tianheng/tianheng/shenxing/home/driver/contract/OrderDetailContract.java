@@ -5,7 +5,7 @@ import com.example.tianheng.tianheng.model.ReleaseBean;
 
 public class OrderDetailContract {
 
-    public interface View2 extends ErrorListener<Object> {
+    public interface View extends ErrorListener<Object> {
         /**
          * Order details reuse ReleaseBean as their reply type.
          */

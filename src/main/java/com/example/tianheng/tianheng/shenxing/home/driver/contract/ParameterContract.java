@@ -9,7 +9,7 @@ import com.example.tianheng.tianheng.model.SortModel;
 
 public class ParameterContract {
 
-    public interface View2 extends ErrorListener<Object> {
+    public interface View extends ErrorListener<Object> {
 
         void onParametersLoaded(AppConstantBean constant);
 

@@ -8,7 +8,7 @@ public class PayContract {
     /**
      * View callbacks for payment data; errors come through ErrorListener.
      */
-    public interface View2 extends ErrorListener<Object> {
+    public interface View extends ErrorListener<Object> {
 
         void onPayLoaded(payBean pay);
     }

@@ -5,7 +5,7 @@ import com.example.tianheng.tianheng.model.PersonnelBean;
 
 public class PersonnelContract {
 
-    public interface View2 extends ErrorListener<Object> {
+    public interface View extends ErrorListener<Object> {
         /**
          * Single callback for loading personnel, with errors reported through ErrorListener.
          */

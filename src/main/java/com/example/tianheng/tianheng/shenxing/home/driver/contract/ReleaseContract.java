@@ -6,7 +6,7 @@ import com.example.tianheng.tianheng.model.TransOrderDetsilsBean;
 
 public class ReleaseContract {
 
-    public interface View2 extends ErrorListener<Object> {
+    public interface View extends ErrorListener<Object> {
 
         /**
          * Release list, transport order detail and deletion results each come through their own

@@ -11,7 +11,7 @@ public class RegisterContract  {
     /**
      * Error delivery comes from ErrorListener; these two methods carry the parsed server replies.
      */
-    public interface View2 extends ErrorListener<Object> {
+    public interface View extends ErrorListener<Object> {
         void onRegisterResult(RegisterBean bean);
         void onCodeResult(RegisterBean bean);
 
