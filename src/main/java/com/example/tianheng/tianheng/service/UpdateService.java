@@ -179,7 +179,7 @@ public class UpdateService extends Service {
 
     private void showDownloadNotification() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            createNotificationChannel2();
+            createNotificationChannel();
         }
         this.notification = new NotificationCompat.Builder(this, "com.example.tianheng.tianheng").setSmallIcon(R.drawable.ic_launcher)
                 .setTicker("安装包正在下载...").setWhen(System.currentTimeMillis()).build();
@@ -204,7 +204,7 @@ public class UpdateService extends Service {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public void createNotificationChannel2() {
+    public void createNotificationChannel() {
         CharSequence notificationName = "货运助手";
         String notificationDescription = "com.example.tianheng.tianheng";
         int notificationImportance = NotificationManager.IMPORTANCE_DEFAULT;
