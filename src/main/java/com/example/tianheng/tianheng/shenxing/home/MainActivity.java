@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
 
 
     }
-    public int getUnreadMessageCount2() {
+    public int getUnreadMessageCount() {
         return EMClient.getInstance().chatManager().getUnreadMessageCount();
     }
 
@@ -723,7 +723,7 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int unreadMessageCount = getUnreadMessageCount2();
+                int unreadMessageCount = getUnreadMessageCount();
                 if (inviteMessgeDao == null) {
                     inviteMessgeDao = new InviteMessgeDao(MainActivity.this.getApplicationContext());
                 }
