@@ -82,7 +82,7 @@ public class PersonalActivity extends BaseActivity {
     @BindView(R.id.personLinear)
     LinearLayout personLinear;
     /**
-     * DAO from the app-wide session. logout2 uses it to delete every record, and updateAvatar uses
+     * DAO from the app-wide session. logout uses it to delete every record, and updateAvatar uses
      * it to save the new image URL.
      */
     private UserInfoBeanDao userDao;
@@ -214,7 +214,7 @@ public class PersonalActivity extends BaseActivity {
                     @Override
                     public void isOk() {
                         confirmDialog.dismiss();
-                        logout2();
+                        logout();
                     }
                 });
                 confirmDialog.show();
@@ -250,7 +250,7 @@ public class PersonalActivity extends BaseActivity {
      * clear the "token" preferences, close the chat database, clear SpUtil storage, stop push, log
      * out of EMClient, and only then open LoginActivity. This activity is not finished here.
      */
-    private void logout2() {
+    private void logout() {
         MobclickAgent.onProfileSignOff();
         userDao.deleteAll();
         SharedPreferences preferences = SxApp.getInstance().getAppContext().getSharedPreferences("token", Context.MODE_PRIVATE);
