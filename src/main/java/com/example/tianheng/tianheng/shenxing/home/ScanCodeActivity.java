@@ -99,7 +99,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     //接收到结果的返回
     @Override
     public void onScanQRCodeSuccess(String result) {
-        vibrate2(); //震动
+        vibrate(); //震动
         mQRCodeView.stopSpot();
 
         // Any non-empty text counts as success and closes the screen. An empty result shows a
@@ -149,7 +149,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
         LogUtils.e("mlog扫码:04");
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Vibration length in milliseconds, here 100 ms.
         vibrator.vibrate(100);
