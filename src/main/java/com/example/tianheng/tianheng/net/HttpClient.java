@@ -246,7 +246,7 @@ public class HttpClient {
         execute(request, callback);
     }
 
-    public static void delete2(String url, Map<String, String> params, Callback callback) {
+    public static void delete(String url, Map<String, String> params, Callback callback) {
         getInstance().doDelete(url, params, callback);
     }
 

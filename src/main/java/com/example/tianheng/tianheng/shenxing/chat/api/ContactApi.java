@@ -38,9 +38,9 @@ public class ContactApi {
 
     public static void deleteContact(String username, String friendName,final ContactCallback callback) {
         Map map = RequestParams.getInstance().buildImFriendParams(username,friendName);
-        // Delete goes through HttpClient.delete2, and the params carry both the user name and the
+        // Delete goes through HttpClient.delete, and the params carry both the user name and the
         // friend name.
-        HttpClient.delete2(ApiConfig.baseUrl + "/chat/deleteFriend", map, new HttpClient.Callback() {
+        HttpClient.delete(ApiConfig.baseUrl + "/chat/deleteFriend", map, new HttpClient.Callback() {
 
             @Override
             public void requestFailure(Request request, IOException e) {

@@ -57,9 +57,9 @@ public class GoodsNameRecords {
         Map<String,String> params = com.example.tianheng.tianheng.shenxing.home.params.
                 RequestParams.getInstance().buildGoodsNamesParams(goodsName);
 
-        // Sent with HttpClient.delete2; the success reply goes to onFleetListUpdated, apart from
+        // Sent with HttpClient.delete; the success reply goes to onFleetListUpdated, apart from
         // onFleetListLoaded.
-        HttpClient.delete2(ApiConfig.baseUrl + "/consignor/deleteGoodsNameRecords", params, new HttpClient.Callback() {
+        HttpClient.delete(ApiConfig.baseUrl + "/consignor/deleteGoodsNameRecords", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, final IOException e) {
                 LogUtils.e("IOException e:" + e);
