@@ -147,7 +147,7 @@ public class HttpClient {
         execute(request, callback);
     }
 
-    public static void uploadFile2(String url, String fileType, File file, String fileName, Callback callback) {
+    public static void uploadSingleFile(String url, String fileType, File file, String fileName, Callback callback) {
         getInstance().uploadFile(url, fileType, file, fileName, callback);
     }
 

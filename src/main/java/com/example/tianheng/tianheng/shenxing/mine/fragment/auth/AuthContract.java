@@ -39,7 +39,7 @@ public class AuthContract {
         String pathKey = System.currentTimeMillis()+".jpg";
         // The license goes to the OCR endpoint under the form field "file", unlike the "files"
         // field used by uploadAdPic.
-        HttpClient.uploadFile2(ApiConfig.baseUrl + "/userAuthentication/ocrBusinessLicense", "file", path, pathKey, new HttpClient.Callback() {
+        HttpClient.uploadSingleFile(ApiConfig.baseUrl + "/userAuthentication/ocrBusinessLicense", "file", path, pathKey, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e "+e);
@@ -61,7 +61,7 @@ public class AuthContract {
 
     public void uploadAdPic(File _path) {
         String pathKey = System.currentTimeMillis()+".jpg";
-        HttpClient.uploadFile2(ApiConfig.baseUrl + api.function.AD_PIC, "files", _path, pathKey, new HttpClient.Callback() {
+        HttpClient.uploadSingleFile(ApiConfig.baseUrl + api.function.AD_PIC, "files", _path, pathKey, new HttpClient.Callback() {
             @Override
             public void  requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e "+e);

@@ -40,7 +40,7 @@ public class PersonAuthContract {
         // The name comes from the millisecond clock, e.g. 1234 becomes "1234.jpg".
         String pathKey = System.currentTimeMillis() + ".jpg";
         // Sent under the form field "file", whereas the two plain uploads below use "files".
-        HttpClient.uploadFile2(ApiConfig.baseUrl + "/userAuthentication/ocrIdentityFace", "file", path, pathKey, new HttpClient.Callback() {
+        HttpClient.uploadSingleFile(ApiConfig.baseUrl + "/userAuthentication/ocrIdentityFace", "file", path, pathKey, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
@@ -62,7 +62,7 @@ public class PersonAuthContract {
         // uploadAdPic and uploadAdPicSecond send to the same endpoint with the same field. They
         // differ only in the view method that receives the reply, which is how the view knows
         // which of its two images a reply belongs to.
-        HttpClient.uploadFile2(ApiConfig.baseUrl + api.function.AD_PIC, "files", _path, pathKey, new HttpClient.Callback() {
+        HttpClient.uploadSingleFile(ApiConfig.baseUrl + api.function.AD_PIC, "files", _path, pathKey, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
@@ -81,7 +81,7 @@ public class PersonAuthContract {
 
     public void uploadAdPicSecond(File _path) {
         String pathKey = System.currentTimeMillis() + ".jpg";
-        HttpClient.uploadFile2(ApiConfig.baseUrl + api.function.AD_PIC, "files", _path, pathKey, new HttpClient.Callback() {
+        HttpClient.uploadSingleFile(ApiConfig.baseUrl + api.function.AD_PIC, "files", _path, pathKey, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
