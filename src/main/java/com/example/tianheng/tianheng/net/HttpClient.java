@@ -121,7 +121,7 @@ public class HttpClient {
     /**
      * Sends params as text parts and the file as an image/jpg part named by fileType.
      */
-    public static void uploadFile3(String url, String fileType, File file, String fileName, Map<String, String> params,
+    public static void uploadImageWithParams(String url, String fileType, File file, String fileName, Map<String, String> params,
                                    Callback callback) {
         getInstance().uploadFile(url, fileType, file, fileName, params, callback);
     }

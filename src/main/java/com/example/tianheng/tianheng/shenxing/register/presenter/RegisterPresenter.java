@@ -104,7 +104,7 @@ public class RegisterPresenter {
         // two uploads in the same millisecond get the same name.
         String submitFileName = System.currentTimeMillis() + ".jpg";
         // The file goes in the multipart part named "image" alongside the nickname params.
-        HttpClient.uploadFile3(ApiConfig.baseUrl + "/consignor/addNicknameAndImage", "image", file, submitFileName, params, new HttpClient.Callback() {
+        HttpClient.uploadImageWithParams(ApiConfig.baseUrl + "/consignor/addNicknameAndImage", "image", file, submitFileName, params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
