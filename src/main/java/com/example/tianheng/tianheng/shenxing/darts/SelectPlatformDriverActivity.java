@@ -109,7 +109,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
      */
     private List<FleetBean.DataBean> selectedDrivers;
 
-    private ActivityUtils activityUtils13;
+    private ActivityUtils activityUtils;
     private MemberQuery presenter;
     /**
      * Set in loadFirstPage and on each debounced search from searchText, and reused by both pull
@@ -269,7 +269,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
             // On a non-200 code the server message is toasted and the adapter is given the
             // current list, which a refresh or search may have cleared.
             adapter.setDataItems((ArrayList) this.drivers);
-            activityUtils13.showToast(memberQuery.getMsg());
+            activityUtils.showToast(memberQuery.getMsg());
         }
     }
 
@@ -307,7 +307,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
         tvTileNext.setTextColor(getResources().getColor(R.color.font_color_333333_gray));
         tvTileNext.setVisibility(View.VISIBLE);
         drivers = new ArrayList<>();
-        activityUtils13 = new ActivityUtils(this);
+        activityUtils = new ActivityUtils(this);
         presenter = new MemberQuery(this);
         etSearchDriver.addTextChangedListener(searchWatcher);
 
@@ -554,7 +554,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
 
         }
         if (!hasSelected) {
-            activityUtils13.showToast("请选择司机");
+            activityUtils.showToast("请选择司机");
         } else {
             // Posts the whole drivers list under code 1127, unselected entries included, so
             // isSelect tells the choices apart.
