@@ -118,7 +118,7 @@ public class ReleaseDartsActivity extends BaseActivity {
     @BindView(R.id.lin_price_order)
     LinearLayout linPriceOrder;
     //提示工具
-    private ActivityUtils activityUtils10;
+    private ActivityUtils activityUtils;
     //  1：零担 2：整车
     private int transferType = 0;
     //装卸方式代码
@@ -199,7 +199,7 @@ public class ReleaseDartsActivity extends BaseActivity {
         // View fields bound by ButterKnife are only usable after this bind call.
         ButterKnife.bind(this);
         AppUtil.setStatus(this);
-        activityUtils10 = new ActivityUtils(this);
+        activityUtils = new ActivityUtils(this);
         title.setIconVisible(false);
         title.setText("发镖");
         phone = SpUtil.getString(this, "phone");
@@ -770,7 +770,7 @@ public class ReleaseDartsActivity extends BaseActivity {
                     upDetailAddress = "";
                 }
                 if (TextUtils.isEmpty(upCity)) {
-                    activityUtils10.showToast("请选择装货地,再设置详细地址!");
+                    activityUtils.showToast("请选择装货地,再设置详细地址!");
                 } else {
                     DetailAddressActivity.start(this, "100", loadCity, upDetailAddress);
                 }
@@ -786,7 +786,7 @@ public class ReleaseDartsActivity extends BaseActivity {
                     downDetailAddress = "";
                 }
                 if (TextUtils.isEmpty(downCity)) {
-                    activityUtils10.showToast("请选择卸货地,再设置详细地址!");
+                    activityUtils.showToast("请选择卸货地,再设置详细地址!");
                 } else {
                     DetailAddressActivity.start(this, "101", unloadCity, downDetailAddress);
                 }
@@ -802,7 +802,7 @@ public class ReleaseDartsActivity extends BaseActivity {
                     receiptDetailAddress = "";
                 }
                 if (TextUtils.isEmpty(receiptCity)) {
-                    activityUtils10.showToast("请选择回单地,再设置详细地址!");
+                    activityUtils.showToast("请选择回单地,再设置详细地址!");
                 } else {
                     DetailAddressActivity.start(this, "102", this.receiptCity, receiptDetailAddress);
                 }
@@ -975,7 +975,7 @@ public class ReleaseDartsActivity extends BaseActivity {
             public void isOK(String minWeight, String maxWeight) {
                 // When both bounds are empty, the dialog stays open and only a toast is shown.
                 if (StringUtils.isEmpty(minWeight) && StringUtils.isEmpty(maxWeight)) {
-                    activityUtils10.showToast("请输入货物重量");
+                    activityUtils.showToast("请输入货物重量");
                 } else {
                     dialog.dismiss();
                     // Filling only one bound turns the range into a single value, with both min
@@ -1035,7 +1035,7 @@ public class ReleaseDartsActivity extends BaseActivity {
             @Override
             public void isOK(String minVolume, String maxVolume) {
                 if (StringUtils.isEmpty(minVolume) && StringUtils.isEmpty(maxVolume)) {
-                    activityUtils10.showToast("请输入货物体积");
+                    activityUtils.showToast("请输入货物体积");
                 } else {
                     dialog.dismiss();
                     if (StringUtils.isEmpty(minVolume) && !StringUtils.isEmpty(maxVolume)) {
@@ -1067,7 +1067,7 @@ public class ReleaseDartsActivity extends BaseActivity {
             @Override
             public void isOK(String way, String code) {
                 if (StringUtils.isEmpty(way)) {
-                    activityUtils10.showToast("请选择装卸方式");
+                    activityUtils.showToast("请选择装卸方式");
                 } else {
                     // The displayed text and the submitted code are set together, so the label and
                     // loadingType stay matched.
@@ -1091,7 +1091,7 @@ public class ReleaseDartsActivity extends BaseActivity {
             public void isOK(String type) {
                 // An empty choice keeps the dialog open and only shows a toast.
                 if (StringUtils.isEmpty(type)) {
-                    activityUtils10.showToast("请选择或输入支付方式");
+                    activityUtils.showToast("请选择或输入支付方式");
                 } else {
                     tvWayPay.setText(type);
                     dialog.dismiss();
