@@ -74,7 +74,7 @@ public class DetailAddressActivity extends BaseActivity<Object> implements AMapL
     private AMapLocationClientOption locationOption;
     private String keyword;
     private String selectedAddress;
-    private ActivityUtils activityUtils6;
+    private ActivityUtils activityUtils;
     private PoiSearchAdapter tipAdapter;
     private List<PoiBean.TipsBean> tips = new ArrayList<>();
     private PoiSearchRequest poiSearcher;
@@ -174,7 +174,7 @@ public class DetailAddressActivity extends BaseActivity<Object> implements AMapL
         tvTileNext.setText("确定");
         tvTileNext.setVisibility(View.VISIBLE);
         tvTileNext.setTextColor(getResources().getColor(R.color.font_color_333333_gray));
-        activityUtils6 = new ActivityUtils(this);
+        activityUtils = new ActivityUtils(this);
         initSearchWatcher();
         GaodeUtils.requestPermissLoacation(this, new Runnable() {
             @Override
@@ -360,7 +360,7 @@ public class DetailAddressActivity extends BaseActivity<Object> implements AMapL
                 // are the last picked tip or location fix, or 0 if there was neither.
                 selectedAddress = etSearchTitle.getText().toString();
                 if (StringUtils.isEmpty(selectedAddress)) {
-                    activityUtils6.showToast("请选择详细地址");
+                    activityUtils.showToast("请选择详细地址");
                 } else {
                     // The address type chooses the event id: 100 maps to 1115, 101 to 1116, and
                     // 102 to 1117.
