@@ -57,7 +57,7 @@ public class AppointOrderActivity extends BaseActivity {
     TextView tvAppointOrder;
     @BindView(R.id.rel_Fleet)
     RelativeLayout relFleet;
-    private ActivityUtils activityUtils3;
+    private ActivityUtils activityUtils;
 
     /**
      * Filled only when driverType is "0" or "1". It stays null otherwise and is then handed on as
@@ -138,7 +138,7 @@ public class AppointOrderActivity extends BaseActivity {
         title.setText("指定派单");
         tvTileNext.setText("确定");
         tvTileNext.setVisibility(View.VISIBLE);
-        activityUtils3 = new ActivityUtils(this);
+        activityUtils = new ActivityUtils(this);
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         driverType = bundle.getString("driverType");
