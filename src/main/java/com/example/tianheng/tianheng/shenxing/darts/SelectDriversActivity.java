@@ -101,7 +101,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
      * the entry matching that driver's name and vehicle ID.
      */
     private List<DateBean> selectedDrivers = new ArrayList<>();//已经确定选中的车队和车
-    private ActivityUtils activityUtils12;
+    private ActivityUtils activityUtils;
     private LinearLayoutManager layoutManager;
     /**
      * Inner RecyclerView of the expanded fleet row, captured in bindFleetItem. It stays null until
@@ -140,7 +140,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
                             stateFullLayout.showContent();
                         } else {
                             // On any other code, the server's own message is shown as a toast.
-                            activityUtils12.showToast(s);
+                            activityUtils.showToast(s);
                         }
                     }
                     break;
@@ -160,7 +160,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
                                 setupDriverList(childRecycler);
                             }
                         } else {
-                            activityUtils12.showToast(s1);
+                            activityUtils.showToast(s1);
                         }
                     }
                     break;
@@ -210,7 +210,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
         tvTileNext.setText("确定");
         tvTileNext.setTextColor(getResources().getColor(R.color.font_color_333333_gray));
         relTitle.setBackgroundColor(getResources().getColor(R.color.color_view_gray));
-        activityUtils12 = new ActivityUtils(this);
+        activityUtils = new ActivityUtils(this);
         // FleetApi receives this activity, and the FleetListCallback methods above are its way
         // back.
         driverPresenter = new FleetApi(this);
@@ -393,7 +393,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
                         EventBusUtil.postEvent(eventBean);
                         finish();
                     } else {
-                        activityUtils12.showToast("请选择司机");
+                        activityUtils.showToast("请选择司机");
                     }
                 }
                 break;
