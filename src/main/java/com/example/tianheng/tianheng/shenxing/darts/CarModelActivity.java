@@ -65,7 +65,7 @@ public class CarModelActivity extends BaseActivity {
     @BindView(R.id.sure)
     Button sure;
     private SelectMenuAdapter typeAdapter;
-    private ActivityUtils activityUtils5;
+    private ActivityUtils activityUtils;
     private List<DateBean> typeList = new ArrayList<>();
     private List<DateBean> lengthList = new ArrayList<>();
     private List<DateBean> modelList = new ArrayList<>();
@@ -119,7 +119,7 @@ public class CarModelActivity extends BaseActivity {
 
         title.setText("车长车型");
         title.setIconVisible(false);
-        activityUtils5 = new ActivityUtils(this);
+        activityUtils = new ActivityUtils(this);
         // An extra that is absent yields null here; loadData checks for null before marking
         // selections.
         selectTypeList = (List<DateBean>) getIntent().getSerializableExtra("typeList");
@@ -196,7 +196,7 @@ public class CarModelActivity extends BaseActivity {
                             }
 
                             if(selectNum > 3){
-                                activityUtils5.showToast("车长最多选择3个");
+                                activityUtils.showToast("车长最多选择3个");
                                 lengthList.get(pos).setSelect(false);
                             }
                         }
@@ -236,7 +236,7 @@ public class CarModelActivity extends BaseActivity {
                             }
 
                             if(selectNum > 3){
-                                activityUtils5.showToast("车型最多选择3个");
+                                activityUtils.showToast("车型最多选择3个");
                                 modelList.get(pos).setSelect(false);
                             }
                         }
@@ -555,13 +555,13 @@ public class CarModelActivity extends BaseActivity {
                             EventBusUtil.postEvent(new EventBean<>(1118, selectTypeList,selectLengthList,selectModelList));
                             finish();
                         } else {
-                            activityUtils5.showToast("请选择车型");
+                            activityUtils.showToast("请选择车型");
                         }
                     } else {
-                        activityUtils5.showToast("请选择车长");
+                        activityUtils.showToast("请选择车长");
                     }
                 } else {
-                    activityUtils5.showToast("请选择用车类型");
+                    activityUtils.showToast("请选择用车类型");
                 }
                 break;
             case R.id.sure:
@@ -623,7 +623,7 @@ public class CarModelActivity extends BaseActivity {
         // The watcher's key listener normally blocks a second point; this re-checks before
         // Double.valueOf parses the text.
         if(count1 > 1) {
-            activityUtils5.showToast("输入不合法");
+            activityUtils.showToast("输入不合法");
             return;
         }
         double inputLength = Double.valueOf(content);
@@ -631,7 +631,7 @@ public class CarModelActivity extends BaseActivity {
         // leading '0'.
         if(inputLength > 99) {
             inputCarLength.getText().clear();
-            activityUtils5.showToast("输入车长范围1-99,请重新输入!");
+            activityUtils.showToast("输入车长范围1-99,请重新输入!");
             return;
         }
         inputCarLength.setText("");
@@ -661,7 +661,7 @@ public class CarModelActivity extends BaseActivity {
         // If the custom entry pushes the count to four, it is the one deselected, and the earlier
         // choices stay.
         if(selectNum > 3){
-            activityUtils5.showToast("车长最多选择3个");
+            activityUtils.showToast("车长最多选择3个");
             lengthList.get(lengthList.size() - 1).setSelect(false);
         }
         lengthAdapter.setList(lengthList);
