@@ -89,7 +89,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
      * Data of the last fleet response with code 200; its indices match the rows of fleetAdapter.
      */
     private List<FleetListBean.DataBean> fleets;
-    private ActivityUtils activityUtils11;
+    private ActivityUtils activityUtils;
     /**
      * Either "0" or "1" picks the label in onCreate; the same string is sent with every listFleet
      * call and with the confirm event.
@@ -188,7 +188,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
                                 }
                             }
                         } else {
-                            activityUtils11.showToast(msgs);
+                            activityUtils.showToast(msgs);
                         }
                     }
                     break;
@@ -207,7 +207,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
                                 initDriverList(currentDriverList);
                             }
                         }else{
-                            activityUtils11.showToast(msgs);
+                            activityUtils.showToast(msgs);
                         }
                     }
                     break;
@@ -250,7 +250,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
         tvTileNext.setText("确定");
         tvTileNext.setTextColor(getResources().getColor(R.color.font_color_333333_gray));
         relTitle.setBackgroundColor(getResources().getColor(R.color.color_view_gray));
-        activityUtils11 = new ActivityUtils(this);
+        activityUtils = new ActivityUtils(this);
         presenter = new FleetApi(this);
 
 
@@ -759,7 +759,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
                         EventBusUtil.postEvent(new EventBean<List<DateBean>>(1125, selectedDates, driverType));
                         finish();
                     } else {
-                        activityUtils11.showToast("请选择司机");
+                        activityUtils.showToast("请选择司机");
                     }
                 }
                 break;
