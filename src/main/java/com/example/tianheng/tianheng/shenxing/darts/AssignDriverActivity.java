@@ -74,7 +74,7 @@ public class AssignDriverActivity extends BaseActivity<Object>
      * All pages loaded so far; the adapter is given this same list each time a page arrives.
      */
     private List<FleetBean.DataBean> driverList = new ArrayList<>();
-    private ActivityUtils activityUtils4;
+    private ActivityUtils activityUtils;
 
     @Override
     protected void setContentLayout() {
@@ -96,7 +96,7 @@ public class AssignDriverActivity extends BaseActivity<Object>
         AppUtil.setStatus(AssignDriverActivity.this);
         title.setText("指派司机");
         phone = SpUtil.getString(AssignDriverActivity.this, "phone");
-        activityUtils4 = new ActivityUtils(this);
+        activityUtils = new ActivityUtils(this);
         orderId = getIntent().getStringExtra("orderId");
         driverPresenter = new FleetOrderAssigner(AssignDriverActivity.this);
         driverAdapter = new DriverListAdapter(AssignDriverActivity.this);
@@ -151,7 +151,7 @@ public class AssignDriverActivity extends BaseActivity<Object>
                 }
             } else {
                 noMessLinear.setVisibility(View.VISIBLE);
-                activityUtils4.showToast(msg);
+                activityUtils.showToast(msg);
             }
 
 
