@@ -114,7 +114,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
     private String prepayId;
         private payBean payResult;
         private IWXAPI wxApi;
-         private  ActivityUtils activityUtils7;
+         private  ActivityUtils activityUtils;
         /**
          * 1 means WeChat, which is the default choice, and 2 means Alipay. The value is sent to
          * the server as a string.
@@ -171,7 +171,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
                             int code = payResult.getCode();
                             if (code != 200){
                                 String message = payResult.getMsg();
-                                activityUtils7.showToast(message);
+                                activityUtils.showToast(message);
                             }else {
                                 // This assumes getData() is not null when the code is 200.
                                 payBean.DataBean data = payResult.getData();
@@ -210,7 +210,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
                                   finish();
                               }else {
 
-                                  activityUtils7.showToast(message);
+                                  activityUtils.showToast(message);
                               }
 
                           }
@@ -319,7 +319,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
                 AppUtil.setStatus(this);
 
             title.setText("支付");
-            activityUtils7 = new ActivityUtils(this);
+            activityUtils = new ActivityUtils(this);
             // This value is overwritten straight away by readIntentExtras with the "mobile" extra.
             f = SpUtil.getString(this, "phone");
             payPresenter = new ShipPaymentRequest(this);
@@ -421,7 +421,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
 
                         if (StringUtils.isEmpty(money)) {
 
-                            activityUtils7.showToast("请选择支付金额");
+                            activityUtils.showToast("请选择支付金额");
                             return;
                         }else {
                             // Double.valueOf throws NumberFormatException if money is not numeric.
@@ -431,7 +431,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
 
                             if (amount<=0){
 
-                                activityUtils7.showToast("价格需大于0,否则无法支付!");
+                                activityUtils.showToast("价格需大于0,否则无法支付!");
                                 return;
                             }
                         }
@@ -487,7 +487,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
                         // Choosing payType 2 only shows a notice, and no request is sent.
                         if (payType == 2) {
 
-                            activityUtils7.showToast("开发中,敬请期待!");
+                            activityUtils.showToast("开发中,敬请期待!");
                         }
                     break;
                     /**
