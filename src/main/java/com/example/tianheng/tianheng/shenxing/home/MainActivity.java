@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
     TextView unReadNumber;
     @BindView(R.id.linear)
     LinearLayout linear;
-    private ActivityUtils activityUtils19;
+    private ActivityUtils activityUtils;
     private FragmentManager fragmentManager;
     private List<Fragment> fragments;
     private int currentTab;
@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
     }
 
     private void initData() {
-        activityUtils19 = new ActivityUtils(this);
+        activityUtils = new ActivityUtils(this);
         userInfoDao = SxApp.getInstance().getDaoSession().getUserInfoBeanDao();
         userInfos = userInfoDao.loadAll();
 
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
                 if (userInfos != null && userInfos.size() > 0) {
                     int state = userInfos.get(0).getState();
                     if (state == 2 || state == 3) {
-                        activityUtils19.startActivity(ReleaseActivity.class);
+                        activityUtils.startActivity(ReleaseActivity.class);
                     } else {
                         final CommonDialog.ConfirmDialog confirmDialog = new CommonDialog.ConfirmDialog(this);
                         confirmDialog.setTitle("您的账号未认证,是否前往认证?");
