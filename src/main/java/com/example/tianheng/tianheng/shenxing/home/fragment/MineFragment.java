@@ -61,7 +61,7 @@ public class MineFragment extends BaseFragment<Object> implements MineCallbacks.
     @BindView(R.id.mineLinear)
     LinearLayout mineLinear;
 
-    private ActivityUtils activityUtils30;
+    private ActivityUtils activityUtils;
     private UserInfoModel presenter;
     private UserInfoBeanDao userInfoDao;
     private List<UserInfoBean> userInfoList;
@@ -71,7 +71,7 @@ public class MineFragment extends BaseFragment<Object> implements MineCallbacks.
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Needs the host activity, so it is built here rather than in a field initializer, where
         // no activity is attached yet.
-        activityUtils30 = new ActivityUtils(getBaseActivity());
+        activityUtils = new ActivityUtils(getBaseActivity());
         //初始化数据
         initData();
         return rootView;
@@ -145,38 +145,38 @@ public class MineFragment extends BaseFragment<Object> implements MineCallbacks.
         switch (view.getId()) {
             case R.id.personLinear:
 
-                activityUtils30.startActivity(PersonalActivity.class);
+                activityUtils.startActivity(PersonalActivity.class);
                 break;
 
             case R.id.goodeCommentLinear:
-                activityUtils30.startActivity(MyEvaluateActivity.class);
+                activityUtils.startActivity(MyEvaluateActivity.class);
                 break;
             case R.id.moneyLinear:
-                activityUtils30.startActivity(WalletActivity.class);
+                activityUtils.startActivity(WalletActivity.class);
                 break;
             case R.id.pointLinear:
-                activityUtils30.startActivity(PointActivity.class);
+                activityUtils.startActivity(PointActivity.class);
                 break;
             case R.id.cardLinear:
-                activityUtils30.startActivity(MyBackCardActivity.class);
+                activityUtils.startActivity(MyBackCardActivity.class);
                 break;
             case R.id.carLinear:
-                activityUtils30.startActivity(FleetMineActivity.class);
+                activityUtils.startActivity(FleetMineActivity.class);
                 break;
             case R.id.friendLinear:
-                activityUtils30.startActivity(RecommandFriendsActivity.class);
+                activityUtils.startActivity(RecommandFriendsActivity.class);
                 break;
             case R.id.evaluateLinear:
-                activityUtils30.startActivity(ManagerEvaluateActivity.class);
+                activityUtils.startActivity(ManagerEvaluateActivity.class);
                 break;
             case R.id.suggestLinear:
-                activityUtils30.startActivity(SuggestBackActivity.class);
+                activityUtils.startActivity(SuggestBackActivity.class);
                 break;
             case R.id.aboutLinear:
-                activityUtils30.startActivity(AboutUsActivity.class);
+                activityUtils.startActivity(AboutUsActivity.class);
                 break;
             case R.id.Staff_management:
-                activityUtils30.startActivity(StaffManageActivity.class);
+                activityUtils.startActivity(StaffManageActivity.class);
 
                 break;
         }
