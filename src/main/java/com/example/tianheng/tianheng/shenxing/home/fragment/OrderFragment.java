@@ -51,7 +51,7 @@ public class OrderFragment extends BaseFragment {
     @BindView(R.id.delete)
     ImageView delete;
     Unbinder unbinder;
-    private ActivityUtils activityUtils31;
+    private ActivityUtils activityUtils;
     private PublicAdapter adapter;
     private List<Fragment> fragments;
     private MineOrderFragment mineOrderFragment;
@@ -80,7 +80,7 @@ public class OrderFragment extends BaseFragment {
      * 实例化视图
      */
     private void initView() {
-        activityUtils31 = new ActivityUtils(getBaseActivity());
+        activityUtils = new ActivityUtils(getBaseActivity());
         //兼容SDK版本
         if (android.os.Build.VERSION.SDK_INT > 19) {
             // Top padding equal to the status-bar height stops content from sliding under the bar
