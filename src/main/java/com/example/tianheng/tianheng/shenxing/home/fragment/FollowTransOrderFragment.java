@@ -61,7 +61,7 @@ public class FollowTransOrderFragment extends BaseFragment<Object> implements AM
     @BindView(R.id.listView)
     ListView listView;
     private TruckRouteRestult truckRouteResult;
-    private ActivityUtils activityUtils29;
+    private ActivityUtils activityUtils;
     private RoadAdapter adapter;
     private List<TrackBean.DataBean.OrderTrackRespDtoListBean> trackDataList = new ArrayList<>();
     private List<TrackBean.DataBean.OrderTrackRespDtoListBean> trackList;
@@ -108,7 +108,7 @@ public class FollowTransOrderFragment extends BaseFragment<Object> implements AM
 
     //初始化数据
     private void initData() {
-        activityUtils29 = new ActivityUtils(getActivity());
+        activityUtils = new ActivityUtils(getActivity());
         adapter = new RoadAdapter(getBaseActivity());
         listView.setAdapter(adapter);
         // Hands the activity's pager to the map container, which comes from activity2.onFetched().
@@ -239,7 +239,7 @@ public class FollowTransOrderFragment extends BaseFragment<Object> implements AM
             }
         } else {
             // Only reached when a null bean is passed in. onTrackLoaded always passes a new bean.
-            activityUtils29.showToast("请求失败");
+            activityUtils.showToast("请求失败");
         }
     }
 
@@ -490,16 +490,16 @@ public class FollowTransOrderFragment extends BaseFragment<Object> implements AM
 
 
                 } else {
-                    activityUtils29.showToast("路线规划错误");
+                    activityUtils.showToast("路线规划错误");
 
                 }
 
             } else {
-                activityUtils29.showToast("路线规划错误");
+                activityUtils.showToast("路线规划错误");
 
             }
         } else {
-            activityUtils29.showToast("路线规划错误");
+            activityUtils.showToast("路线规划错误");
 
         }
 
