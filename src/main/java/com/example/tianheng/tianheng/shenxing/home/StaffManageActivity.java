@@ -70,7 +70,7 @@ public class StaffManageActivity extends BaseActivity<Object> implements Manager
      */
     private List<PersonnelBean> personnelList = new ArrayList<>();
     private List<SortModel> sortModelList = new ArrayList<>();
-    private ActivityUtils activityUtils24;
+    private ActivityUtils activityUtils;
     private CompanyAccountInteractor presenter;
     private PinyinComparator pinyinComparator;
     /**
@@ -107,7 +107,7 @@ public class StaffManageActivity extends BaseActivity<Object> implements Manager
      * arrive.
      */
     private void onFetched() {
-        activityUtils24 = new ActivityUtils(this);
+        activityUtils = new ActivityUtils(this);
         presenter = new CompanyAccountInteractor(this);
         title.setText("员工列表");
         relAdd.setVisibility(View.VISIBLE);
@@ -163,10 +163,10 @@ public class StaffManageActivity extends BaseActivity<Object> implements Manager
         // On success the list is fetched again so the removed entry disappears; otherwise only the
         // server message is shown.
         if (baseResp != null && 200 == baseResp.getCode()) {
-            activityUtils24.showToast(baseResp.getMsg());
+            activityUtils.showToast(baseResp.getMsg());
             presenter.getCompanyAccountList();
         } else if (baseResp != null) {
-            activityUtils24.showToast(baseResp.getMsg());
+            activityUtils.showToast(baseResp.getMsg());
         }
 
     }
@@ -182,7 +182,7 @@ public class StaffManageActivity extends BaseActivity<Object> implements Manager
         if (baseResp != null && 200 == baseResp.getCode()) {
             presenter.getCompanyAccountList();
         } else if (baseResp != null) {
-            activityUtils24.showToast(baseResp.getMsg());
+            activityUtils.showToast(baseResp.getMsg());
         }
     }
 
@@ -219,7 +219,7 @@ public class StaffManageActivity extends BaseActivity<Object> implements Manager
                 adapter.setList(new ArrayList<SortModel>());
             }
         } else if (baseResp != null) {
-            activityUtils24.showToast(baseResp.getMsg());
+            activityUtils.showToast(baseResp.getMsg());
         }
     }
 
@@ -241,7 +241,7 @@ public class StaffManageActivity extends BaseActivity<Object> implements Manager
                 adapter.setSlideLocked(true);
             }
         } else if (baseResp != null) {
-            activityUtils24.showToast(baseResp.getMsg());
+            activityUtils.showToast(baseResp.getMsg());
         }
     }
 
