@@ -111,7 +111,7 @@ public class QueryGoodsActivity extends BaseActivity<Object> implements GisContr
                     stateFullLayout.showContent();
                 }
             } else {
-                activityUtils22.showToast(msg);
+                activityUtils.showToast(msg);
             }
         }
     }
@@ -177,7 +177,7 @@ public class QueryGoodsActivity extends BaseActivity<Object> implements GisContr
      * Created in onCreate; the callbacks, the receiver and the click handlers all toast through
      * it.
      */
-    private ActivityUtils activityUtils22;
+    private ActivityUtils activityUtils;
 
     @BindView(R.id.image_head_goods)
     SimpleDraweeView imageHeadGoods;//司机头像
@@ -300,7 +300,7 @@ public class QueryGoodsActivity extends BaseActivity<Object> implements GisContr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        activityUtils22 = new ActivityUtils(this);
+        activityUtils = new ActivityUtils(this);
         AppUtil.setStatus(this);
         IntentFilter callFilter = new IntentFilter();
         callFilter.addAction("callActivity");
@@ -343,7 +343,7 @@ public class QueryGoodsActivity extends BaseActivity<Object> implements GisContr
                 EMMessage msg = intent.getParcelableExtra("message");
                 EMTextMessageBody body = (EMTextMessageBody) msg.getBody();
                 String message = body.getMessage();
-                activityUtils22.showToast(message);
+                activityUtils.showToast(message);
             }
         }
     };
@@ -381,14 +381,14 @@ public class QueryGoodsActivity extends BaseActivity<Object> implements GisContr
         switch (view.getId()) {
             case R.id.rel_add_friend:
                 if (imUserName == null || TextUtils.isEmpty(imUserName) || imUserName.equals("null")) {
-                    activityUtils22.showToast("系统错误，请联系管理员!");
+                    activityUtils.showToast("系统错误，请联系管理员!");
                 } else {
                     presenter.addContact(QueryGoodsActivity.this, nickname, imUserName);
                 }
                 break;
             case R.id.tiv_chat:
                 if (imUserName == null || TextUtils.isEmpty(imUserName) || imUserName.equals("null")) {
-                    activityUtils22.showToast("系统错误，请联系管理员!");
+                    activityUtils.showToast("系统错误，请联系管理员!");
                 } else {
                     presenter.openChat(QueryGoodsActivity.this, imUserName);
                 }
@@ -397,9 +397,9 @@ public class QueryGoodsActivity extends BaseActivity<Object> implements GisContr
                 // A voice call starts only while the EMClient connection is up; otherwise a toast
                 // explains why.
                 if (!EMClient.getInstance().isConnected()) {
-                    activityUtils22.showToast(R.string.not_connect_to_server);
+                    activityUtils.showToast(R.string.not_connect_to_server);
                 } else if (imUserName == null || TextUtils.isEmpty(imUserName) || imUserName.equals("null")) {
-                    activityUtils22.showToast("系统错误，请联系管理员!");
+                    activityUtils.showToast("系统错误，请联系管理员!");
                 } else {
                     startActivity(new Intent(QueryGoodsActivity.this, VoiceCallActivity.class).putExtra("username", imUserName).putExtra("isComingCall", false));
                 }
