@@ -35,7 +35,7 @@ public class RoleDialogActivity extends BaseActivity<Object> implements Personne
     @BindView(R.id.pickerScrollview)
     PickerScrollView pickerScrollview;
 
-    private ActivityUtils activityUtils23;
+    private ActivityUtils activityUtils;
     private RoleListRequest presenter;
     /**
      * Null until the user moves the picker; confirm then falls back to a default entry.
@@ -79,7 +79,7 @@ public class RoleDialogActivity extends BaseActivity<Object> implements Personne
     }
 
     private void init() {
-        activityUtils23 = new ActivityUtils(this);
+        activityUtils = new ActivityUtils(this);
         presenter = new RoleListRequest(this);
         presenter.fetchRoleList();
         pickerScrollview.setOnSelectListener(new PickerScrollView.onSelectListener() {
@@ -133,7 +133,7 @@ public class RoleDialogActivity extends BaseActivity<Object> implements Personne
             // Called even when the data is empty, so the picker is still given the current list.
             pickerScrollview.setData(pickerList);
         } else if (personnelBean != null) {
-            activityUtils23.showToast(personnelBean.getMsg());
+            activityUtils.showToast(personnelBean.getMsg());
         }
     }
 }
