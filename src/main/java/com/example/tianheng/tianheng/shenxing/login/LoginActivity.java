@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
     LinearLayout loginBack;
 
     private boolean isFastLogin = false;
-    private ActivityUtils activityUtils36;
+    private ActivityUtils activityUtils;
     private String deviceId = "";
     private LoginRequester presenter;
     private String phone = "";
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
                 mainNavigator.login(phoneNum);
 
             } else {
-                activityUtils36.showToast(msg);
+                activityUtils.showToast(msg);
             }
         }
     }
@@ -141,10 +141,10 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
             String code = loginBean.getCode();
             String msg = loginBean.getmsg();
             if (code.equals("200")) {
-                activityUtils36.showToast(msg);
+                activityUtils.showToast(msg);
                 startCountDown();//开始验证码发送的回调
             } else {
-                activityUtils36.showToast(msg);
+                activityUtils.showToast(msg);
             }
         }
     }
@@ -163,10 +163,10 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
                     req.state = "wechat_sdk_demo_test_neng";
                     wxApi.sendReq(req);
                 } else {
-                    activityUtils36.showToast("检测到您的手机尚未安装微信,请先安装微信!");
+                    activityUtils.showToast("检测到您的手机尚未安装微信,请先安装微信!");
                 }
             } else {
-                activityUtils36.showToast("服务器异常,请稍后重试!");
+                activityUtils.showToast("服务器异常,请稍后重试!");
             }
         }
 
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
             int code = appConstantBean.getCode();
             String msg = appConstantBean.getMsg();
             if (code == 200) {
-                activityUtils36.showToast(msg);
+                activityUtils.showToast(msg);
                 AppConstantBean.DataBean data = appConstantBean.getData();
                 String token = data.getToken();
                 String idcardseqno = data.getIdcardseqno();
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
                     }
                 }
             } else {
-                activityUtils36.showToast(msg);
+                activityUtils.showToast(msg);
             }
         }
     }
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
         PermissionUtil.getInstance().onPermissionsRun(this, ApiConfig.requiredPermissions, new Runnable() {
             @Override
             public void run() {
-                activityUtils36 = new ActivityUtils(LoginActivity.this);
+                activityUtils = new ActivityUtils(LoginActivity.this);
                 presenter = new LoginRequester(LoginActivity.this);
 
                 phoneNumber.addTextChangedListener(phoneTextWatcher);
@@ -414,22 +414,22 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
                     //判断是否安装qq，如果没有安装qq则提示安装qq!
                     tencent.login(LoginActivity.this, "all", new QqLoginListener());
                 } else {
-                    activityUtils36.showToast("检测到您的手机尚未安装QQ,请先安装QQ!");
+                    activityUtils.showToast("检测到您的手机尚未安装QQ,请先安装QQ!");
                 }
                 break;
             case R.id.register: //注册
-                activityUtils36.startActivity(RegisterActivity.class);
+                activityUtils.startActivity(RegisterActivity.class);
                 break;
             case R.id.forgetpassword://忘记密码
-                activityUtils36.startActivity(ForgetActivity.class);
+                activityUtils.startActivity(ForgetActivity.class);
                 break;
             case R.id.getCode://获取验证码
                 phone = phoneNumber.getText().toString();
                 if (StringUtils.isEmpty(phone)) {
-                    activityUtils36.showToast("手机号不能为空");
+                    activityUtils.showToast("手机号不能为空");
                     return;
                 } else if (!PhoneUtil.isMobileNO(phone)) {
-                    activityUtils36.showToast("手机号格式不正确");
+                    activityUtils.showToast("手机号格式不正确");
                     return;
                 }
                 presenter.sendSmsCode(phone);
@@ -454,7 +454,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
                 agreementLinear.setVisibility(View.GONE);
                 break;
             case R.id.agreementLinear: //用户协议
-                activityUtils36.startActivity(AgreementActivity.class);
+                activityUtils.startActivity(AgreementActivity.class);
                 break;
         }
     }
@@ -464,15 +464,15 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
         password = phonePassword.getText().toString();
         smsCode = phoneCode.getText().toString();
         if (StringUtils.isEmpty(phone)) {
-            activityUtils36.showToast("手机号不能为空");
+            activityUtils.showToast("手机号不能为空");
             return;
         } else if (!PhoneUtil.isMobileNO(phone)) {
-            activityUtils36.showToast("手机号格式不正确");
+            activityUtils.showToast("手机号格式不正确");
             return;
         }
         if (isFastLogin) {
             if (StringUtils.isEmpty(smsCode)) {
-                activityUtils36.showToast("请输入短信验证码");
+                activityUtils.showToast("请输入短信验证码");
                 return;
             } else {
                 showProgress();
@@ -480,13 +480,13 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
             }
         } else { //普通登录
             if (StringUtils.isEmpty(password)) {
-                activityUtils36.showToast("密码不能为空");
+                activityUtils.showToast("密码不能为空");
                 return;
             } else if (password.trim().length() < 6) {
-                activityUtils36.showToast("密码长度不能小于6位");
+                activityUtils.showToast("密码长度不能小于6位");
                 return;
             } else if (!VerificationUtil.isValidContent(password)) {
-                activityUtils36.showToast("密码不正确，请使用字母与数字组合!");
+                activityUtils.showToast("密码不正确，请使用字母与数字组合!");
                 return;
             }
             String encodedPassword = MD5.MD5Encode(password); // password MD5加密
