@@ -55,9 +55,9 @@ public class AppInitializer {
 
     private static Publisher<Boolean> initLanQin(Application application)
             throws Exception {
-        evvirix.android.lanqin.a_2.a_3 config = new evvirix.android.lanqin.a_2.a_3("YOUR_LANQIN_APP_KEY", "release", com.example.common.ApiConfig.reportServer, 7, false);
-        evvirix.android.lanqin.a_2.a.a(application, config);
-        evvirix.android.lanqin.a_2.a.c();
+        evvirix.android.lanqin.LanQinConfig config = new evvirix.android.lanqin.LanQinConfig("YOUR_LANQIN_APP_KEY", "release", com.example.common.ApiConfig.reportServer, 7, false);
+        evvirix.android.lanqin.LanQin.a(application, config);
+        evvirix.android.lanqin.LanQin.c();
         return Flowable.just(true);
     }
 
@@ -89,8 +89,8 @@ public class AppInitializer {
     }
 
     private static Publisher<Boolean> recordAndUpload(a_2 report, a_2 user) throws Exception {
-        evvirix.android.lanqin.a_2.a.a(report);
-        evvirix.android.lanqin.a_2.a.c();
+        evvirix.android.lanqin.LanQin.a(report);
+        evvirix.android.lanqin.LanQin.c();
         return Flowable.just(true);
     }
 }

@@ -1,4 +1,4 @@
-package evvirix.android.lanqin.a_2;
+package evvirix.android.lanqin;
 
 import android.app.Application;
 
@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import evvirix.android.lanqin.AppConfig;
 import evvirix.android.lanqin.codec.Helper;
 import evvirix.android.lanqin.db.LanQinDatabase;
 import evvirix.android.lanqin.db.LogTextEntity;
@@ -20,12 +19,12 @@ import evvirix.android.lanqin.sync.ReportUploader;
  * The report SDK's entry: start it, record a report into the local log table, upload what is recorded.
  * Calls run on a background thread (Room refuses the main thread).
  */
-public class a {
+public class LanQin {
     private static final int PAGE = 50;
-    private static a_3 config;
+    private static LanQinConfig config;
     private static LanQinDatabase db;
 
-    public static synchronized void a(Application app, a_3 c) {
+    public static synchronized void a(Application app, LanQinConfig c) {
         config = c;
         AppConfig.use(c.server);
         if (db == null) {
