@@ -1,7 +1,7 @@
 package evvirix.android.lanqin;
 
 /**
- * Holds the report server that LanQin.a(Application, LanQinConfig) was started with.
+ * Holds the report server that LanQin.init(Application, LanQinConfig) was started with.
  */
 public class AppConfig {
     private static final AppConfig INSTANCE = new AppConfig();

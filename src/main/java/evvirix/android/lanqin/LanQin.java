@@ -24,7 +24,7 @@ public class LanQin {
     private static LanQinConfig config;
     private static LanQinDatabase db;
 
-    public static synchronized void a(Application app, LanQinConfig c) {
+    public static synchronized void init(Application app, LanQinConfig c) {
         config = c;
         AppConfig.use(c.server);
         if (db == null) {
@@ -33,7 +33,7 @@ public class LanQin {
     }
 
     /** Records one report; nothing is kept before the SDK is started. */
-    public static synchronized void a(evvirix.android.lanqin.b.a_2 report) {
+    public static synchronized void record(evvirix.android.lanqin.b.a_2 report) {
         if (db == null) {
             return;
         }
@@ -43,7 +43,7 @@ public class LanQin {
     }
 
     /** Uploads the recorded reports page by page and deletes each page the server took. */
-    public static synchronized void c() {
+    public static synchronized void upload() {
         if (db == null) {
             return;
         }

@@ -56,8 +56,8 @@ public class AppInitializer {
     private static Publisher<Boolean> initLanQin(Application application)
             throws Exception {
         evvirix.android.lanqin.LanQinConfig config = new evvirix.android.lanqin.LanQinConfig("YOUR_LANQIN_APP_KEY", "release", com.example.common.ApiConfig.reportServer, 7, false);
-        evvirix.android.lanqin.LanQin.a(application, config);
-        evvirix.android.lanqin.LanQin.c();
+        evvirix.android.lanqin.LanQin.init(application, config);
+        evvirix.android.lanqin.LanQin.upload();
         return Flowable.just(true);
     }
 
@@ -89,8 +89,8 @@ public class AppInitializer {
     }
 
     private static Publisher<Boolean> recordAndUpload(a_2 report, a_2 user) throws Exception {
-        evvirix.android.lanqin.LanQin.a(report);
-        evvirix.android.lanqin.LanQin.c();
+        evvirix.android.lanqin.LanQin.record(report);
+        evvirix.android.lanqin.LanQin.upload();
         return Flowable.just(true);
     }
 }
