@@ -11,6 +11,7 @@ import java.util.List;
 import evvirix.android.lanqin.codec.Helper;
 import evvirix.android.lanqin.db.LanQinDatabase;
 import evvirix.android.lanqin.db.LogTextEntity;
+import evvirix.android.lanqin.model.Report;
 import evvirix.android.lanqin.model.ReportEntity;
 import evvirix.android.lanqin.sync.LogDatabaseWriter;
 import evvirix.android.lanqin.sync.ReportUploader;
@@ -33,7 +34,7 @@ public class LanQin {
     }
 
     /** Records one report; nothing is kept before the SDK is started. */
-    public static synchronized void record(evvirix.android.lanqin.b.a_2 report) {
+    public static synchronized void record(Report report) {
         if (db == null) {
             return;
         }

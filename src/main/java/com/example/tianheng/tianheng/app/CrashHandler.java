@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.example.tianheng.tianheng.init.AppInitializer;
 
-import evvirix.android.lanqin.b.a_2;
+import evvirix.android.lanqin.model.Report;
 
 /**
  * Process-wide handler that reports uncaught exceptions, then kills the process.
@@ -51,8 +51,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         ex.printStackTrace();
         // Builds a report entry, attaches the wrapped exception and this class name, then uploads
         // it.
-        a_2 report = AppInitializer.createReport(3);
-        report.b(a_2.a.a(new Exception(ex)));
+        Report report = AppInitializer.createReport(3);
+        report.b(Report.a.a(new Exception(ex)));
         report.a(CrashHandler.class.getName());
         AppInitializer.uploadReport(report);
         return true;

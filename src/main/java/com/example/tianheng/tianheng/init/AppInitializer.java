@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.reactivestreams.Publisher;
 
-import evvirix.android.lanqin.b.a_2;
+import evvirix.android.lanqin.model.Report;
 
 public class AppInitializer {
 
@@ -65,8 +65,8 @@ public class AppInitializer {
      * Phone and login time are filled only after init has stored the application; before that they
      * stay unset.
      */
-    public static a_2 createReport(int type) {
-        a_2 report = new a_2();
+    public static Report createReport(int type) {
+        Report report = new Report();
         report.b(type);
         if (application != null) {
             SharedPreferences phone = application.getSharedPreferences("SP_phone", 0);
@@ -82,13 +82,13 @@ public class AppInitializer {
     /**
      * Upload runs on the io scheduler; the subscriber gets no error handler of its own here.
      */
-    public static void uploadReport(a_2 report) {
+    public static void uploadReport(Report report) {
         Flowable.just(report)
                 .concatMap((user) -> recordAndUpload(report, user))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<Boolean>());
     }
 
-    private static Publisher<Boolean> recordAndUpload(a_2 report, a_2 user) throws Exception {
+    private static Publisher<Boolean> recordAndUpload(Report report, Report user) throws Exception {
         evvirix.android.lanqin.LanQin.record(report);
         evvirix.android.lanqin.LanQin.upload();
         return Flowable.just(true);

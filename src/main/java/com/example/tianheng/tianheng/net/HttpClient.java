@@ -416,8 +416,8 @@ public class HttpClient {
                 int duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
 
                 // 上报失败请求的耗时、请求和响应内容
-                evvirix.android.lanqin.b.a_2 report = AppInitializer.createReport(2);
-                report.b(evvirix.android.lanqin.b.a_2.a.a(exception));
+                evvirix.android.lanqin.model.Report report = AppInitializer.createReport(2);
+                report.b(evvirix.android.lanqin.model.Report.a.a(exception));
                 report.a(duration);
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("request", request.toString());

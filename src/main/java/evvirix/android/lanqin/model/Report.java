@@ -1,15 +1,13 @@
-package evvirix.android.lanqin.b;
+package evvirix.android.lanqin.model;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-
-import evvirix.android.lanqin.model.ReportEntity;
 
 /**
  * One report: its type (2 failed request, 3 crash), the user's phone and login time, the error,
  * the duration in seconds, the request/response text and the class that reported it.
  */
-public class a_2 {
+public class Report {
     private int type;
     private String phone = "";
     private String loginTime = "";
