@@ -59,9 +59,9 @@ public class Report {
         return e;
     }
 
-    public static class a {
+    public static class Trace {
         /** The exception's stack trace as text. */
-        public static String a(Exception exception) {
+        public static String of(Exception exception) {
             StringWriter writer = new StringWriter();
             exception.printStackTrace(new PrintWriter(writer));
             return writer.toString();

@@ -417,7 +417,7 @@ public class HttpClient {
 
                 // 上报失败请求的耗时、请求和响应内容
                 evvirix.android.lanqin.model.Report report = AppInitializer.createReport(2);
-                report.b(evvirix.android.lanqin.model.Report.a.a(exception));
+                report.b(evvirix.android.lanqin.model.Report.Trace.of(exception));
                 report.a(duration);
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("request", request.toString());
