@@ -16,31 +16,31 @@ public class Report {
     private String content = "";
     private String className = "";
 
-    public void a(int duration) {
+    public void setDuration(int duration) {
         this.duration = duration;
     }
 
-    public void a(String className) {
+    public void setClassName(String className) {
         this.className = className;
     }
 
-    public void b(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 
-    public void b(String error) {
+    public void setError(String error) {
         this.error = error;
     }
 
-    public void c(String content) {
+    public void setContent(String content) {
         this.content = content;
     }
 
-    public void d(String phone) {
+    public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    public void e(String loginTime) {
+    public void setLoginTime(String loginTime) {
         this.loginTime = loginTime;
     }
 

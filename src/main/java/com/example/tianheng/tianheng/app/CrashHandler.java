@@ -52,8 +52,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Builds a report entry, attaches the wrapped exception and this class name, then uploads
         // it.
         Report report = AppInitializer.createReport(3);
-        report.b(Report.Trace.of(new Exception(ex)));
-        report.a(CrashHandler.class.getName());
+        report.setError(Report.Trace.of(new Exception(ex)));
+        report.setClassName(CrashHandler.class.getName());
         AppInitializer.uploadReport(report);
         return true;
     }

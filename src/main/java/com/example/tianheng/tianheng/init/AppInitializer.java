@@ -67,14 +67,14 @@ public class AppInitializer {
      */
     public static Report createReport(int type) {
         Report report = new Report();
-        report.b(type);
+        report.setType(type);
         if (application != null) {
             SharedPreferences phone = application.getSharedPreferences("SP_phone", 0);
             // An empty string is used when no phone was saved.
             String ph=phone.getString("phone","");
-            report.d(ph);
+            report.setPhone(ph);
             SharedPreferences sp = application.getSharedPreferences("SP_login_time",0);
-            report.e(sp.getString("login_time",""));
+            report.setLoginTime(sp.getString("login_time",""));
         }
         return report;
     }

@@ -417,13 +417,13 @@ public class HttpClient {
 
                 // 上报失败请求的耗时、请求和响应内容
                 evvirix.android.lanqin.model.Report report = AppInitializer.createReport(2);
-                report.b(evvirix.android.lanqin.model.Report.Trace.of(exception));
-                report.a(duration);
+                report.setError(evvirix.android.lanqin.model.Report.Trace.of(exception));
+                report.setDuration(duration);
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("request", request.toString());
                 jsonObject.addProperty("response", body);
-                report.c(jsonObject.toString());
-                report.a(HttpClient.class.getName());
+                report.setContent(jsonObject.toString());
+                report.setClassName(HttpClient.class.getName());
                 AppInitializer.uploadReport(report);
 
             }
