@@ -1,6 +1,6 @@
 package evvirix.android.lanqin.sync
 
-import evvirix.android.lanqin.a.ApiClient
+import evvirix.android.lanqin.api.ApiClient
 import evvirix.android.lanqin.model.ReportEntity
 import evvirix.android.lanqin.codec.Helper
 

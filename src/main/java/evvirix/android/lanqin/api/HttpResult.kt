@@ -1,4 +1,4 @@
-package evvirix.android.lanqin.a
+package evvirix.android.lanqin.api
 
 data class HttpResult(
     var code: Int = 0,

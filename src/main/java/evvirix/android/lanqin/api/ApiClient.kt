@@ -1,4 +1,4 @@
-package evvirix.android.lanqin.a
+package evvirix.android.lanqin.api
 
 import com.fasterxml.jackson.databind.ObjectMapper
 import java.io.IOException
