@@ -38,7 +38,7 @@ public class WaterMarkText extends AppCompatTextView {
         float textSize = paint.getTextSize();
         String text = getText().toString();
 
-        float textWidth = (float) Layout.getDesiredWidth(text, paint);
+        float textWidth = Layout.getDesiredWidth(text, paint);
         if (textWidth <= 0) {
             return;
         }
