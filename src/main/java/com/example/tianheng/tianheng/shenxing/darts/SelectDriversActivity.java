@@ -214,7 +214,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
         // FleetApi receives this activity, and the FleetListCallback methods above are its way
         // back.
         driverPresenter = new FleetApi(this);
-        phone = (String) SpUtil.getString(this, "phone");
+        phone = SpUtil.getString(this, "phone");
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         // The extras bundle must be present and must contain driverType, because equals is called
