@@ -332,7 +332,7 @@ public class PersonalActivity extends BaseActivity {
                 // code "200" with uris ["a.jpg"] calls updateAvatar("a.jpg"), while two URIs show
                 // the upload-failed toast.
                 if (iconBean.getCode().equals("200") && iconBean.getUris().size() == 1) {
-                    updateAvatar((String) iconBean.getUris().get(0));
+                    updateAvatar(iconBean.getUris().get(0));
                 } else {
                     hideProgress();
                     activityUtils.showToast("图片上传失败");
