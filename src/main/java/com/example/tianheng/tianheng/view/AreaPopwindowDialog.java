@@ -60,7 +60,7 @@ public class AreaPopwindowDialog {
 
         activity.getWindowManager().getDefaultDisplay();
 
-        popupWindow = new PopupWindow(view, (int) (ViewGroup.LayoutParams.MATCH_PARENT), (int) (ViewGroup.LayoutParams.WRAP_CONTENT));
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //设置弹出窗体的背景
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
