@@ -203,8 +203,7 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
         @Override
         public void onContactAdded(String username) {
 
-            Map<String,EaseUser> toAddUsers =  DemoHelper.getInstance().getContactList();
-            Map<String, EaseUser> localUsers = toAddUsers;
+            Map<String, EaseUser> localUsers = DemoHelper.getInstance().getContactList();
             Map<String, EaseUser> toAdd = new HashMap<String, EaseUser>();
             EaseUser user = new EaseUser(username);
             if(!localUsers.containsKey(username)){
@@ -375,10 +374,9 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
         boolean e = NotificationUtil.isNotificationEnabled(this);
         if (!e) {
             successDialog = new CommonDialog.SuccesDialog(this);
-            final CommonDialog.SuccesDialog finalSuccessDialog = successDialog;
-            finalSuccessDialog.setTitle("请开启通知权限,否则部分功能无法正常使用!");
+            successDialog.setTitle("请开启通知权限,否则部分功能无法正常使用!");
             successDialog.setCanceledOnTouchOutside(false);
-            finalSuccessDialog.setOnDialogClickListener(new CommonDialog.SuccesDialog.OnDialogClickListener() {
+            successDialog.setOnDialogClickListener(new CommonDialog.SuccesDialog.OnDialogClickListener() {
                 @Override
                 public void onSure() {
                     Intent localIntent = new Intent();
@@ -759,8 +757,7 @@ public class MainActivity extends BaseActivity<Object> implements SxApp.FetchCal
 
 
     private EaseUser lookupUser(String username) { // 根据用户名返回用户信息，EaseUser是封装的User类
-        EaseUser user = UserCacheManager.getEaseUser(username);
-        return user;
+        return UserCacheManager.getEaseUser(username);
     }
 
     public static boolean isActivityRunning(Context paramContext, String activityName) {
