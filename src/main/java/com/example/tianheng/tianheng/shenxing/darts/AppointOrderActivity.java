@@ -224,7 +224,6 @@ public class AppointOrderActivity extends BaseActivity {
      * index 2 gets code "2".
      */
     private List<DateBean> buildDateList() {
-        List<DateBean> list = dateList;
         ArrayList<String> name = new ArrayList<>();
         name.add("自有车队");
         name.add("虚拟车队");
@@ -237,9 +236,9 @@ public class AppointOrderActivity extends BaseActivity {
             DateBean dateBean = new DateBean();
             dateBean.setCarname(name.get(i).toString());
             dateBean.setCarcode(code.get(i).toString());
-            list.add(dateBean);
+            dateList.add(dateBean);
         }
-        return list;
+        return dateList;
     }
 
     /**
