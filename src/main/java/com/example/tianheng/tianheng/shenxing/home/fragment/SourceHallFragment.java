@@ -361,13 +361,11 @@ public class SourceHallFragment extends BaseFragment<Object> implements BGARefre
                 startLinear.setSelected(true);
                 // 0 marks the start picker and 1 the destination picker; the callbacks use this to
                 // choose which fields to fill.
-                int start = 0;
-                showAreaPicker(start, getActivity(), startLinear);
+                showAreaPicker(0, getActivity(), startLinear);
                 break;
             case R.id.aimLinear: //目的地
                 aimLinear.setSelected(true);
-                int aim = 1;
-                showAreaPicker(aim, getActivity(), aimLinear);
+                showAreaPicker(1, getActivity(), aimLinear);
                 break;
             case R.id.typeLinear: //车型要求
                 CarModelActivity.start(getActivity(), carTypes, carLengths, carModels);
