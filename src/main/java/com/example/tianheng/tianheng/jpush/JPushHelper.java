@@ -126,7 +126,6 @@ public class JPushHelper {
      * Falls back to "" when no deviceId is stored, so a retry may be sent with an empty alias.
      */
     private String getDeviceId() {
-        String deviceId = SpUtil.getString(context, "deviceId", "");
-        return deviceId;
+        return SpUtil.getString(context, "deviceId", "");
     }
 }
