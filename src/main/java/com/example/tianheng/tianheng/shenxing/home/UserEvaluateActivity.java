@@ -193,8 +193,7 @@ public class UserEvaluateActivity extends BaseActivity<Object> implements Evalua
 
         @Override
         public RecyclerView.ViewHolder commonCreateViewHolder(ViewGroup parent, int viewType) {
-            EvaluateViewHolder holder = new EvaluateViewHolder(mInflater.inflate(R.layout.adapter_evaluate_list, parent, false));
-            return holder;
+            return new EvaluateViewHolder(mInflater.inflate(R.layout.adapter_evaluate_list, parent, false));
         }
 
         @Override
