@@ -23,6 +23,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.TruckPath;
@@ -460,7 +461,7 @@ public class FollowTransOrderFragment extends BaseFragment<Object> implements AM
     @Override
     public void onTruckRouteSearched(TruckRouteRestult truckRouteRestult, int errorCode) {
         // 1000 is the AMap search success code. Every other code just shows a toast.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (truckRouteRestult != null && truckRouteRestult.getPaths() != null) {
                 if (truckRouteRestult.getPaths().size() > 0) {
                     // Each call overwrites this field, so only the most recently arrived segment
