@@ -11,13 +11,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.Locale;
 
 public class GeocodeSearch {
 
-    private static final int CODE_SUCCESS = 1000;
+    private static final int CODE_SUCCESS = AMapException.CODE_AMAP_SUCCESS;
     private static final int CODE_INVALID_PARAMS = 1901;
 
     /** Stand-in for GeocodeSearch.OnGeocodeSearchListener. */
