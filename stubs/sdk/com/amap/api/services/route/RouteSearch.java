@@ -14,6 +14,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class RouteSearch {
     /** The average truck speed used for route durations (setting). */
     public static volatile float truckSpeedKmh = 60f;
 
-    private static final int CODE_SUCCESS = 1000;
+    private static final int CODE_SUCCESS = AMapException.CODE_AMAP_SUCCESS;
     private static final int CODE_INVALID_PARAMS = 1901;
     private static final double EARTH_RADIUS_M = 6371008.8;
 
