@@ -72,7 +72,7 @@ public class ChatJobsTest extends AppTestSupport {
     // ------------------------------------------------------------------ jobs
 
     @Test
-    public void c1_mainLogsInToChatAndTheChatTabShowsNoBanner() {
+    public void mainLogsInToChatAndTheChatTabShowsNoBanner() {
         Store.User me = createUser(newPhone(), 2);
         MainActivity main = openMain(me);
         assertEquals(me.imUserName, EMClient.getInstance().getCurrentUser());
@@ -81,7 +81,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c2_chatTabListsFriendsByGroupWithLastMessageAndUnread() throws Exception {
+    public void chatTabListsFriendsByGroupWithLastMessageAndUnread() throws Exception {
         Store.User me = createUser(newPhone(), 2);
         Peer driver = new Peer(createUser(newPhone(), 2), true);
         befriend(me, driver);
@@ -97,7 +97,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c3_aFriendRowOpensTheChatWhereTextGoesBothWays() throws Exception {
+    public void aFriendRowOpensTheChatWhereTextGoesBothWays() throws Exception {
         Store.User me = createUser(newPhone(), 2);
         Peer driver = new Peer(createUser(newPhone(), 2), true);
         befriend(me, driver);
@@ -117,7 +117,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c3_anOrdersMessageButtonChatsWithItsDriver() {
+    public void anOrdersMessageButtonChatsWithItsDriver() {
         Store.User me = createUser(newPhone(), 2);
         Store.User driver;
         synchronized (backend.store()) {
@@ -140,7 +140,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c4_searchAPhoneAndSendAFriendRequest() {
+    public void searchAPhoneAndSendAFriendRequest() {
         Store.User me = createUser(newPhone(), 2);
         Peer driver = new Peer(createUser(newPhone(), 2), false);
         MainActivity main = openMain(me);
@@ -154,7 +154,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c5_anAcceptedInvitationMakesBothFriendsAndFilesTheFriend() throws Exception {
+    public void anAcceptedInvitationMakesBothFriendsAndFilesTheFriend() throws Exception {
         Store.User me = createUser(newPhone(), 2);
         Peer driver = new Peer(createUser(newPhone(), 2), true);
         MainActivity main = openMain(me);
@@ -172,7 +172,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c6_holdingAFriendMovesThemToAnotherGroup() {
+    public void holdingAFriendMovesThemToAnotherGroup() {
         Store.User me = createUser(newPhone(), 2);
         Peer driver = new Peer(createUser(newPhone(), 2), true);
         befriend(me, driver);
@@ -191,7 +191,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c7_getTogetherJoinsTheNearbyGroupAndChatsInIt() {
+    public void getTogetherJoinsTheNearbyGroupAndChatsInIt() {
         Store.User me = createUser(newPhone(), 2);
         Peer driver = new Peer(createUser(newPhone(), 2), true);
         Store.Room room = new Store.Room();
@@ -215,7 +215,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c8_aRouteChatRoomFromTheChatTabChatsAndShowsItsMembersOnTheMap() {
+    public void aRouteChatRoomFromTheChatTabChatsAndShowsItsMembersOnTheMap() {
         Store.User me = createUser(newPhone(), 2);
         Peer driver = new Peer(createUser(newPhone(), 2), true);
         JsonObject room = new JsonObject();
@@ -256,7 +256,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c9_voiceCallFromADriversProfile() {
+    public void voiceCallFromADriversProfile() {
         Store.User me = createUser(newPhone(), 2);
         MainActivity main = openMain(me);
         Intent profile = new Intent(main, QueryGoodsActivity.class).putExtra("phone", "13900000001");
@@ -271,7 +271,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void m2_aNewMessageNotifiesAndShowsTheBadges() throws Exception {
+    public void aNewMessageNotifiesAndShowsTheBadges() throws Exception {
         Store.User me = createUser(newPhone(), 2);
         Peer driver = new Peer(createUser(newPhone(), 2), true);
         MainActivity main = openMain(me);
@@ -302,7 +302,7 @@ public class ChatJobsTest extends AppTestSupport {
     // ------------------------------------------------------------------ rules and error paths
 
     @Test
-    public void c1_loginElsewhereShowsTheBanner() throws Exception {
+    public void loginElsewhereShowsTheBanner() throws Exception {
         Store.User me = createUser(newPhone(), 2);
         MainActivity main = openMain(me);
         openChatTab(main);
@@ -318,7 +318,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c4_unknownPhoneMyselfAndFriendsAreRefused() {
+    public void unknownPhoneMyselfAndFriendsAreRefused() {
         Store.User me = createUser(newPhone(), 2);
         Peer friend = new Peer(createUser(newPhone(), 2), true);
         befriend(me, friend);
@@ -338,7 +338,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c4_aSearchThatFindsNobodyKeepsTheEarlierRow() {
+    public void aSearchThatFindsNobodyKeepsTheEarlierRow() {
         Store.User me = createUser(newPhone(), 2);
         Store.User other = createUser(newPhone(), 2);
         openMain(me);
@@ -352,7 +352,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c5_aRefusedInvitationLeavesBothStrangers() throws Exception {
+    public void aRefusedInvitationLeavesBothStrangers() throws Exception {
         Store.User me = createUser(newPhone(), 2);
         Peer driver = new Peer(createUser(newPhone(), 2), true);
         openMain(me);
@@ -369,7 +369,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c6_aFriendsDetailMovesThemToAnotherGroup() {
+    public void aFriendsDetailMovesThemToAnotherGroup() {
         Store.User me = createUser(newPhone(), 2);
         Peer driver = new Peer(createUser(newPhone(), 2), true);
         befriend(me, driver);
