@@ -49,14 +49,14 @@ import backend.Store;
 public class PublishJobsTest extends AppTestSupport {
 
     @Test
-    public void p1_releaseButtonOpensTheHubForAuthenticatedShippersOnly() {
+    public void releaseButtonOpensTheHubForAuthenticatedShippersOnly() {
         loggedInUser();
         ReleaseActivity hub = openHubFromMain();
         assertEquals("进行中", ((android.support.design.widget.TabLayout) hub.findViewById(R.id.tabLayout)).getTabAt(0).getText());
     }
 
     @Test
-    public void p1_unauthenticatedShipperIsAskedToGetAuthenticated() {
+    public void unauthenticatedShipperIsAskedToGetAuthenticated() {
         String phone = newPhone();
         createUser(phone, 1);
         loginThroughUi(phone, PASSWORD);
@@ -66,7 +66,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p2_filledFormIsPublishedAndListed() {
+    public void filledFormIsPublishedAndListed() {
         Store.User u = loggedInUser();
         // The home map's location fix as HomeFragment stores it: the loading area starts there.
         Context c = RuntimeEnvironment.getApplication();
@@ -88,7 +88,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p2_userInLangfangSeesItsDriversAndPublishesFromNanjingToJinan() {
+    public void userInLangfangSeesItsDriversAndPublishesFromNanjingToJinan() {
         Store.User u = loggedInUser();
         locatedAt(39.538, 116.6838, "河北省", "廊坊市", "广阳区");
         grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -117,7 +117,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p2_emptyLoadingAddressIsRefused() {
+    public void emptyLoadingAddressIsRefused() {
         loggedInUser();
         ReleaseDartsActivity form = openForm();
         click(form, R.id.rel_release_order);
@@ -125,7 +125,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p3_areaFilterAndDetailAddressFillTheForm() {
+    public void areaFilterAndDetailAddressFillTheForm() {
         loggedInUser();
         ReleaseDartsActivity form = openForm();
         click(form, R.id.rel_up_city);
@@ -148,7 +148,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p4_vehicleTypeLengthsAndModelReachTheForm() {
+    public void vehicleTypeLengthsAndModelReachTheForm() {
         loggedInUser();
         ReleaseDartsActivity form = openForm();
         click(form, R.id.rel_car_model);
@@ -165,7 +165,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p5_goodsNameHistoryIsPickedAndEdited() {
+    public void goodsNameHistoryIsPickedAndEdited() {
         Store.User u = loggedInUser();
         u.goodsNames.add("钢材");
         u.goodsNames.add("水果");
@@ -185,7 +185,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p6_driversOfMyFleetAreTheCarrier() {
+    public void driversOfMyFleetAreTheCarrier() {
         Store.User u = loggedInUser();
         int a = vehicle("京A12345"), b = vehicle("京B23456");
         ownFleet(u, a, b);
@@ -205,7 +205,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p6_secondFleetTappedAfterTheFirstListsItsDrivers() {
+    public void secondFleetTappedAfterTheFirstListsItsDrivers() {
         Store.User u = loggedInUser();
         ownFleet(u, vehicle("京A12345"));
         ownFleet(u, vehicle("京B23456"));
@@ -219,7 +219,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p7_platformDriverFoundBySearchIsTheCarrier() {
+    public void platformDriverFoundBySearchIsTheCarrier() {
         loggedInUser();
         int a = vehicle("京A12345");
         ReleaseDartsActivity form = openForm();
@@ -241,7 +241,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p7_oneLetterSearchRuns() {
+    public void oneLetterSearchRuns() {
         loggedInUser();
         vehicle("京A12345");
         SelectPlatformDriverActivity pick = openPlatformPicker(openForm());
@@ -252,7 +252,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p8_publishedListLoadsMorePages() {
+    public void publishedListLoadsMorePages() {
         Store.User u = loggedInUser();
         for (int i = 0; i < 12; i++) order(u, "天津");
         ReleaseActivity hub = start(ReleaseActivity.class, new Intent());
@@ -265,7 +265,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p9_republishResendsTheOrdersPush() {
+    public void republishResendsTheOrdersPush() {
         Store.User u = loggedInUser();
         Store.Order o = order(u, "天津");
         ReleaseActivity hub = start(ReleaseActivity.class, new Intent());
@@ -276,7 +276,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p10_orderDetailShowsRouteAndAnsweringDrivers() {
+    public void orderDetailShowsRouteAndAnsweringDrivers() {
         Store.User u = loggedInUser();
         Store.Order o = order(u, "天津");
         backend.store().grab(o.orderId, "13900000001");
@@ -299,7 +299,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p11_savedOrderIsSentAgainOrDeleted() {
+    public void savedOrderIsSentAgainOrDeleted() {
         Store.User u = loggedInUser();
         Store.Order t = order(u, "天津");
         synchronized (backend.store()) {
@@ -322,7 +322,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void p11_savedOrderWithoutProvinceIsListed() {
+    public void savedOrderWithoutProvinceIsListed() {
         Store.User u = loggedInUser();
         Store.Order t = order(u, "天津");
         synchronized (backend.store()) {
@@ -337,7 +337,7 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void w8_depositPaymentStopsUnpaid() {
+    public void depositPaymentStopsUnpaid() {
         Store.User u = loggedInUser();
         OnLinePayActivity pay = submit(openForm());
         click(pay, R.id.rel_soon_pay);
