@@ -39,7 +39,7 @@ public class DriverJobsTest extends FleetTestSupport {
     }
 
     @Test
-    public void F8_fleetDriverAvatarOpensHisProfile() {
+    public void fleetDriverAvatarOpensHisProfile() {
         Store.User u = loggedInUser();
         Store.Fleet f = fleet(u, "一号车队", 0, vehicleOf(DRIVER1));
         FleetNameActivity team = start(FleetNameActivity.class, new Intent().putExtra("fleetName", f.fleetname)
@@ -58,7 +58,7 @@ public class DriverJobsTest extends FleetTestSupport {
     }
 
     @Test
-    public void F9_positionRowShowsThePointOnTheMap() {
+    public void positionRowShowsThePointOnTheMap() {
         loggedInUser();
         QueryGoodsActivity p = profile(DRIVER1);
         ListView positions = p.findViewById(R.id.recl_query_goods);
@@ -74,7 +74,7 @@ public class DriverJobsTest extends FleetTestSupport {
     }
 
     @Test
-    public void F10_phoneButtonDialsTheDriver() {
+    public void phoneButtonDialsTheDriver() {
         loggedInUser();
         QueryGoodsActivity p = profile(DRIVER1);
         tap(p.findViewById(R.id.tiv_phone));
