@@ -43,7 +43,7 @@ public class FleetJobsTest extends FleetTestSupport {
     }
 
     @Test
-    public void F1_myFleetsListUnderOwnAndVirtual() {
+    public void myFleetsListUnderOwnAndVirtual() {
         Store.User u = loggedInUser();
         fleet(u, "自有一队", 0);
         fleet(u, "外协一队", 1);
@@ -56,7 +56,7 @@ public class FleetJobsTest extends FleetTestSupport {
     }
 
     @Test
-    public void F2_addedFleetListsUnderOwn() {
+    public void addedFleetListsUnderOwn() {
         Store.User u = loggedInUser();
         FleetMineActivity mine = start(FleetMineActivity.class, new Intent());
         settle();
@@ -75,7 +75,7 @@ public class FleetJobsTest extends FleetTestSupport {
     }
 
     @Test
-    public void F3_renameThenDeleteAFleet() {
+    public void renameThenDeleteAFleet() {
         Store.User u = loggedInUser();
         Store.Fleet f = fleet(u, "短途车队", 0);
         FleetMineActivity mine = start(FleetMineActivity.class, new Intent());
@@ -98,7 +98,7 @@ public class FleetJobsTest extends FleetTestSupport {
     }
 
     @Test
-    public void F4_fleetRowListsItsDrivers() {
+    public void fleetRowListsItsDrivers() {
         Store.User u = loggedInUser();
         FleetNameActivity team = openFleet(fleet(u, "一号车队", 0, vehicleOf(DRIVER1)));
         waitFor(() -> texts(drivers(team)).contains("王建国"));
@@ -106,7 +106,7 @@ public class FleetJobsTest extends FleetTestSupport {
     }
 
     @Test
-    public void F5_searchedDriverAddedShowsInTheFleet() {
+    public void searchedDriverAddedShowsInTheFleet() {
         Store.User u = loggedInUser();
         Store.Fleet f = fleet(u, "二号车队", 0);
         FleetNameActivity team = openFleet(f);
@@ -126,7 +126,7 @@ public class FleetJobsTest extends FleetTestSupport {
     }
 
     @Test
-    public void F6_removedDriverLeavesTheFleet() {
+    public void removedDriverLeavesTheFleet() {
         Store.User u = loggedInUser();
         Store.Fleet f = fleet(u, "三号车队", 0, vehicleOf(DRIVER1), vehicleOf(DRIVER2));
         FleetNameActivity team = openFleet(f);
@@ -141,7 +141,7 @@ public class FleetJobsTest extends FleetTestSupport {
     }
 
     @Test
-    public void F7_phoneBookContactsAreInvitedToTheFleet() {
+    public void phoneBookContactsAreInvitedToTheFleet() {
         Store.User u = loggedInUser();
         Store.Fleet f = fleet(u, "四号车队", 0);
         phoneBook(new String[]{"张师傅", "138 0013 8000"}, new String[]{"刘师傅", "139-0013-9000"});
