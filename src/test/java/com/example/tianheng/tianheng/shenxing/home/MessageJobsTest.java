@@ -23,7 +23,7 @@ public class MessageJobsTest extends FleetTestSupport {
     }
 
     @Test
-    public void M1_messageCentreShowsTheNewestOfEachTypeAndOpensAWaybill() {
+    public void messageCentreShowsTheNewestOfEachTypeAndOpensAWaybill() {
         Store.User u = loggedInUser();
         synchronized (backend.store()) {
             backend.store().message(u, 0, "系统升级通知", null);
