@@ -52,7 +52,7 @@ public class AuthJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u7_identityIsSubmittedAndTheCompanyTabOpens() throws Exception {
+    public void identityIsSubmittedAndTheCompanyTabOpens() throws Exception {
         MineAuthActivity auth = openAuth();
         pickPhoto(auth, R.id.image_idCode_positive, "上传成功");
         pickPhoto(auth, R.id.image_idCode_side, "上传成功");
@@ -69,7 +69,7 @@ public class AuthJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u7_livenessStopsAtTheRefusedLicence() {
+    public void livenessStopsAtTheRefusedLicence() {
         MineAuthActivity auth = openAuth();
         click(auth, R.id.image_portrait);
         Intent toFace = shadowOf(auth).getNextStartedActivity();
@@ -86,7 +86,7 @@ public class AuthJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u8_companyIsSubmitted() throws Exception {
+    public void companyIsSubmitted() throws Exception {
         MineAuthActivity auth = openAuth();
         click(auth, R.id.tv_company_info);
         settle();
