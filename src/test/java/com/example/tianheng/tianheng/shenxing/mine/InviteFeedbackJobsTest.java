@@ -46,7 +46,7 @@ public class InviteFeedbackJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u12_inviteShowsTheLinkAsQrAndSharesIt() throws Exception {
+    public void inviteShowsTheLinkAsQrAndSharesIt() throws Exception {
         Store.User u = loggedInUser();
         RecommandFriendsActivity a = start(RecommandFriendsActivity.class, new Intent());
         ImageView qr = a.findViewById(R.id.image_share);
@@ -64,7 +64,7 @@ public class InviteFeedbackJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u13_feedbackWithTwoPicturesReachesTheServer() throws Exception {
+    public void feedbackWithTwoPicturesReachesTheServer() throws Exception {
         Store.User u = loggedInUser();
         SuggestBackActivity a = start(SuggestBackActivity.class, new Intent());
         click(a, R.id.stateLinear);
