@@ -26,7 +26,7 @@ public class ProfileJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u3_pickedAvatarIsUploadedAndSaved() throws Exception {
+    public void pickedAvatarIsUploadedAndSaved() throws Exception {
         Store.User u = loggedInUser();
         PersonalActivity personal = openProfile();
         click(personal, R.id.headImage);
@@ -40,7 +40,7 @@ public class ProfileJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u4_phoneIsRebound() {
+    public void phoneIsRebound() {
         Store.User u = loggedInUser();
         String oldPhone = u.useraccount;
         String newPhone = newPhone();
@@ -68,7 +68,7 @@ public class ProfileJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u5_passwordIsChanged() {
+    public void passwordIsChanged() {
         Store.User u = loggedInUser();
         PersonalActivity personal = openProfile();
         click(personal, R.id.modifyPassLinear);
@@ -101,7 +101,7 @@ public class ProfileJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u6_logoutClearsTheUserAndOpensLogin() {
+    public void logoutClearsTheUserAndOpensLogin() {
         loggedInUser();
         PersonalActivity personal = openProfile();
         click(personal, R.id.loginOut);
