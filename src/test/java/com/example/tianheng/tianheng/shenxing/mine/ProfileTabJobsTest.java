@@ -39,7 +39,7 @@ public class ProfileTabJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u1_mineTabShowsTheSummaryAndOpensTheProfile() {
+    public void mineTabShowsTheSummaryAndOpensTheProfile() {
         Store.User u = createUser(newPhone(), 2);
         u.integral = 321;
         u.vipLevel = 2;
@@ -55,7 +55,7 @@ public class ProfileTabJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u3_changedNicknameShowsOnServerDaoProfileAndTab() {
+    public void changedNicknameShowsOnServerDaoProfileAndTab() {
         Store.User u = createUser(newPhone(), 2);
         MainActivity a = mineTab(u);
         View tab = a.getSupportFragmentManager().findFragmentByTag("3").getView();
@@ -78,7 +78,7 @@ public class ProfileTabJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u2_menuRowsOpenTheirScreensAndAboutShowsTheAgreement() {
+    public void menuRowsOpenTheirScreensAndAboutShowsTheAgreement() {
         MainActivity main = mineTab(createUser(newPhone(), 2));
         View tab = main.getSupportFragmentManager().findFragmentByTag("3").getView();
         int[] rows = {R.id.personLinear, R.id.goodeCommentLinear, R.id.moneyLinear, R.id.pointLinear, R.id.cardLinear,
