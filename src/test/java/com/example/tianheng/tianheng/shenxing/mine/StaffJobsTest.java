@@ -84,7 +84,7 @@ public class StaffJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u9_staffAreListedByLetter() {
+    public void staffAreListedByLetter() {
         companyCreator();
         StaffManageActivity a = openStaff();
         assertEquals("3位员工", text(a, R.id.tv_send));
@@ -104,7 +104,7 @@ public class StaffJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u10_staffIsDeletedAndRoleChanged() {
+    public void staffIsDeletedAndRoleChanged() {
         companyCreator();
         StaffManageActivity a = openStaff();
         row(a, "李四").findViewById(R.id.tv_delete).performClick();
@@ -123,7 +123,7 @@ public class StaffJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u10_roleConfirmedBeforeTheListArrivesIsIgnored() {
+    public void roleConfirmedBeforeTheListArrivesIsIgnored() {
         companyCreator();
         RoleDialogActivity roles;
         synchronized (backend.store()) { // the role list is slow to come
@@ -134,7 +134,7 @@ public class StaffJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void u11_contactsAreAddedAsStaffAndTheUnregisteredInvited() {
+    public void contactsAreAddedAsStaffAndTheUnregisteredInvited() {
         Store.User u = companyCreator();
         String registered = newPhone();
         createUser(registered, 1);
