@@ -64,7 +64,7 @@ public class SystemJobsTest extends AppTestSupport {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void s2_mainOffersTheUpdateAndTheServiceDownloadsAndInstallsIt() throws Exception {
+    public void mainOffersTheUpdateAndTheServiceDownloadsAndInstallsIt() throws Exception {
         MainActivity main = openMain();
         waitFor(() -> dialogShowing("版本更新") != null);
         dialogShowing("版本更新").findViewById(R.id.btn_ok).performClick();
@@ -84,7 +84,7 @@ public class SystemJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s2_aboutUsChecksOnOpenAndTheServiceStopsWithoutAnAddress() {
+    public void aboutUsChecksOnOpenAndTheServiceStopsWithoutAnAddress() {
         AboutUsActivity about = start(AboutUsActivity.class, new Intent());
         waitFor(() -> "检测到新版本".equals(((TextView) about.findViewById(R.id.updataTv)).getText().toString()));
         assertNotNull(dialogShowing("版本更新"));
@@ -95,7 +95,7 @@ public class SystemJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s3_aliasIsSetThePushIsSpokenUnlessMutedAndATapOpensTheOrdersTab() {
+    public void aliasIsSetThePushIsSpokenUnlessMutedAndATapOpensTheOrdersTab() {
         MainActivity main = openMain();
         JPushMessage alias = null;
         for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
@@ -125,7 +125,7 @@ public class SystemJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s5_anUnknownHostShowsTheOfflineBannerWhichOpensTheTips() {
+    public void anUnknownHostShowsTheOfflineBannerWhichOpensTheTips() {
         ApiConfig.baseUrl = "http://sx-offline.invalid/sx/api";
         BankTypeActivity screen = start(BankTypeActivity.class, new Intent());
         ViewGroup layout = screen.findViewById(R.id.state_full_layout);
@@ -139,7 +139,7 @@ public class SystemJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s6_permissionsAreAskedThroughTheHelperAndMissingNotificationsLeadToSettings() {
+    public void permissionsAreAskedThroughTheHelperAndMissingNotificationsLeadToSettings() {
         ScanCodeActivity scan = start(ScanCodeActivity.class, new Intent());
         Intent ask = shadowOf(scan).getNextStartedActivity();
         PermissionHelpActivity help = start(PermissionHelpActivity.class, ask);
@@ -161,7 +161,7 @@ public class SystemJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void s7_mainStartsTheKeepAliveServiceAndTheInstallReceiver() {
+    public void mainStartsTheKeepAliveServiceAndTheInstallReceiver() {
         openMain();
         assertNotNull(startedService(JobHandlerService.class));
         boolean registered = false;
@@ -173,7 +173,7 @@ public class SystemJobsTest extends AppTestSupport {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void s8_anAlbumImageWithAQrCodeIsDecoded() throws Exception {
+    public void anAlbumImageWithAQrCodeIsDecoded() throws Exception {
         grantPermissions(Manifest.permission.CAMERA);
         ScanCodeActivity scan = start(ScanCodeActivity.class, new Intent());
         scan.findViewById(R.id.tv_tile_next).performClick();
