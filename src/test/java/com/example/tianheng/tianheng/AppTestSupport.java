@@ -99,7 +99,7 @@ public abstract class AppTestSupport {
         AMapLocationClient.settingDistrict = district;
     }
 
-    /** As a user who accepted the system permission dialogs (job S6 tests the asking itself). */
+    /** As a user who accepted the system permission dialogs (SystemJobsTest tests the asking itself). */
     protected static void grantPermissions(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
