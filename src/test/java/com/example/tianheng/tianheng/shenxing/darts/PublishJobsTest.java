@@ -45,7 +45,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** Jobs P1-P11 and W8: publishing a shipment order from the main screen, and paying its deposit. */
+/** Publishing a shipment order from the main screen, and paying its deposit. */
 public class PublishJobsTest extends AppTestSupport {
 
     @Test
