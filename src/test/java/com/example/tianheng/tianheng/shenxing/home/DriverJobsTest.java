@@ -28,7 +28,7 @@ import org.junit.Test;
 
 import backend.Store;
 
-/** F8-F10: a driver's profile, his recorded positions on the map, and the contact buttons. */
+/** A driver's profile, his recorded positions on the map, and the contact buttons. */
 public class DriverJobsTest extends FleetTestSupport {
 
     private static QueryGoodsActivity profile(String phone) {
