@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 
-/** F1-F6: the user's fleets and their drivers. */
+/** The user's fleets and their drivers. */
 public class FleetJobsTest extends FleetTestSupport {
 
     private static View inner(Activity a) {
