@@ -31,7 +31,7 @@ import java.util.TreeSet;
 import backend.Store;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-/** H1-H5: the main tabs, the home map, its drivers and banners, the source hall. */
+/** The main tabs, the home map, its drivers and banners, the source hall. */
 public class HomeJobsTest extends HomeTestSupport {
 
     private static boolean shown(MainActivity main, int tab) {
