@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import backend.Store;
 
-/** M1: the message centre and its lists. */
+/** The message centre and its lists. */
 public class MessageJobsTest extends FleetTestSupport {
 
     private static String text(SystemMessageActivity a, int id) {
