@@ -30,7 +30,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** O3-O5: the waybill screens behind an order's detail (execution snapshot, tracking, receipt). */
+/** The waybill screens behind an order's detail (execution snapshot, tracking, receipt). */
 public class TransOrderJobsTest extends HomeTestSupport {
 
     private static void steps(Store.Order o, int count) {
