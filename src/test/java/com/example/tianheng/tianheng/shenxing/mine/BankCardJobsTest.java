@@ -22,7 +22,7 @@ import backend.Store;
 
 public class BankCardJobsTest extends MineJobsSupport {
 
-    /** W5 + W6: no card yet; bind one (bank from the list, 储蓄卡); it lists with its last four digits. */
+    /** No card yet; bind one (bank from the list, 储蓄卡); it lists with its last four digits. */
     @Test
     public void bindCardThenItListsWithLastFourDigits() {
         Store.User u = loggedInUser();
@@ -66,7 +66,7 @@ public class BankCardJobsTest extends MineJobsSupport {
         assertEquals("中国建设银行", ((TextView) row.findViewById(R.id.backName)).getText().toString());
     }
 
-    /** W6 rule: an account that is not authenticated is sent to authentication instead. */
+    /** Rule: an account that is not authenticated is sent to authentication instead. */
     @Test
     public void unauthenticatedUserIsAskedToAuthenticate() {
         String phone = newPhone();
