@@ -31,7 +31,7 @@ import java.util.List;
 
 public class EvaluateJobsTest extends MineJobsSupport {
 
-    /** E2 + E1: a finished order waits under 待评价; evaluated good with stars and a remark, it moves to 已评价. */
+    /** A finished order waits under 待评价; evaluated good with stars and a remark, it moves to 已评价. */
     @Test
     public void evaluateFinishedOrderMovesItToEvaluated() {
         Store.User u = loggedInUser();
@@ -69,7 +69,7 @@ public class EvaluateJobsTest extends MineJobsSupport {
         assertEquals("靠谱,态度好", e.remark);
     }
 
-    /** E3 + E4: received and given evaluations; a middling one I gave opens in detail and can only be changed to good. */
+    /** Received and given evaluations; a middling one I gave opens in detail and can only be changed to good. */
     @Test
     public void myEvaluationsListAndMiddlingOneChangesToGood() {
         Store.User u = loggedInUser();
@@ -107,7 +107,7 @@ public class EvaluateJobsTest extends MineJobsSupport {
         waitFor(() -> "好评".equals(text(row(given, 0), R.id.comment)));
     }
 
-    /** E5: a driver's page › 更多评价 lists the evaluations the driver received. */
+    /** A driver's page › 更多评价 lists the evaluations the driver received. */
     @Test
     public void driverEvaluationsListed() {
         Store.User u = loggedInUser();
