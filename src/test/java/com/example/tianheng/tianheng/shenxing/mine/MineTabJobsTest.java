@@ -14,7 +14,7 @@ import backend.Store;
 
 public class MineTabJobsTest extends MineJobsSupport {
 
-    /** W1 from the app's start: Main › 我的 › 钱包 shows the balance. */
+    /** From the app's start: Main › 我的 › 钱包 shows the balance. */
     @Test
     public void walletOpensFromMineTab() {
         Store.User u = loggedInUser();
