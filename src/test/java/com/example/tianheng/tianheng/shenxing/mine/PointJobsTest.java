@@ -20,7 +20,7 @@ import backend.Store;
 
 public class PointJobsTest extends MineJobsSupport {
 
-    /** E6: total, the record of how the points came, and the rules; under 10000 nothing can be redeemed. */
+    /** Total, the record of how the points came, and the rules; under 10000 nothing can be redeemed. */
     @Test
     public void pointsRecordsAndRules() {
         Store.User u = loggedInUser();
@@ -42,7 +42,7 @@ public class PointJobsTest extends MineJobsSupport {
         assertEquals("新手任务", EvaluateJobsTest.text(list.getAdapter().getView(0, null, list), R.id.title));
     }
 
-    /** E7: 10000 points or more buy VIP: confirm, the total drops by 10000, the app congratulates. */
+    /** 10000 points or more buy VIP: confirm, the total drops by 10000, the app congratulates. */
     @Test
     public void redeemTenThousandPointsForVip() {
         Store.User u = loggedInUser();
