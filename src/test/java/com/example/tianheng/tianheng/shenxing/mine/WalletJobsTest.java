@@ -34,7 +34,7 @@ import lecho.lib.hellocharts.view.ColumnChartView;
 
 public class WalletJobsTest extends MineJobsSupport {
 
-    /** W1: balance, deposit and today's income column. */
+    /** Balance, deposit and today's income column. */
     @Test
     public void walletShowsBalanceDepositAndTrend() {
         Store.User u = loggedInUser();
@@ -53,7 +53,7 @@ public class WalletJobsTest extends MineJobsSupport {
         });
     }
 
-    /** W2: the ledger lists the entries; an order entry opens its waybill. */
+    /** The ledger lists the entries; an order entry opens its waybill. */
     @Test
     public void ledgerEntryOpensItsWaybill() {
         Store.User u = loggedInUser();
@@ -86,7 +86,7 @@ public class WalletJobsTest extends MineJobsSupport {
         assertEquals(o.orderId, waybill.getStringExtra("orderId"));
     }
 
-    /** W2: an entry of a kind the ledger does not name still lists, with its amount and no "null". */
+    /** An entry of a kind the ledger does not name still lists, with its amount and no "null". */
     @Test
     public void ledgerListsAnEntryOfAnUnknownKind() {
         Store.User u = loggedInUser();
@@ -97,7 +97,7 @@ public class WalletJobsTest extends MineJobsSupport {
         assertEquals("20.0", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.money)).getText().toString());
     }
 
-    /** W3: WeChat pay is billing: back from WeChat the backend answers unpaid, the app shows it and stays. */
+    /** WeChat pay is billing: back from WeChat the backend answers unpaid, the app shows it and stays. */
     @Test
     public void rechargeStopsUnpaidWithTheMessage() {
         Store.User u = loggedInUser();
@@ -145,7 +145,7 @@ public class WalletJobsTest extends MineJobsSupport {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** W4: more than the balance is refused on the screen; a failed check keeps the button; a card and a valid amount go for review. */
+    /** More than the balance is refused on the screen; a failed check keeps the button; a card and a valid amount go for review. */
     @Test
     public void withdrawRefusesMoreThanBalanceThenSubmits() {
         Store.User u = loggedInUser();
@@ -190,7 +190,7 @@ public class WalletJobsTest extends MineJobsSupport {
         waitFor(() -> "50.0".equals(((TextView) wallet.findViewById(R.id.banlance)).getText().toString()));
     }
 
-    /** W7: set the pay password after an SMS check; the wallet then offers to change it. */
+    /** Set the pay password after an SMS check; the wallet then offers to change it. */
     @Test
     public void setPayPasswordAfterSmsCheck() {
         Store.User u = loggedInUser();
