@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Jobs S2, S3, S5, S6, S7, S8 (update, pushes, offline tips, permissions, keep-alive, QR scan). */
+/** Update, pushes, offline tips, permissions, keep-alive, QR scan. */
 public class SystemJobsTest extends AppTestSupport {
 
     private final Context app = RuntimeEnvironment.getApplication();
