@@ -281,7 +281,7 @@ final class Accounts {
         });
     }
 
-    /** B8: merges the non-empty identity and company values into the token user; state becomes 2 (已认证). */
+    /** Merges the non-empty identity and company values into the token user; state becomes 2 (已认证). */
     private static Object authenticate(Store s, Req r) {
         User u = r.user;
         String name = r.s("Username", ""), idNo = r.s("Idnumber", ""), companyName = r.s("Companyname", "");
