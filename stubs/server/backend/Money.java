@@ -150,7 +150,7 @@ final class Money {
         return l;
     }
 
-    /** H2: per-day in/out sums of this month for the balance (optType 0) or the deposit (1). */
+    /** Per-day in/out sums of this month for the balance (optType 0) or the deposit (1). */
     private static Object trends(Store s, Req r) {
         int account = r.i("optType", 0);
         Calendar day = Calendar.getInstance();
