@@ -205,7 +205,7 @@ final class Orders {
         });
     }
 
-    /** C1: creates the order (waiting, deposit unpaid) and its WeChat deposit payment record. */
+    /** Creates the order (waiting, deposit unpaid) and its WeChat deposit payment record. */
     private static Object publish(Store s, Req r) {
         User u = r.user;
         check(u.state == 2 || u.state == 3, "您的账号未认证,请先完成认证");
