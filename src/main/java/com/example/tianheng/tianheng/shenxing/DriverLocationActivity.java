@@ -2,7 +2,7 @@
  * Screen that shows a driver's recorded positions passed in through the launching intent: one
  * chosen point is reverse-geocoded and marked on an AMap map, and the whole list is shown below
  * it. onCreate runs the base setup, which calls setContentLayout, then initialises the MapView
- * with the saved state before onFetched reads the intent extras. reverseGeocode queries
+ * with the saved state before showDriverPositions reads the intent extras. reverseGeocode queries
  * asynchronously and its listener calls drawLocation, so markers appear only after the lookup
  * returns. The MapView lifecycle is forwarded in onResume, onPause and onDestroy, which the map
  * view needs in order to render and to release its resources.
@@ -73,10 +73,10 @@ public class DriverLocationActivity extends BaseActivity {
         mapView = findViewById(R.id.aMapView);
         ButterKnife.bind(this);
         activityUtils = new ActivityUtils(this);
-        // The map must be created before onFetched, because the geocode callback draws markers
+        // The map must be created before showDriverPositions, because the geocode callback draws markers
         // through aMap.
         initMap(savedInstanceState);
-        onFetched();
+        showDriverPositions();
 
     }
 
@@ -90,7 +90,7 @@ public class DriverLocationActivity extends BaseActivity {
         title.setText("\u53f8\u673a\u5b9a\u4f4d");
     }
 
-    private void onFetched() {
+    private void showDriverPositions() {
         // Expects the "GisBean" extra to hold a serializable list of HisBean points.
         gisList = (List<GisBean.DataBean.HisBean>) getIntent().getSerializableExtra("GisBean");
         if (!gisList.isEmpty()) {
@@ -235,7 +235,7 @@ public class DriverLocationActivity extends BaseActivity {
 
     /**
      * Row adapter for the point list; it reads each row from the outer gisList, which is the same
-     * list handed to setItems in onFetched.
+     * list handed to setItems in showDriverPositions.
      */
     private class GisInfoAdapter extends CommonListAdapter<GisBean.DataBean.HisBean> {
         public GisInfoAdapter(Context context) {
@@ -244,7 +244,7 @@ public class DriverLocationActivity extends BaseActivity {
 
         @Override
         public View getItemView(final int position, View convertView, ViewGroup parent) {
-            // A new row is inflated on every call, so the row measured in onFetched has the same
+            // A new row is inflated on every call, so the row measured in showDriverPositions has the same
             // layout as the rows shown.
             ViewHolder viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.adapter_gis_info, null);
