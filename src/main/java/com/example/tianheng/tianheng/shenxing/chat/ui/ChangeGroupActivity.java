@@ -55,11 +55,11 @@ public class ChangeGroupActivity extends BaseActivity implements AdapterView.OnI
         super.onCreate(savedInstanceState);
         username =getIntent().getStringExtra("username");
         title.setText("移至分组");
-        // Emptied before onFetched appends, so the list holds exactly the current groups and no
+        // Emptied before loadGroupNames appends, so the list holds exactly the current groups and no
         // duplicates.
         groupNames.clear();
         // Filled before the adapter is attached, so the list's first layout already has every row.
-        onFetched();
+        loadGroupNames();
         listView.setAdapter(new GroupNameAdapter());
         listView.setOnItemClickListener(this);
     }
@@ -68,7 +68,7 @@ public class ChangeGroupActivity extends BaseActivity implements AdapterView.OnI
      * Appends names in data order; for example groups [A, B] give groupNames [A, B], so row 1
      * shows B and a tap on it moves the contact to B.
      */
-    private void onFetched(){
+    private void loadGroupNames(){
         List<Group.GroupBean> allGroup = app.currentGroup.getData();
         for (int i = 0; i < allGroup.size(); i++) {
             String groupName = allGroup.get(i).getGroupName();
@@ -87,7 +87,7 @@ public class ChangeGroupActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Position i indexes app.currentGroup's data directly rather than groupNames, which picks
-        // the right group because onFetched copied the names in the same order.
+        // the right group because loadGroupNames copied the names in the same order.
         changeGroup(app.currentGroup.getData().get(i));
     }
 
