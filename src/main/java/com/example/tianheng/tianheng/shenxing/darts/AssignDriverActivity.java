@@ -85,14 +85,14 @@ public class AssignDriverActivity extends BaseActivity<Object>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // onFetched must run first, since it creates the presenter and adapter that loadDrivers
+        // initViews must run first, since it creates the presenter and adapter that loadDrivers
         // and the callbacks use.
-        onFetched();
+        initViews();
         initRefresh();
         loadDrivers();
     }
 
-    private void onFetched() {
+    private void initViews() {
         AppUtil.setStatus(AssignDriverActivity.this);
         title.setText("指派司机");
         phone = SpUtil.getString(AssignDriverActivity.this, "phone");
