@@ -3,7 +3,7 @@
  * car models from three four-column grids, and can type in one custom length. Earlier choices
  * arrive as intent extras. They are matched by carname against lists rebuilt on every open: the
  * two types are fixed, and lengths and models come from JSON files. onCreate must run initViews
- * (reads extras, creates adapters), then onFetched (attaches listeners), then loadData (fills
+ * (reads extras, creates adapters), then initListeners (attaches listeners), then loadData (fills
  * lists). On commit, the selected beans are posted through EventBusUtil with code 1118 and the
  * screen closes.
  */
@@ -109,7 +109,7 @@ public class CarModelActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         AppUtil.setStatus(CarModelActivity.this);
         initViews();
-        onFetched();
+        initListeners();
         loadData();
     }
 
@@ -126,7 +126,7 @@ public class CarModelActivity extends BaseActivity {
         selectLengthList = (List<DateBean>) getIntent().getSerializableExtra("lengthList");
         selectModelList = (List<DateBean>) getIntent().getSerializableExtra("modelList");
 
-        // The second argument is the mType each adapter reports back; every listener in onFetched
+        // The second argument is the mType each adapter reports back; every listener in initListeners
         // acts only on its own value (0 type, 1 length, 2 model).
         typeAdapter = new SelectMenuAdapter(this, 0);
         lengthAdapter = new SelectMenuAdapter(this, 1);
@@ -140,7 +140,7 @@ public class CarModelActivity extends BaseActivity {
 
     }
 
-    public void onFetched() {
+    public void initListeners() {
 
         bindDecimalWatcher(inputCarLength);
         typeAdapter.setOnSelectMenuAdapterListener(new SelectMenuAdapter.OnSelectMenuAdapterListener() {
