@@ -122,11 +122,11 @@ public class DetailAddressActivity extends BaseActivity<Object> implements AMapL
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
         // This runs before initViews, so setting the preset text does not yet trigger the text
         // watcher; the preset search is started directly from here instead.
-        onFetched();
+        initSearchFromExtras();
         initViews();
     }
 
-    private void onFetched() {
+    private void initSearchFromExtras() {
         // This assumes the screen was opened with extras, as start() does; without them the bundle
         // is null and this throws.
         Bundle bundle = getIntent().getExtras();
