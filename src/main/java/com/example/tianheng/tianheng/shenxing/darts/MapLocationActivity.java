@@ -51,7 +51,7 @@ public class MapLocationActivity extends BaseActivity implements RouteSearch.OnT
         super.onCreate(savedInstanceState);
         mapView = (MapView) findViewById(R.id.mMapView);
         initMap(savedInstanceState);
-        onFetched();
+        showRoute();
     }
 
     private void initMap(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class MapLocationActivity extends BaseActivity implements RouteSearch.OnT
         routeSearch.setOnTruckRouteSearchListener(this);
     }
 
-    public void onFetched() {
+    public void showRoute() {
         // The extras are read by exact key. The origin longitude key is spelled "oLongtitude", so
         // callers must use that spelling, and a missing key reads as 0.0.
         Bundle bundle = getIntent().getExtras();
