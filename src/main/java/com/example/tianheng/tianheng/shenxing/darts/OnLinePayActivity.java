@@ -506,7 +506,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
                     tvMoneyThree.setSelected(false);
                     tvMoneyCustom.setSelected(false);
                     tvPricePay.setText("立即支付 ￥" + money);
-                    onFetched();
+                    hideKeyboard();
                     break;
                 case R.id.tv_money_two:
                     money = "200";
@@ -515,7 +515,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
                     tvMoneyThree.setSelected(false);
                     tvMoneyCustom.setSelected(false);
                     tvPricePay.setText("立即支付 ￥" + money);
-                    onFetched();
+                    hideKeyboard();
                     break;
                 case R.id.tv_money_three:
                     money = "500";
@@ -524,7 +524,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
                     tvMoneyThree.setSelected(true);
                     tvMoneyCustom.setSelected(false);
                     tvPricePay.setText("立即支付 ￥" + money);
-                    onFetched();
+                    hideKeyboard();
                     break;
                 case R.id.tv_money_custom:
                     tvMoneyOne.setSelected(false);
@@ -542,7 +542,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
             }
 
         }
-    public void onFetched() {
+    public void hideKeyboard() {
 
         // The keyboard is hidden only when the window's soft input mode is unspecified.
         if (getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED) {
