@@ -179,7 +179,7 @@ public class ReleaseDartsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onFetched();
+        initDefaults();
         initData();
     }
 
@@ -187,7 +187,7 @@ public class ReleaseDartsActivity extends BaseActivity {
      * One-time setup of defaults, views and the price input filter. It must run before initData,
      * which writes into these views.
      */
-    private void onFetched() {
+    private void initDefaults() {
         // Defaults for a new order: carrier type "2", loading code "0" shown as one load and one
         // unload, and payment on delivery.
         parameterUtils = ParameterUtils.getInstance();
