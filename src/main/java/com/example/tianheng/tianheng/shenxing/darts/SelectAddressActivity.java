@@ -268,9 +268,9 @@ public class SelectAddressActivity extends BaseActivity {
         clearSelections();
         reclCity.setAdapter(null);
         reclArea.setAdapter(null);
-        // onFetched re-reads and re-parses area.json on every call. The lists must be cleared
+        // loadProvinces re-reads and re-parses area.json on every call. The lists must be cleared
         // first, because it appends to allProvinces.
-        List<DateBean> items = (ArrayList) onFetched();
+        List<DateBean> items = (ArrayList) loadProvinces();
         final BaseItemAdapter adapter = new BaseItemAdapter();
         final ProvinceAdapter provinceAdapter = new ProvinceAdapter(this);
         for (int i = 0; i < items.size(); i++) {
@@ -488,7 +488,7 @@ public class SelectAddressActivity extends BaseActivity {
      * The JSON map is keyed by the key variable, which is never used. Only addrName, id and childs
      * are copied into each DateBean.
      */
-    private List<Object> onFetched() {
+    private List<Object> loadProvinces() {
         Map<String, AreaBean> provinceDatas = GsonUtil.fromToJson(jsonUtil.getJson("area.json", this), new TypeToken<Map<String, AreaBean>>() {
         }.getType());
         for (Map.Entry<String, AreaBean> stringProvinceBeanEntry : provinceDatas.entrySet()) {
