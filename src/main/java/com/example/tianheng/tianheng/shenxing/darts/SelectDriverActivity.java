@@ -276,10 +276,10 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
             if (appointDates != null) selectedDates.addAll(appointDates);
         }
         initFleetList();//初始化车队适配器
-        onFetched();
+        initSearchWatcher();
     }
 
-    private void onFetched() {
+    private void initSearchWatcher() {
         etSearchDriver.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
