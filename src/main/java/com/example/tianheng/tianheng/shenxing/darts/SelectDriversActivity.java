@@ -224,7 +224,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
         sign = bundle.getString("sign");
         dismissProgress();
 
-        // The request is sent before onFetched creates fleetListAdapter. Handler case 0 uses that
+        // The request is sent before initFleetList creates fleetListAdapter. Handler case 0 uses that
         // adapter, so results must arrive after onCreate returns.
         driverPresenter.listFleet(phone, driverType);
         if (driverType.equals("0")) {
@@ -238,10 +238,10 @@ public class SelectDriversActivity extends BaseActivity<Object>
         if (!StringUtils.isEmpty(sign)) {
             appointDates = (List<DateBean>) intent.getSerializableExtra("appointData");
         }
-        onFetched();
+        initFleetList();
     }
 
-    private void onFetched() {
+    private void initFleetList() {
         fleetListAdapter = new BaseItemAdapter();
         fleetItemAdapter = new FleetAdapter(this);
         fleetListAdapter.register(FleetListBean.DataBean.class, fleetItemAdapter);
