@@ -99,11 +99,11 @@ public class SelectGoodsNameActivity extends BaseActivity<Object> implements Tex
         ButterKnife.bind(this);
         // Must run before the listener is bound, because the text callbacks use goodsNames and
         // filteredNames, which are created here.
-        onFetched();
+        initViews();
         bindSearchListener();
     }
 
-    private void onFetched() {
+    private void initViews() {
         goodsNames = new ArrayList<>();
         filteredNames = new ArrayList<>();
         title.setText("货物名称");
