@@ -258,7 +258,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
                     }
 
                 }
-                onFetched();
+                refreshSelectAllIcon();
 
 
             } else {
@@ -567,7 +567,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
     /**
      * 如果全选 则全选按钮被选择
      */
-    public void onFetched() {
+    public void refreshSelectAllIcon() {
         // select ends at 1 when every driver is selected or the list is empty, and 0 otherwise.
         // Example: three drivers with the second unselected gives 0, and the icon is cleared.
         int select = 1;
