@@ -101,14 +101,14 @@ public class EvaluateActivity extends BaseActivity<Object> implements FleetContr
         int code = fleetBean.getCode();
         if (code == 200) {
             EventBusUtil.postEvent(new EventBean<>(1140));
-            onFetched();
+            showEvaluatedDialog();
         } else {
             activityUtils.showToast(msg);
         }
     }
 
 
-    private void onFetched() {
+    private void showEvaluatedDialog() {
         // Outside taps cannot close the dialog, so the screen only finishes through isOk after
         // both events are posted.
         CommonDialog.EvaluateDialog evaluateDialog = new CommonDialog.EvaluateDialog(this);
