@@ -84,11 +84,11 @@ public class FleetMineActivity extends BaseActivity<Object> implements FleetMemb
         ButterKnife.bind(this);
         AppUtil.setStatus(this);
 
-        onFetched();
+        initViews();
         loadFleets();
     }
 
-    private void onFetched() {
+    private void initViews() {
         // Passed through to FleetNameActivity when a fleet row is tapped; null if the intent was
         // started without the "vehicleid" extra.
         vehicleId = getIntent().getStringExtra("vehicleid");
