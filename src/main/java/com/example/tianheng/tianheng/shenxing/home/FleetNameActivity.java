@@ -180,7 +180,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
         }
         // The adapter is built here, after driverList and the presenter exist, because the first
         // page request and its callback use both.
-        onFetched();
+        initDriverList();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
         }
     }
 
-    private void onFetched() {
+    private void initDriverList() {
         adapter = new BaseItemAdapter();
         DriverItemBinder itemBinder = new DriverItemBinder(this);
         adapter.register(FleetBean.DataBean.class, itemBinder);
