@@ -50,7 +50,7 @@ public class GuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         initData();
-        onFetched();
+        initBannerListeners();
         configureBanner();
     }
 
@@ -62,7 +62,7 @@ public class GuideActivity extends BaseActivity {
         guideImages.add(R.mipmap.guide_three);
     }
 
-    public void onFetched() {
+    public void initBannerListeners() {
         banner.setAdapter(new BGABanner.Adapter<ImageView, Integer>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, Integer model, int position) {
