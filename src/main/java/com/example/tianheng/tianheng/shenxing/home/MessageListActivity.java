@@ -84,19 +84,19 @@ public class MessageListActivity extends BaseActivity<Object> implements BGARefr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding must precede onFetched(), which writes to title and recyclerviewSystem.
+        // Binding must precede initViews(), which writes to title and recyclerviewSystem.
         ButterKnife.bind(this);
 
-        // onFetched() fires the first load before setupRefresh() sets the delegate; the result
+        // initViews() fires the first load before setupRefresh() sets the delegate; the result
         // only goes through MessageListener.
-        onFetched();
+        initViews();
         setupRefresh();
     }
 
     /**
      * 相关实例化
      */
-    private void onFetched() {
+    private void initViews() {
         messageList = new ArrayList<>();
         activityUtils = new ActivityUtils(this);
         messageFetcher = new MessageModel(this);
