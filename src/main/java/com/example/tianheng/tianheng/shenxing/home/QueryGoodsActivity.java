@@ -1,6 +1,6 @@
 /*
  * Shows a driver's profile, opened with a phone number: onCreate asks UserRequest for the user's
- * details and, through onFetched, for the location history, and the replies come back through
+ * details and, through loadGisInfo, for the location history, and the replies come back through
  * onUserLoaded and onGisLoaded. onUserLoaded fills the name, vehicle, deal-count and rating views,
  * and keeps the IM user name, nickname, vehicle id and rating values that the click handlers pass
  * on later. onGisLoaded copies up to five history points into hisList, which the list rows and the
@@ -105,7 +105,7 @@ public class QueryGoodsActivity extends BaseActivity<Object> implements GisContr
                             hisList.add(hisBean);
                         }
                     }
-                    // The adapter exists here because onFetched attaches it before it issues
+                    // The adapter exists here because loadGisInfo attaches it before it issues
                     // fetchGisInfo.
                     adapter.setItems(hisList);
                     stateFullLayout.showContent();
@@ -251,7 +251,7 @@ public class QueryGoodsActivity extends BaseActivity<Object> implements GisContr
     FrameLayout frameMeassage;
 
     /**
-     * Created in onCreate only when a phone is present; onFetched and the click handlers call it.
+     * Created in onCreate only when a phone is present; loadGisInfo and the click handlers call it.
      */
     private UserRequest presenter;
     /**
@@ -319,9 +319,9 @@ public class QueryGoodsActivity extends BaseActivity<Object> implements GisContr
             presenter = new UserRequest(this);
             presenter.fetchUserInfo(phone, "1");
 
-            // Must follow the presenter's creation, because onFetched calls
+            // Must follow the presenter's creation, because loadGisInfo calls
             // presenter.fetchGisInfo.
-            onFetched();
+            loadGisInfo();
         }
     }
 
@@ -353,7 +353,7 @@ public class QueryGoodsActivity extends BaseActivity<Object> implements GisContr
      * N opens DriverLocationActivity with the whole hisList, position N and a type tag naming this
      * screen.
      */
-    private void onFetched() {
+    private void loadGisInfo() {
         adapter = new GisInfoAdapter(this);
         reclQueryGoods.setAdapter(adapter);
         presenter.fetchGisInfo(phone);
