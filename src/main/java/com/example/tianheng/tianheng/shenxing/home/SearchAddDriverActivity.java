@@ -109,7 +109,7 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
         initViews();
         initAdapter();             //添加司机adapter
         // The first query uses page 1 and the keyword read in initViews.
-        onFetched();
+        queryMembers();
     }
 
 
@@ -196,7 +196,7 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
         refreshableView.setAdapter(adapter);
     }
 
-    public void onFetched() {
+    public void queryMembers() {
         presenter.queryFleetMembers(phone, searchKeyword, String.valueOf(pageNum), fleetId);
     }
 
