@@ -1,7 +1,7 @@
 /*
  * Shows a two-tab pager screen whose pages are both SourceHallFragment instances told apart only
  * by a "position" argument, 0 for "熟车" and 1 for "车源". onCreate runs the base setup first and then
- * onFetched, which reads the bound views, so they must already be bound when super.onCreate
+ * initTabs, which reads the bound views, so they must already be bound when super.onCreate
  * returns. The tab strip takes its labels from the adapter through setupWithViewPager. The
  * indicator is adjusted in a posted task so it runs after the tabs exist. The toolbar back button
  * simply finishes the screen.
@@ -51,10 +51,10 @@ public class SourceHallActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onFetched();
+        initTabs();
     }
 
-    private void onFetched() {
+    private void initTabs() {
         title.setText("车源大厅");
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
