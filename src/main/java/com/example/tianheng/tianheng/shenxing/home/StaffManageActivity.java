@@ -1,6 +1,6 @@
 /*
  * Lists company staff sorted by pinyin with a letter side bar for jumping, and lets admins add,
- * delete and re-role staff. onCreate binds views and calls onFetched only once the permission
+ * delete and re-role staff. onCreate binds views and calls initViews only once the permission
  * helper runs its callback; that creates the helper and presenter, builds the list, then asks for
  * admin status and the account list. Results return through the CompanyAccountContract.View
  * callbacks, where code 200 means success. Adding or re-roling staff goes through
@@ -97,7 +97,7 @@ public class StaffManageActivity extends BaseActivity<Object> implements Manager
         PermissionUtil.getInstance().onPermissionsRun(this, ApiConfig.PERMISSIONS, new Runnable() {
             @Override
             public void run() {
-                onFetched();
+                initViews();
             }
         });
     }
@@ -106,7 +106,7 @@ public class StaffManageActivity extends BaseActivity<Object> implements Manager
      * The list is set up before the two requests, so the adapter exists when their callbacks
      * arrive.
      */
-    private void onFetched() {
+    private void initViews() {
         activityUtils = new ActivityUtils(this);
         presenter = new CompanyAccountInteractor(this);
         title.setText("员工列表");
