@@ -3,7 +3,7 @@
  * the order, and fills the route, vehicle, goods, payment, deposit and driver views when the
  * result comes back through onOrderDetailLoaded. The loaded bean and the driver info are kept in
  * fields so the click handler can pass the bean to TransOrderDetailActivity, dial or message the
- * driver, or open the driver's goods. start() writes the two extras that onFetched reads.
+ * driver, or open the driver's goods. start() writes the two extras that loadOrderDetail reads.
  */
 package com.example.tianheng.tianheng.shenxing.home;
 
@@ -103,7 +103,7 @@ public class TransDetailsActivity extends BaseActivity<Object> implements OrderD
      * 打开运单详情，传入运单号和类型
      */
     public static void start(Context context, String orderId, String orderType) {
-        // The extra keys "orderId" and "type" must match the ones onFetched reads.
+        // The extra keys "orderId" and "type" must match the ones loadOrderDetail reads.
         Intent intent = new Intent(context, TransDetailsActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("type", orderType);
@@ -114,12 +114,12 @@ public class TransDetailsActivity extends BaseActivity<Object> implements OrderD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // bind must follow super.onCreate so the layout's views exist, and must come before
-        // onFetched, which writes to title.
+        // loadOrderDetail, which writes to title.
         ButterKnife.bind(this);
-        onFetched();
+        loadOrderDetail();
     }
 
-    public void onFetched() {
+    public void loadOrderDetail() {
         String orderId= getIntent().getStringExtra("orderId");
         transType = getIntent().getStringExtra("type");
         title.setText("详情");
