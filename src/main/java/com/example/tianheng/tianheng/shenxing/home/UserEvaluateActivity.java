@@ -140,13 +140,13 @@ public class UserEvaluateActivity extends BaseActivity<Object> implements Evalua
         presenter = new EvaluateInteractor(this);
         // The adapter must be attached before bindEvaluateInfo starts the request, because
         // onEvaluateLoaded calls adapter.setList.
-        onFetched();
+        initList();
         bindEvaluateInfo();
     }
 
     private RecycleAdapter adapter;
 
-    private void onFetched() {
+    private void initList() {
         adapter = new RecycleAdapter(this);
         reclUserEvaluate.setLayoutManager(new LinearLayoutManager(this));
         reclUserEvaluate.setAdapter(adapter);
