@@ -103,7 +103,7 @@ public class ForgetActivity extends BaseActivity<Object> implements LoginContrac
                         String msg1 = loginResult.getmsg();
                         if (code.equals("200")) {
                             toastUtil.showToast(msg1);
-                            onFetched();
+                            startCountDown();
                         } else {
                             toastUtil.showToast(msg1);
                         }
@@ -126,7 +126,7 @@ public class ForgetActivity extends BaseActivity<Object> implements LoginContrac
     };
 
 
-    private void onFetched() {
+    private void startCountDown() {
         countDownTimer = new CountDownTimer(60000, 1000) {// 进入接收短信验证码
             @Override
             public void onTick(long millisUnitilFinished) {// 倒计时间隔
