@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
                 presenter = new LoginRequester(LoginActivity.this);
 
                 phoneNumber.addTextChangedListener(phoneTextWatcher);
-                onFetched();
+                initTencent();
                 initWxApi();
                 SharedPreferences sharedPreferences = getSharedPreferences("SP_phone", Context.MODE_PRIVATE);
                 String phone = sharedPreferences.getString("phone", "");
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity<Object> implements AppInitContra
     private IWXAPI wxApi;
     private Tencent tencent;
 
-    private void onFetched() {
+    private void initTencent() {
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
     }
 
