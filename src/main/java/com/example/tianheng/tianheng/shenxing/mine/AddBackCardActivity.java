@@ -83,7 +83,7 @@ public class AddBackCardActivity extends BaseActivity {
                 takePhoto();
                 break;
             case R.id.introduce://说明
-                onFetched();
+                showOwnCardOnlyDialog();
                 break;
 
             case R.id.next:
@@ -116,7 +116,7 @@ public class AddBackCardActivity extends BaseActivity {
     /**
      * Shows the owner-only rule in a confirm dialog; confirming only dismisses it.
      */
-    public void onFetched() {
+    public void showOwnCardOnlyDialog() {
         final CommonDialog.ConfirmDialog dialog = new CommonDialog.ConfirmDialog(this);
         dialog.hideCancel();
         dialog.setTitle("为保证账户资金安全，只能绑定认证用户本人的银行卡");
