@@ -38,14 +38,14 @@ public class AgreementActivity extends BaseActivity<Object> implements Agreement
     WebView agreementTv;
 
     /**
-     * Created in onFetched, not at construction, so it is null until the screen has been created.
+     * Created in loadAgreement, not at construction, so it is null until the screen has been created.
      */
     private AgreementRequester presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onFetched();
+        loadAgreement();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class AgreementActivity extends BaseActivity<Object> implements Agreement
         setContentView(R.layout.activity_agreement);
     }
 
-    private void onFetched() {
+    private void loadAgreement() {
         title.setText("用户协议");
         tvTileNext.setText("确定");
         tvTileNext.setTextColor(getResources().getColor(R.color.black_333333));
