@@ -51,14 +51,14 @@ public class BackListActivity extends BaseActivity<Object> implements BackListCa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onFetched();
+        initViews();
     }
 
     /**
      * Sets up the page and starts the bank list request. It reads title and listView, so both must
      * be bound before this runs.
      */
-    private void onFetched() {
+    private void initViews() {
         AppUtil.setStatus(this);
         title.setText("选择银行卡");
         dataList = new ArrayList<>();
