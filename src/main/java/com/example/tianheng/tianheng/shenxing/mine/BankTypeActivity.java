@@ -55,12 +55,12 @@ public class BankTypeActivity extends BaseActivity<Object> implements BankCallba
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views are bound before onFetched, which uses title and listView straight away.
+        // Views are bound before initViews, which uses title and listView straight away.
         ButterKnife.bind(this);
-        onFetched();
+        initViews();
     }
 
-    private void onFetched() {
+    private void initViews() {
         dataList = new ArrayList<>();
         title.setText("银行卡类型");
         utils = new ActivityUtils(this);
