@@ -88,10 +88,10 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        onFetched();
+        initViews();
     }
 
-    private void onFetched(){
+    private void initViews(){
         userInfos = SxApp.getInstance().getDaoSession().getUserInfoBeanDao().loadAll();
         toaster = new ActivityUtils(this);
         presenter=new MobileBindRequester(this);
@@ -212,7 +212,7 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
                     return;
                 }
                 if (phoneNumber.equals("")) {
-                    // Assumes the local user table holds at least one row, as loaded in onFetched;
+                    // Assumes the local user table holds at least one row, as loaded in initViews;
                     // an empty table throws IndexOutOfBoundsException here.
                     long idcardseqno=userInfos.get(0).getIdcardseqno();
                     presenter.boundAfterThirdPartyLogin(idcardseqno,phone,code,"2");
