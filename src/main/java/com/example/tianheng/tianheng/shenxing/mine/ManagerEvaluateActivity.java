@@ -38,7 +38,7 @@ public class ManagerEvaluateActivity extends BaseActivity {
 
 
     /**
-     * Holds only the last fragment created in onFetched; the list keeps both.
+     * Holds only the last fragment created in initTabs; the list keeps both.
      */
     private ManagerEvaluateFragment fragment;
 
@@ -52,17 +52,17 @@ public class ManagerEvaluateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding must come before onFetched, which uses the bound title, tabLayout and viewpager.
+        // Binding must come before initTabs, which uses the bound title, tabLayout and viewpager.
         ButterKnife.bind(this);
 
-        onFetched();
+        initTabs();
     }
 
     /**
      * Builds the tabs synchronously from two fixed titles; tab order and each fragment's position
      * come from the same index.
      */
-    private void onFetched() {
+    private void initTabs() {
         title.setText("评价管理");
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
