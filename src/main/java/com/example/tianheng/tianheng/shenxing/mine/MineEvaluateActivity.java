@@ -83,7 +83,7 @@ public class MineEvaluateActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        onFetched();
+        showEvaluation();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MineEvaluateActivity extends BaseActivity {
         }
     }
 
-    private void onFetched() {
+    private void showEvaluation() {
         title.setText("我的评价");
         remarks = new ArrayList<>();
         activityUtils = new ActivityUtils(this);
