@@ -52,10 +52,10 @@ public class ModifyPasswordActivity extends BaseActivity<Object>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onFetched();
+        initViews();
     }
 
-    private void onFetched() {
+    private void initViews() {
         title.setText("修改密码");
         activityUtils = new ActivityUtils(this);
         presenter = new PasswordRequester(this);
