@@ -51,7 +51,7 @@ public class MyBackCardActivity extends BaseActivity<Object> implements BackCard
     private ActivityUtils activityUtils;
     private BackCardAdapter backCardAdapter;
     /**
-     * Loaded once from the local greenDAO table in onFetched. Only element 0 is read, and loading
+     * Loaded once from the local greenDAO table in initViews. Only element 0 is read, and loading
      * or adding cards does nothing when the table is empty.
      */
     private List<UserInfoBean> userInfos;
@@ -72,12 +72,12 @@ public class MyBackCardActivity extends BaseActivity<Object> implements BackCard
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onFetched writes to listView and noBackTv, so it has to run after super.onCreate, by
+        // initViews writes to listView and noBackTv, so it has to run after super.onCreate, by
         // which point the bound views must already be set.
-        onFetched();
+        initViews();
     }
 
-    private void  onFetched() {
+    private void  initViews() {
         activityUtils = new ActivityUtils(this);
         userInfoDao = SxApp.getInstance().getDaoSession().getUserInfoBeanDao();
         userInfos = userInfoDao.loadAll();
