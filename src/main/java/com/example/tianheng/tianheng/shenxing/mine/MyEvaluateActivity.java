@@ -71,9 +71,9 @@ public class MyEvaluateActivity extends BaseActivity {
     private void initFragments() {
         title.setText("我的评价");
         fragments = new ArrayList<>();
-        // Here onFetched only styles the left tab as selected, matching the fragment shown first
+        // Here selectLeftTab only styles the left tab as selected, matching the fragment shown first
         // below.
-        onFetched();
+        selectLeftTab();
         getEvaluateFragment = new GetEvaluateFragment();
         pubEvaluateFragment = new PubEvaluateFragment();
         pubEvaluateFragment.setListMode(1);
@@ -95,7 +95,7 @@ public class MyEvaluateActivity extends BaseActivity {
                 break;
             case R.id.leftLinear:
                 currentIndex = 0;
-                onFetched();
+                selectLeftTab();
                 showFragment(currentIndex);
                 break;
             case R.id.rightLinear:
@@ -137,7 +137,7 @@ public class MyEvaluateActivity extends BaseActivity {
      * The selected state on leftTv plus the visible underline mark the left tab; selectRightTab
      * sets the mirror image.
      */
-    public void onFetched() {
+    public void selectLeftTab() {
         leftTv.setSelected(true);
         leftLine.setVisibility(View.VISIBLE);
         rightTv.setSelected(false);
