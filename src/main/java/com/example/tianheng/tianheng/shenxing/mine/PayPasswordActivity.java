@@ -1,6 +1,6 @@
 /*
  * Shows whether a payment password still has to be set or can be changed, and opens
- * SettingPayPasswordActivity for either case. onFetched asks PayPasswordRequester for the status.
+ * SettingPayPasswordActivity for either case. loadPayPasswordState asks PayPasswordRequester for the status.
  * onPwdSuccess stores the returned value in passwordState and sets the label. A tap on stateLinear
  * forwards that value as the "data" extra, then closes this screen.
  */
@@ -70,13 +70,13 @@ public class PayPasswordActivity extends BaseActivity<Object> implements LoginCa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binds the @BindView fields before onFetched writes to title.
+        // Binds the @BindView fields before loadPayPasswordState writes to title.
         ButterKnife.bind(this);
-        onFetched();
+        loadPayPasswordState();
     }
 
 
-    private void onFetched() {
+    private void loadPayPasswordState() {
         title.setText("设置支付密码");
         activityUtils = new ActivityUtils(this);
         payPasswordPresenter = new PayPasswordRequester(this);
