@@ -1,6 +1,6 @@
 /*
  * Shows the signed-in user's profile from the first locally stored UserInfoBean record and sends
- * each tapped row to its edit screen, to logout or to an avatar change. onFetched loads the
+ * each tapped row to its edit screen, to logout or to an avatar change. showUserInfo loads the
  * records into userInfos, and the click handlers, onActivityResult and the upload callbacks all
  * read element 0 of that list, so it must be filled before they run. An avatar change goes from
  * onActivityResult (code 2101) to compressAndUpload, then LubanUtil compression, then uploadImage
@@ -103,7 +103,7 @@ public class PersonalActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtil.setStatus(this);
-        onFetched();
+        showUserInfo();
     }
 
 
@@ -111,7 +111,7 @@ public class PersonalActivity extends BaseActivity {
      * If loadAll returns an empty list, only the title is set and the profile views keep their
      * layout defaults.
      */
-    private void onFetched() {
+    private void showUserInfo() {
         activityUtils = new ActivityUtils(this);
         AppUtil.setStatus(this);
         title.setText("个人信息");
@@ -362,7 +362,7 @@ public class PersonalActivity extends BaseActivity {
                     hideProgress();
                     IconPathBean modifyBean = GsonUtil.GsonToBean(result, IconPathBean.class);
                     // On "200" it updates the in-memory record, saves it through the DAO, and
-                    // reloads headImage as a circle image, so the next onFetched shows the new
+                    // reloads headImage as a circle image, so the next showUserInfo shows the new
                     // URL.
                     if (modifyBean.getCode().equals("200")) {
                         activityUtils.showToast("更新头像成功");
