@@ -88,11 +88,11 @@ public class PointActivity extends BaseActivity<Object> implements PointCallback
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding comes first because onFetched's callbacks and setupViewPager write to the bound
+        // Binding comes first because loadPoints's callbacks and setupViewPager write to the bound
         // views.
         ButterKnife.bind(this);
         activityUtils = new ActivityUtils(this);
-        onFetched();
+        loadPoints();
         setStatusBar();
         setupViewPager();
     }
@@ -100,7 +100,7 @@ public class PointActivity extends BaseActivity<Object> implements PointCallback
     /**
      * Needs at least one stored user record, since element 0 is read without a size check.
      */
-    private void onFetched() {
+    private void loadPoints() {
         userInfoDao = SxApp.getInstance().getDaoSession().getUserInfoBeanDao();
         userInfos = userInfoDao.loadAll();
         idCardSeqNo = userInfos.get(0).getIdcardseqno();
