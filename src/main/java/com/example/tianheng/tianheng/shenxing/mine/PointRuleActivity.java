@@ -54,12 +54,12 @@ public class PointRuleActivity extends BaseActivity<Object> implements PointCall
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding has to come before onFetched, because onFetched uses listView.
+        // Binding has to come before loadRules, because loadRules uses listView.
         ButterKnife.bind(this);
-        onFetched();
+        loadRules();
     }
 
-    private void onFetched(){
+    private void loadRules(){
         StatusBarCompat.setStatusStyle(this);
         activityUtils = new ActivityUtils(this);
 
