@@ -62,7 +62,7 @@ public class RechargeActivity extends BaseActivity<Object> implements PayCallbac
     @BindView(R.id.recharge)
     TextView recharge;
     /**
-     * wxApi is created in onFetched and must exist before onPayInfoLoaded sends the request.
+     * wxApi is created in initViews and must exist before onPayInfoLoaded sends the request.
      * prepayId and orderPayId are written in onPayInfoLoaded and read by onEvent, so a
      * confirmation before any pay info arrives would send nulls.
      */
@@ -127,7 +127,7 @@ public class RechargeActivity extends BaseActivity<Object> implements PayCallbac
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtil.setStatus(this);
-        onFetched();
+        initViews();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class RechargeActivity extends BaseActivity<Object> implements PayCallbac
 
     private String phone;
 
-    private void onFetched() {
+    private void initViews() {
         recharge.setEnabled(true);
         activityUtils = new ActivityUtils(this);
         // Read once from shared preferences and reused for the payment confirmation.
