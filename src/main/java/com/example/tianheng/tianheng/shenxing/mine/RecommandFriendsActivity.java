@@ -65,10 +65,10 @@ public class RecommandFriendsActivity extends BaseActivity<Object> implements Re
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtil.setStatus(this);
-        onFetched();
+        loadShareInfo();
     }
 
-    private void onFetched() {
+    private void loadShareInfo() {
         activityUtils = new ActivityUtils(this);
         userInfos = SxApp.getInstance().getDaoSession().getUserInfoBeanDao().loadAll();
         recommandPresenter = new ShareRequest(this);
