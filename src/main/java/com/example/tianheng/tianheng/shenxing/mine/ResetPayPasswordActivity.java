@@ -70,10 +70,10 @@ public class ResetPayPasswordActivity extends BaseActivity<Object> implements Lo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        onFetched();
+        initViews();
     }
 
-    private void onFetched() {
+    private void initViews() {
         mode = getIntent().getIntExtra("data", 0);
         switch (mode) {
             case 0:
