@@ -81,10 +81,10 @@ public class SettingPayPasswordActivity extends BaseActivity<Object> implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        onFetched();
+        initViews();
     }
 
-    private void onFetched() {
+    private void initViews() {
         getCode.setSelected(true);
         mode = getIntent().getIntExtra("data", 0);
         title.setText("设置支付密码");
