@@ -103,11 +103,11 @@ public class WalletActivity extends BaseActivity<Object> implements WalletCallba
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onFetched();
+        setStatusBar();
         initPresenters();
     }
 
-    private void onFetched() {
+    private void setStatusBar() {
         // Both branches set the same status bar colour; from API 23 onward the status bar text
         // colour is set as well.
         if (Build.VERSION.SDK_INT > 19) {
