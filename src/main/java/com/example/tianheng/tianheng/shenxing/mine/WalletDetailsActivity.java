@@ -1,10 +1,10 @@
 /*
  * Shows a paged, filterable list of wallet transactions for either the balance ledger or the
  * performance-deposit ledger, chosen by the "type" intent extra. initData must run first because
- * it creates the presenter, the details list and the adapter. onFetched then asks
+ * it creates the presenter, the details list and the adapter. reloadFirstPage then asks
  * WalletDetailRequest for page 1, and onWalletDetailLoaded appends each page that comes back to
  * details and hands the list to the adapter. Pull-down refresh and the filter popup both restart
- * from page 1 through onFetched, while pull-up calls loadNextPage. Tapping a row opens
+ * from page 1 through reloadFirstPage, while pull-up calls loadNextPage. Tapping a row opens
  * WalletDetailsDetailsActivity with that row's id.
  */
 package com.example.tianheng.tianheng.shenxing.mine;
@@ -68,7 +68,7 @@ public class WalletDetailsActivity extends BaseActivity<Object> implements BGARe
      */
     private int category = 0;
     /**
-     * One-based page counter; onFetched resets it and loadNextPage advances it.
+     * One-based page counter; reloadFirstPage resets it and loadNextPage advances it.
      */
     private int page = 1;
     private List<UserInfoBean> users;
@@ -94,13 +94,13 @@ public class WalletDetailsActivity extends BaseActivity<Object> implements BGARe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtil.setStatus(this);
-        // initData has to come before onFetched, which would otherwise use a null presenter and
+        // initData has to come before reloadFirstPage, which would otherwise use a null presenter and
         // details list.
         initData();
         initItemClickListener();
         initRefreshLayout();
         dismissProgress();
-        onFetched();
+        reloadFirstPage();
 
     }
 
@@ -228,7 +228,7 @@ public class WalletDetailsActivity extends BaseActivity<Object> implements BGARe
     }
 
     /**
-     * Registers this activity as the delegate, so pull-down calls onFetched and pull-up calls
+     * Registers this activity as the delegate, so pull-down calls reloadFirstPage and pull-up calls
      * loadNextPage.
      */
     private void initRefreshLayout() {
@@ -238,7 +238,7 @@ public class WalletDetailsActivity extends BaseActivity<Object> implements BGARe
         refreshLayout.setIsShowLoadingMoreView(true);
     }
 
-    public void onFetched() {
+    public void reloadFirstPage() {
         // Resetting the page and clearing details first means the response replaces the rows
         // instead of adding to them.
         page = 1;
@@ -262,7 +262,7 @@ public class WalletDetailsActivity extends BaseActivity<Object> implements BGARe
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        onFetched();
+        reloadFirstPage();
     }
 
     @Override
@@ -339,10 +339,10 @@ public class WalletDetailsActivity extends BaseActivity<Object> implements BGARe
             @Override
             public void onChooseItem(int num) {
                 popup.dismiss();
-                // The new filter is stored before onFetched so the page-1 request carries it along
+                // The new filter is stored before reloadFirstPage so the page-1 request carries it along
                 // with the current category.
                 WalletDetailsActivity.this.filterIndex = num;
-                onFetched();
+                reloadFirstPage();
             }
 
             @Override
