@@ -1,6 +1,6 @@
 /*
  * Shows one wallet transaction, chosen by the "walletId" extra, and can open the waybill linked to
- * it. onFetched sets the title from the "index" extra and asks WalletDetailRequest for the
+ * it. loadDetail sets the title from the "index" extra and asks WalletDetailRequest for the
  * transaction; onWalletDetailWalletLoaded fills the fields and stores tradeId. Tapping done sends
  * tradeId through getOrderInfo, and onWalletReleaseLoaded opens TransDetailsActivity with the
  * first order found or shows a toast.
@@ -62,10 +62,10 @@ public class WalletDetailsDetailsActivity extends BaseActivity<Object> implement
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtil.setStatus(this);
-        onFetched();
+        loadDetail();
     }
 
-    private void onFetched() {
+    private void loadDetail() {
         type = getIntent().getIntExtra("index", 0);
         walletId = getIntent().getIntExtra("walletId", 0);
         switch (type) {
