@@ -65,9 +65,9 @@ public class WebViewActivity extends BaseActivity {
         ll_title.setVisibility(showTitle ? View.VISIBLE: View.GONE);
         webViewTitle.setText(title);
         initWebView();
-        onFetched();
+        loadPage();
     }
-    protected void onFetched() {
+    protected void loadPage() {
         if (url != null) {
             if (appendToken) {
                 Uri.Builder builder = Uri.parse(url).buildUpon();
