@@ -70,13 +70,13 @@ public class WriteBackCardActivity extends BaseActivity<Object> implements BackL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fills the @BindView fields and attaches the click handlers; it must run before onFetched
+        // Fills the @BindView fields and attaches the click handlers; it must run before initData
         // or any click uses those views.
         ButterKnife.bind(this);
-        onFetched();
+        initData();
     }
 
-    private void onFetched() {
+    private void initData() {
         activityUtils = new ActivityUtils(this);
         // The presenter is given this activity as its callback, so replies arrive in
         // onBackListInfoLoaded or onError.
