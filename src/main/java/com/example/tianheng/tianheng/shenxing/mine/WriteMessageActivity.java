@@ -1,6 +1,6 @@
 /*
  * A one-field editor used for three values, chosen by the "index" extra: 0 nickname, 1 detail
- * address, 2 team name. onFetched reads editType once and sets the title, hint and prefilled text,
+ * address, 2 team name. initEditMode reads editType once and sets the title, hint and prefilled text,
  * and save and the watcher then branch on that same editType. A nickname is sent to the server
  * through NicknameRequest, and the reply in onReleaseInfoLoaded updates the stored user and
  * returns the new name. An address or team name is never sent to the server: it is checked and
@@ -81,13 +81,13 @@ public class WriteMessageActivity extends BaseActivity<Object> implements Releas
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         AppUtil.setStatus(this);
-        onFetched();
-        // The watcher is added after onFetched prefills the text, so the prefill does not change
+        initEditMode();
+        // The watcher is added after initEditMode prefills the text, so the prefill does not change
         // the delete icon; the icon keeps its layout visibility until the first edit.
         setupEditWatcher();
     }
 
-    private void onFetched() {
+    private void initEditMode() {
         presenter = new NicknameRequest(this);
         activityUtils = new ActivityUtils(this);
         // A missing extra gives 0, so the nickname mode is the default; a value outside 0 to 2
