@@ -1,6 +1,6 @@
 /*
  * Shows the submitted-for-review screen, and every way of leaving it signs the user out and opens
- * the login screen. The back key, the toolbar button and the commit button all lead to onFetched.
+ * the login screen. The back key, the toolbar button and the commit button all lead to logoutAndOpenLogin.
  * It wipes stored user data and stops the push and analytics sessions before starting
  * LoginActivity.
  */
@@ -56,25 +56,25 @@ public class CompleteActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super finishes this screen first; onFetched then still starts the login screen.
+        // super finishes this screen first; logoutAndOpenLogin then still starts the login screen.
         super.onBackPressed();
-        onFetched();
+        logoutAndOpenLogin();
     }
 
     @OnClick({R.id.toolbar_left, R.id.tv_commit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.toolbar_left:
-                onFetched();
+                logoutAndOpenLogin();
                 break;
             case R.id.tv_commit:
-                onFetched();
+                logoutAndOpenLogin();
                 break;
         }
     }
     //返回登录界面
 
-    private void onFetched() {
+    private void logoutAndOpenLogin() {
         UserInfoBeanDao customDao = SxApp.getInstance().getDaoSession().getUserInfoBeanDao();
         MobclickAgent.onProfileSignOff();
         // Deletes every stored UserInfoBean row, not only the current user's.
