@@ -132,7 +132,7 @@ public class PerfectActivity extends BaseActivity<Object> implements RegisterCon
 
         break;
       case R.id.sdv_userUrl:
-        onFetched();
+        showPhotoDialog();
         break;
     }
   }
@@ -172,7 +172,7 @@ public class PerfectActivity extends BaseActivity<Object> implements RegisterCon
     startActivityForResult(clpIntent, 102);
   }
 
-  private void onFetched() {
+  private void showPhotoDialog() {
     final CommonDialog.CameraDialog dialog = new CommonDialog.CameraDialog(PerfectActivity.this);
     dialog.showAlbum();
     dialog.setOnDialogClickListener(new CommonDialog.CameraDialog.OnDialogClickListener() {
