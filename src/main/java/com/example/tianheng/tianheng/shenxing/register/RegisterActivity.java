@@ -117,14 +117,14 @@ public class RegisterActivity extends BaseActivity<Object> implements RegisterCo
       if (code.equals("200")) {
         //显示提示框，开启倒计时
         toastUtils.showToast(msg);
-        onFetched();
+        startCountDown();
       } else {
         toastUtils.showToast(msg);
       }
     }
   }
 
-  private void onFetched() {
+  private void startCountDown() {
     countDownTimer = new CountDownTimer(60000, 1000) {
       public void onTick(long millisUntilFinished) {//每秒回调一次，参数为剩余毫秒数
         countdownSeconds = (int) millisUntilFinished / 1000;
