@@ -314,7 +314,7 @@ public class OrderDetailActivity extends BaseActivity<Object> implements BGARefr
     /**
      * Called when a fragment finishes loading, to stop the refresh or load-more indicator.
      */
-    public void onFetched() {
+    public void endLoading() {
         Util.endLoadList(refreshLayout);
     }
 
@@ -325,7 +325,7 @@ public class OrderDetailActivity extends BaseActivity<Object> implements BGARefr
         } else {
             carSourceFragment.loadMore();
         }
-        // Returning true keeps the load-more view running until onFetched ends it.
+        // Returning true keeps the load-more view running until endLoading ends it.
         return true;
     }
 }

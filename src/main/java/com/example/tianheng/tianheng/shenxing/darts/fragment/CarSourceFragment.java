@@ -74,7 +74,7 @@ public class CarSourceFragment extends BaseFragment<Object> implements FleetCall
     @Override
     public void onFleetLoaded(FleetBean dataBeans) {
         dismissProgress();
-        ((OrderDetailActivity) getActivity()).onFetched();
+        ((OrderDetailActivity) getActivity()).endLoading();
         if (dataBeans != null && dataBeans.getCode() == 200) {
             List<FleetBean.DataBean> data = dataBeans.getData();
             if (data!=null&&data.size() > 0) {
@@ -179,7 +179,7 @@ public class CarSourceFragment extends BaseFragment<Object> implements FleetCall
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        ((OrderDetailActivity) getActivity()).onFetched();
+        ((OrderDetailActivity) getActivity()).endLoading();
         if (pageIndex > 1) {
             pageIndex--;
         }

@@ -64,7 +64,7 @@ public class MineFleetFragment extends BaseFragment<Object> implements FleetCall
     @Override
     public void onFleetLoaded(FleetBean fleetBean) {
         dismissProgress();
-        ((OrderDetailActivity) getActivity()).onFetched();
+        ((OrderDetailActivity) getActivity()).endLoading();
         if (String.valueOf(fleetBean.getCode()).equals("200")) {
             List<FleetBean.DataBean> data = fleetBean.getData();
             // While pagedFleets is empty, meaning the first result after a refresh, the data
@@ -153,7 +153,7 @@ public class MineFleetFragment extends BaseFragment<Object> implements FleetCall
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        ((OrderDetailActivity) getActivity()).onFetched();
+        ((OrderDetailActivity) getActivity()).endLoading();
         if (pageIndex > 1) {
             pageIndex--;
         }
