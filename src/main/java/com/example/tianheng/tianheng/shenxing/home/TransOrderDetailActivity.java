@@ -120,7 +120,7 @@ public class TransOrderDetailActivity extends BaseActivity {
     /**
      * Returns the bound pager, which is null until ButterKnife.bind has run in onCreate.
      */
-    public ViewPager onFetched() {
+    public ViewPager getViewPager() {
 
         return viewpager;
     }

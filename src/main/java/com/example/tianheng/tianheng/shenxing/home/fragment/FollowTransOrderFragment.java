@@ -112,8 +112,8 @@ public class FollowTransOrderFragment extends BaseFragment<Object> implements AM
         activityUtils = new ActivityUtils(getActivity());
         adapter = new RoadAdapter(getBaseActivity());
         listView.setAdapter(adapter);
-        // Hands the activity's pager to the map container, which comes from activity2.onFetched().
-        mapContainer.setViewPager(activity2.onFetched());
+        // Hands the activity's pager to the map container, which comes from activity2.getViewPager().
+        mapContainer.setViewPager(activity2.getViewPager());
         // Until track markers are added, marker taps are consumed and no info window opens.
         // bindMarkerEvents later replaces this listener.
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
