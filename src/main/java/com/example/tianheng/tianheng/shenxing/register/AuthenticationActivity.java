@@ -1,7 +1,7 @@
 /*
  * Hosts a three-step authentication flow as three fragments stacked in one container, shown one at
  * a time: 0 LegalPersonFragment, 1 PortraitFragment, 2 CompanyFragment. All three are added at
- * start. onFetched and showStepTwo then switch to steps 1 and 2 and update the step icons and
+ * start. showStepOne and showStepTwo then switch to steps 1 and 2 and update the step icons and
  * label colours. currentIndex records the visible step so activity results reach that fragment.
  * The title-bar action skips the flow after a confirmation.
  */
@@ -93,7 +93,7 @@ public class AuthenticationActivity extends BaseActivity<Object> {
         }
         initFragments();
         if (currentIndex == 1) {
-            onFetched();
+            showStepOne();
         } else if (currentIndex == 2) {
             showStepTwo();
         }
@@ -107,7 +107,7 @@ public class AuthenticationActivity extends BaseActivity<Object> {
         outState.putInt("currentIndex", currentIndex);
     }
 
-    public void onFetched() {
+    public void showStepOne() {
         // Moves to step index 1: the first icon shows as done and the second as selected, while
         // the labels take color_select_yellow, color_text_bule and color_text_gray in order.
         currentIndex = 1;

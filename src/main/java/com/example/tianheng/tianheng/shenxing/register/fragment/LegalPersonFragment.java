@@ -93,11 +93,11 @@ public class LegalPersonFragment extends BaseFragment<Object> implements RealNam
                 } else if (!sideUploaded) {
                     utils.showToast("身份证反面未上传");
                 } else {
-                    // Both events are posted before onFetched so listeners already hold the data
+                    // Both events are posted before showStepOne so listeners already hold the data
                     // when the next step starts.
                     EventBusUtil.postEvent(new EventBean<>(1139, uris));
                     EventBusUtil.postEvent(new EventBean<>(1138, cardData));
-                    ((AuthenticationActivity) getActivity()).onFetched();// 进入下一步
+                    ((AuthenticationActivity) getActivity()).showStepOne();// 进入下一步
                 }
                 break;
         }
