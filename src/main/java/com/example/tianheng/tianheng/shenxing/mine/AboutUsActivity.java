@@ -45,7 +45,7 @@ public class AboutUsActivity extends BaseActivity<Object> implements VersionCall
     private AppUpdateRequester presenter;
     private ActivityUtils activityUtils;
     /**
-     * Installed version name, filled by onFetched; onVersionLoaded compares every server version
+     * Installed version name, filled by showVersionInfo; onVersionLoaded compares every server version
      * against it.
      */
     private String currentVersion;
@@ -59,7 +59,7 @@ public class AboutUsActivity extends BaseActivity<Object> implements VersionCall
         // Starts the version check as soon as the screen opens; the response is delivered to
         // onVersionLoaded.
         presenter.requestAppUpdate();
-        onFetched();
+        showVersionInfo();
     }
 
     @Override
@@ -68,10 +68,9 @@ public class AboutUsActivity extends BaseActivity<Object> implements VersionCall
     }
 
     /**
-     * Fills the static views; despite its name it runs directly from onCreate and does not wait
-     * for any fetch.
+     * Fills the static views.
      */
-    private void onFetched() {
+    private void showVersionInfo() {
         title.setText("关于我们");
         currentVersion = AppUtil.getAppVersionName(this);
         versionName.setText("当前版本:" + currentVersion);
