@@ -1,7 +1,7 @@
 /*
  * Collects a feedback type, free text and compressed images, and submits them through
  * FeedbackPresenter under the user stored in the local database. The presenter calls back into
- * this activity. onFeedbackTypeChosen fills in the type, onFetched opens the image picker, and
+ * this activity. onFeedbackTypeChosen fills in the type, onAddImageClicked opens the image picker, and
  * onFeedbackSubmitted or onError ends a submission. Picked paths come back through
  * onActivityResult. They are drawn by showImages and compressed one by one into
  * compressedImageFiles, and the post button needs that list to be non-empty.
@@ -53,7 +53,7 @@ public class SuggestBackActivity extends BaseActivity<Object> implements Release
     @BindView(R.id.viewExPicLinear)
     LinearLayout viewExPicLinear;
     /**
-     * Always an ArrayList, set either in initData or from the picker result; onFetched relies on
+     * Always an ArrayList, set either in initData or from the picker result; onAddImageClicked relies on
      * this when it casts it.
      */
     private List<String> selectedImagePaths;/**筛选路径，准备加载到view中的原始路径*/
@@ -161,7 +161,7 @@ public class SuggestBackActivity extends BaseActivity<Object> implements Release
         state.setText(msg);
     }
     @Override
-    public void onFetched() {
+    public void onAddImageClicked() {
         // Request code 2101 is the one onActivityResult matches; the current selection is passed
         // to the picker.
         ImageSelectUtil.selectMaxPic(SuggestBackActivity.this, 2101, false, true, (ArrayList<String>) selectedImagePaths, 4);

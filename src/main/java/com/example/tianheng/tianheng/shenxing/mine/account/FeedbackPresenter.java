@@ -152,7 +152,7 @@ public class FeedbackPresenter {
 
     }
     /**
-     * Reuses the image item layout as a "+" tile. Tapping it only calls onFetched, and the caller
+     * Reuses the image item layout as a "+" tile. Tapping it only calls onAddImageClicked, and the caller
      * is expected to open the picker.
      */
     public void addAddButton(Context context, LinearLayout containGroup){
@@ -162,7 +162,7 @@ public class FeedbackPresenter {
         simpleDraweeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onFetched();
+                callback.onAddImageClicked();
             }
         });
         simpleDraweeView.setActualImageResource(R.mipmap.add_image);

@@ -4,12 +4,12 @@ import com.example.tianheng.tianheng.base.ErrorListener;
 import com.example.tianheng.tianheng.model.ReleaseBean;
 
 /**
- * Callback for release status; it also reports fetch start and plain messages.
+ * Callback for release status; it also reports taps on the add-image tile and plain messages.
  */
 public class ReleaseStatusCallbacks {
 
     public interface ReleaseStatusCallback extends ErrorListener<Object> {
-        void onFetched();
+        void onAddImageClicked();
 
         void onFeedbackSubmitted(ReleaseBean bean);
 
