@@ -32,11 +32,11 @@ public class OftenGoodsModel {
      * The "type" extra "OftenState" and the "ReleaseBean" key must match what ReleaseDartsActivity
      * reads, or the bean is lost.
      */
-    public void startReleaseActivity(Context context, ReleaseBean.DataBean onFetched) {
+    public void startReleaseActivity(Context context, ReleaseBean.DataBean releaseData) {
         Intent intent = new Intent(context, ReleaseDartsActivity.class);
         intent.putExtra("type","OftenState");
         // putExtra only accepts this bean if DataBean is Serializable or Parcelable.
-        intent.putExtra("ReleaseBean", onFetched);
+        intent.putExtra("ReleaseBean", releaseData);
         context.startActivity(intent);
     }
 
