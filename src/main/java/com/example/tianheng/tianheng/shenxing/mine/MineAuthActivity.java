@@ -197,11 +197,6 @@ public class MineAuthActivity extends BaseActivity {
         finish();
     }
 
-    public void onFetched() {
-        // Only hides the progress indicator.
-        dismissProgress();
-    }
-
     private void showTab(int position) {
         try {
             // Adds the fragment under its position tag only the first time. commit is
