@@ -78,27 +78,27 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
         @BindView(R.id.tv_money_custom)
         TextView tvMoneyCustom;
 
-    private  String f;
-    private String g;
-    private String h;
-    private  String i;
-    private String j;
-    private  String k;
-    private  String l;
-    private String m;
-    private  String n;
-    private String o;
-    private String p;
-    private  String q;
-    private  String r;
-    private String s;
-    private String  t;
-    private String u;
-    private String v;
-    private  String w;
-    private String x;
-    private String y;
-    private  String z;
+    private  String userAccount;
+    private String loadingProvinceId;
+    private String loadingCityId;
+    private  String loadingAreaId;
+    private String loadingDetailAddress;
+    private  String unloadingProvinceId;
+    private  String unloadingCityId;
+    private String unloadingAreaId;
+    private  String unloadingDetailAddress;
+    private String receiptProvinceId;
+    private String receiptCityId;
+    private  String receiptAreaId;
+    private  String receiptDetailAddress;
+    private String transferType;
+    private String  vehicleLengthId;
+    private String vehicleTypeId;
+    private String weightMin;
+    private  String weightMax;
+    private String volumeMin;
+    private String volumeMax;
+    private  String goodsName;
     private  String second;
     private String wayCode;
     private String wayPay;
@@ -321,7 +321,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
             title.setText("支付");
             activityUtils = new ActivityUtils(this);
             // This value is overwritten straight away by readIntentExtras with the "mobile" extra.
-            f = SpUtil.getString(this, "phone");
+            userAccount = SpUtil.getString(this, "phone");
             payPresenter = new ShipPaymentRequest(this);
 
             // The same app id must be used to create the API and to register it. Otherwise sendReq
@@ -337,27 +337,27 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
             // getExtras() is null if the screen is started without extras, and then the next line
             // throws. Use start() to supply them all.
             Bundle bundle = getIntent().getExtras();
-            f = bundle.getString("mobile");
-            g  = bundle.getString("provinceId");
-            h  = bundle.getString("cityId");
-            i = bundle.getString("districId");
-            j  = bundle.getString("up_detail_address");
-            k  = bundle.getString("downProvinceId");
-            l = bundle.getString("downCityId");
-            m = bundle.getString("downDistricId");
-            n = bundle.getString("down_detail_address");
-            o = bundle.getString("recepiptProvinceId");
-            p = bundle.getString("recepiptCityId");
-            q = bundle.getString("recepiptDistricId");
-            r = bundle.getString("receipt_detail_address");
-            s = bundle.getString("carTypeCode");
-            t = bundle.getString("carLength");
-            u = bundle.getString("carModel");
-            v = bundle.getString("startWeights");
-            w = bundle.getString("endWeights");
-            x = bundle.getString("startVolumes");
-            y = bundle.getString("endVolumes");
-            z = bundle.getString("goodsName");
+            userAccount = bundle.getString("mobile");
+            loadingProvinceId  = bundle.getString("provinceId");
+            loadingCityId  = bundle.getString("cityId");
+            loadingAreaId = bundle.getString("districId");
+            loadingDetailAddress  = bundle.getString("up_detail_address");
+            unloadingProvinceId  = bundle.getString("downProvinceId");
+            unloadingCityId = bundle.getString("downCityId");
+            unloadingAreaId = bundle.getString("downDistricId");
+            unloadingDetailAddress = bundle.getString("down_detail_address");
+            receiptProvinceId = bundle.getString("recepiptProvinceId");
+            receiptCityId = bundle.getString("recepiptCityId");
+            receiptAreaId = bundle.getString("recepiptDistricId");
+            receiptDetailAddress = bundle.getString("receipt_detail_address");
+            transferType = bundle.getString("carTypeCode");
+            vehicleLengthId = bundle.getString("carLength");
+            vehicleTypeId = bundle.getString("carModel");
+            weightMin = bundle.getString("startWeights");
+            weightMax = bundle.getString("endWeights");
+            volumeMin = bundle.getString("startVolumes");
+            volumeMax = bundle.getString("endVolumes");
+            goodsName = bundle.getString("goodsName");
             second = bundle.getString("second");
             wayCode = bundle.getString("wayCode");
             wayPay = bundle.getString("wayPay");
@@ -391,7 +391,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
             // server for the final state of the order, using the orderPayId and prepayId saved
             // when the PayReq was built. If that event arrives before any payment was started,
             // both ids are still null.
-            payPresenter.queryDepositPayment(f,orderPayId,prepayId,"2");
+            payPresenter.queryDepositPayment(userAccount,orderPayId,prepayId,"2");
         }
     }
     @Override
@@ -402,7 +402,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
     @OnClick({R.id.rel_weChat_pay, R.id.rel_alipay_pay, R.id.rel_soon_pay,R.id.toolbar_left,R.id.tv_money_one,R.id.tv_money_two,R.id.tv_money_three,R.id.tv_money_custom})
         public void onViewClicked(View view) {
             // The extras are read again on every click. This resets the fields to the values
-            // passed in the Intent, which undoes the earlier "" fill of o, p and q, and it binds
+            // passed in the Intent, which undoes the earlier "" fill of the receipt ids, and it binds
             // the money listeners on tvMoneyFour once more.
             readIntentExtras();
 
@@ -442,30 +442,30 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
                             dismissProgress();
                         // The receipt ids may be absent from the Intent. They are sent as ""
                         // instead of null.
-                        o = o == null ? "":o;
-                        p = p == null ? "":p;
-                        q = q == null ? "":q;
-                            payPresenter.submitShipment(f,
-                                    g,
-                                    h,
-                                    i,
-                                    j,
-                                    k,
-                                    l,
-                                    m,
-                                    n,
-                                    o,
-                                    p,
-                                    q,
-                                    r,
-                                    String.valueOf(s),
-                                    t,
-                                    u,
-                                    v,
-                                    w,
-                                    x,
-                                    y,
-                                    z,
+                        receiptProvinceId = receiptProvinceId == null ? "":receiptProvinceId;
+                        receiptCityId = receiptCityId == null ? "":receiptCityId;
+                        receiptAreaId = receiptAreaId == null ? "":receiptAreaId;
+                            payPresenter.submitShipment(userAccount,
+                                    loadingProvinceId,
+                                    loadingCityId,
+                                    loadingAreaId,
+                                    loadingDetailAddress,
+                                    unloadingProvinceId,
+                                    unloadingCityId,
+                                    unloadingAreaId,
+                                    unloadingDetailAddress,
+                                    receiptProvinceId,
+                                    receiptCityId,
+                                    receiptAreaId,
+                                    receiptDetailAddress,
+                                    String.valueOf(transferType),
+                                    vehicleLengthId,
+                                    vehicleTypeId,
+                                    weightMin,
+                                    weightMax,
+                                    volumeMin,
+                                    volumeMax,
+                                    goodsName,
                                     String.valueOf(second).trim(),
                                     wayCode,
                                     wayPay,
