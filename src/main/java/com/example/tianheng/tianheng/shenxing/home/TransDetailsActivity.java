@@ -261,11 +261,11 @@ public class TransDetailsActivity extends BaseActivity<Object> implements OrderD
                             + "\n" + endAddress + "\n" + backAddress);
 
                     //运费类型、金额
-                    String price = String.valueOf(orderBean.getFinancialType());
-                    String price1 = orderBean.getPrice() == null ? "" : orderBean.getPrice() + "";
+                    String financialType = String.valueOf(orderBean.getFinancialType());
+                    String price = orderBean.getPrice() == null ? "" : orderBean.getPrice() + "";
                     // Price is shown first, then the financial type; a null price leaves only the
                     // spaces and the type.
-                    tv4.setText(price1 + "  " + price);
+                    tv4.setText(price + "  " + financialType);
 
                     //押金
                     String deposit = orderBean.getDeposit() == null ? "" : orderBean.getDeposit() + "元";
