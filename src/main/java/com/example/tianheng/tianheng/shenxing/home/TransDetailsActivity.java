@@ -243,11 +243,11 @@ public class TransDetailsActivity extends BaseActivity<Object> implements OrderD
 
                     //货物、重量、体积
                     String goodsName = orderBean.getGoodsname() == null ? "" : orderBean.getGoodsname();
-                    String heavy = parameterUtil.getWeight(orderBean.getWeight(), orderBean.getWeight1());
-                    String heavy1 = parameterUtil.getVolume(orderBean.getVolume(), orderBean.getVolume1());
+                    String weightText = parameterUtil.getWeight(orderBean.getWeight(), orderBean.getWeight1());
+                    String volumeText = parameterUtil.getVolume(orderBean.getVolume(), orderBean.getVolume1());
                     // Goods name, weight and volume are joined with two spaces; a null goods name
                     // becomes empty text.
-                    tv2.setText(goodsName + "  " + heavy + "  " + heavy1);
+                    tv2.setText(goodsName + "  " + weightText + "  " + volumeText);
 
                     //装货时间、装卸类型、地址
                     String loadingTime1 = (orderBean.getLoadingTime() == null || orderBean.getLoadingTime().equals("")) ? "" : orderBean.getLoadingTime();
