@@ -227,13 +227,13 @@ public class TransDetailsActivity extends BaseActivity<Object> implements OrderD
 
                     ParameterUtils parameterUtil = ParameterUtils.getInstance();
                     //装卸货地址
-                    String fromAddress1 = parameterUtil.getLocationCity(orderBean.getLoadingAddressProvince(),
+                    String fromAddressText = parameterUtil.getLocationCity(orderBean.getLoadingAddressProvince(),
                             orderBean.getLoadingAddressCity(), orderBean.getLoadingAddressDistrict(), orderBean.getLoadingAddress());
-                    String toAddress1 = parameterUtil.getLocationCity(orderBean.getUnloadingAddressProvince(),
+                    String toAddressText = parameterUtil.getLocationCity(orderBean.getUnloadingAddressProvince(),
                             orderBean.getUnloadingAddressCity(), orderBean.getUnloadingAddressDistrict(), orderBean.getUnloadingAddress());
 
-                    fromAddress.setText(fromAddress1);
-                    toAddress.setText(toAddress1);
+                    fromAddress.setText(fromAddressText);
+                    toAddress.setText(toAddressText);
 
                     //车型 车长
                     String vechiledInfo = parameterUtil.getVechiledInfo(orderBean.getVehicleLengthId());
@@ -250,14 +250,14 @@ public class TransDetailsActivity extends BaseActivity<Object> implements OrderD
                     tv2.setText(goodsName + "  " + weightText + "  " + volumeText);
 
                     //装货时间、装卸类型、地址
-                    String loadingTime1 = (orderBean.getLoadingTime() == null || orderBean.getLoadingTime().equals("")) ? "" : orderBean.getLoadingTime();
-                    String loadingType1 = parameterUtil.getUpLoadingType(orderBean.getLoadingType());
+                    String loadingTimeText = (orderBean.getLoadingTime() == null || orderBean.getLoadingTime().equals("")) ? "" : orderBean.getLoadingTime();
+                    String loadingTypeText = parameterUtil.getUpLoadingType(orderBean.getLoadingType());
                     String startAddress = parameterUtil.getAddress("装货", orderBean.getLoadingAddress());
                     String endAddress = parameterUtil.getAddress("卸货", orderBean.getUnloadingAddress());
                     String backAddress = parameterUtil.getAddress("回单", orderBean.getReturnAddress());
                     // Four lines: loading time and loading type on the first, then the loading,
                     // unloading and return addresses, each labelled by getAddress.
-                    tv3.setText(loadingTime1 + "   " + loadingType1 + "\n" + startAddress
+                    tv3.setText(loadingTimeText + "   " + loadingTypeText + "\n" + startAddress
                             + "\n" + endAddress + "\n" + backAddress);
 
                     //运费类型、金额
