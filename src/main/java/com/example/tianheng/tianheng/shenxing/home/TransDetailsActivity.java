@@ -137,13 +137,13 @@ public class TransDetailsActivity extends BaseActivity<Object> implements OrderD
                 finish();
                 break;
             case R.id.sequenceRel:
-                Intent intent1 = new Intent(this, TransOrderDetailActivity.class);
-                intent1.putExtra("index", sequenceIndex);
-                intent1.putExtra("type", transType);
+                Intent detailIntent = new Intent(this, TransOrderDetailActivity.class);
+                detailIntent.putExtra("index", sequenceIndex);
+                detailIntent.putExtra("type", transType);
                 // The bean travels as a Serializable extra and is read back with
                 // getSerializableExtra in TransOrderDetailActivity.
-                intent1.putExtra("bean", orderBean);
-                startActivity(intent1);
+                detailIntent.putExtra("bean", orderBean);
+                startActivity(detailIntent);
                 break;
             case R.id.transRel:
                 Intent intent = new Intent(this, TransOrderDetailActivity.class);
@@ -155,20 +155,20 @@ public class TransDetailsActivity extends BaseActivity<Object> implements OrderD
             case R.id.phone:// 拨打电话
                 // ACTION_DIAL only opens the dialer with the number filled in; the user still
                 // places the call.
-                Intent intent2 = new Intent(Intent.ACTION_DIAL);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + phoneNumber);
-                intent2.setData(data);
-                startActivity(intent2);
+                dialIntent.setData(data);
+                startActivity(dialIntent);
                 break;
             case R.id.message:// 聊天
                 if (driverInfo == null) {
                     break;
                 }
-                Intent intent3 = new Intent(this, SendMessageActivity.class);
+                Intent chatIntent = new Intent(this, SendMessageActivity.class);
                 // The chat id wraps the driver's account, so account 13812345678 gives
                 // sxbim_13812345678_1.
-                intent3.putExtra("userId", "sxbim_" + driverInfo.getUseraccount() + "_1");
-                startActivity(intent3);
+                chatIntent.putExtra("userId", "sxbim_" + driverInfo.getUseraccount() + "_1");
+                startActivity(chatIntent);
                 break;
             case R.id.driveLinear:
                 if (driverInfo == null) {
