@@ -309,6 +309,6 @@ public class LoadingTimePickerView implements OnOptionsSelectListener {
      * Gets the date as yyyy-MM-dd, a section code from "1" to "4" or empty, and "HH:00:00" or
      * empty when any hour is fine.
      */
-    void needParameter(String str1, String str2, String str3);
+    void needParameter(String loadingDay, String loadingDayStage, String loadingTimeFrom);
   }
 }
