@@ -817,12 +817,12 @@ public class ReleaseDartsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void needParameter(String param1, String param2, String param3) {
+                    public void needParameter(String day, String dayStage, String timeFrom) {
                         // These three values are only kept here and passed on unchanged to the
                         // online payment page on submit.
-                        pickerParam1 = param1;
-                        pickerParam2 = param2;
-                        pickerParam3 = param3;
+                        loadingDay = day;
+                        loadingDayStage = dayStage;
+                        loadingTimeFrom = timeFrom;
                     }
                 }).show();
                 break;
@@ -837,7 +837,7 @@ public class ReleaseDartsActivity extends BaseActivity {
     }
 
     //装货时间选择器返回的参数（传给在线支付页）
-    private String pickerParam1, pickerParam2, pickerParam3;
+    private String loadingDay, loadingDayStage, loadingTimeFrom;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -943,7 +943,7 @@ public class ReleaseDartsActivity extends BaseActivity {
                 vehicleType, weightMin, weightMax, volumeMin, volumeMax, goodsType,
                 String.valueOf(time1).trim(), loadingType, payType, isCircle, price,
                 carrierType, fleetIds, originLongitude, originLatitude, targetLongitude, targetLatitude, "",
-                pickerParam1, pickerParam2, pickerParam3);
+                loadingDay, loadingDayStage, loadingTimeFrom);
     }
 
     /**
