@@ -910,7 +910,7 @@ public class ReleaseDartsActivity extends BaseActivity {
             return;
         }
         // The chosen loading time is converted to seconds before it is sent.
-        Long time1 = DateUtil.timeStrToSecond(upTime);
+        Long loadingSeconds = DateUtil.timeStrToSecond(upTime);
         // Ranges left blank are sent as "0" rather than empty.
         if (StringUtils.isEmpty(weightMin)) {
             weightMin = "0";
@@ -941,7 +941,7 @@ public class ReleaseDartsActivity extends BaseActivity {
                 unloadAreaId, downDetailAddress, receiptProvinceId, receiptCityId,
                 receiptAreaId, destDetailAddress, String.valueOf(transferType), vehicleLength,
                 vehicleType, weightMin, weightMax, volumeMin, volumeMax, goodsType,
-                String.valueOf(time1).trim(), loadingType, payType, isCircle, price,
+                String.valueOf(loadingSeconds).trim(), loadingType, payType, isCircle, price,
                 carrierType, fleetIds, originLongitude, originLatitude, targetLongitude, targetLatitude, "",
                 loadingDay, loadingDayStage, loadingTimeFrom);
     }
