@@ -52,9 +52,9 @@ public class AuthContract {
                 LogUtils.e("result "+response);
                 // A reply that does not parse as IdCardBean throws out of requestSuccess to
                 // HttpClient; onError is reached only from requestFailure.
-                IdCardBean homePage = GsonUtil.GsonToBean(response,IdCardBean.class);
+                IdCardBean result = GsonUtil.GsonToBean(response,IdCardBean.class);
 
-                view.onLicenseRecognized(homePage);
+                view.onLicenseRecognized(result);
             }
         });
     }
@@ -72,9 +72,9 @@ public class AuthContract {
             public void requestSuccess(String response) throws Exception {
 
                 LogUtils.e("result "+response);
-              IdCardBean homePage = GsonUtil.GsonToBean(response,IdCardBean.class);
+              IdCardBean result = GsonUtil.GsonToBean(response,IdCardBean.class);
 
-                view.onAdPicUploaded(homePage);
+                view.onAdPicUploaded(result);
             }
         });
     }
