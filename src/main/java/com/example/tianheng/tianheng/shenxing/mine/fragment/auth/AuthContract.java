@@ -33,13 +33,13 @@ public class AuthContract {
         this.view = view;
     }
 
-    public void uploadBusinessLicense(File path) {
+    public void uploadBusinessLicense(File file) {
         // The upload name is the millisecond clock plus a suffix, e.g. 1234 gives "1234.jpg"; two
         // uploads begun in the same millisecond share a name.
-        String pathKey = System.currentTimeMillis()+".jpg";
+        String fileName = System.currentTimeMillis()+".jpg";
         // The license goes to the OCR endpoint under the form field "file", unlike the "files"
         // field used by uploadAdPic.
-        HttpClient.uploadSingleFile(ApiConfig.baseUrl + "/userAuthentication/ocrBusinessLicense", "file", path, pathKey, new HttpClient.Callback() {
+        HttpClient.uploadSingleFile(ApiConfig.baseUrl + "/userAuthentication/ocrBusinessLicense", "file", file, fileName, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e "+e);
@@ -59,9 +59,9 @@ public class AuthContract {
         });
     }
 
-    public void uploadAdPic(File _path) {
-        String pathKey = System.currentTimeMillis()+".jpg";
-        HttpClient.uploadSingleFile(ApiConfig.baseUrl + api.function.AD_PIC, "files", _path, pathKey, new HttpClient.Callback() {
+    public void uploadAdPic(File file) {
+        String fileName = System.currentTimeMillis()+".jpg";
+        HttpClient.uploadSingleFile(ApiConfig.baseUrl + api.function.AD_PIC, "files", file, fileName, new HttpClient.Callback() {
             @Override
             public void  requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e "+e);

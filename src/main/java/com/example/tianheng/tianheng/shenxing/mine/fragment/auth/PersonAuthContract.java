@@ -36,11 +36,11 @@ public class PersonAuthContract {
     }
 
     //人像面
-    public void uploadIdentityFace(File path) {
+    public void uploadIdentityFace(File file) {
         // The name comes from the millisecond clock, e.g. 1234 becomes "1234.jpg".
-        String pathKey = System.currentTimeMillis() + ".jpg";
+        String fileName = System.currentTimeMillis() + ".jpg";
         // Sent under the form field "file", whereas the two plain uploads below use "files".
-        HttpClient.uploadSingleFile(ApiConfig.baseUrl + "/userAuthentication/ocrIdentityFace", "file", path, pathKey, new HttpClient.Callback() {
+        HttpClient.uploadSingleFile(ApiConfig.baseUrl + "/userAuthentication/ocrIdentityFace", "file", file, fileName, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
@@ -57,12 +57,12 @@ public class PersonAuthContract {
         });
     }
 
-    public void uploadAdPic(File _path) {
-        String pathKey = System.currentTimeMillis() + ".jpg";
+    public void uploadAdPic(File file) {
+        String fileName = System.currentTimeMillis() + ".jpg";
         // uploadAdPic and uploadAdPicSecond send to the same endpoint with the same field. They
         // differ only in the view method that receives the reply, which is how the view knows
         // which of its two images a reply belongs to.
-        HttpClient.uploadSingleFile(ApiConfig.baseUrl + api.function.AD_PIC, "files", _path, pathKey, new HttpClient.Callback() {
+        HttpClient.uploadSingleFile(ApiConfig.baseUrl + api.function.AD_PIC, "files", file, fileName, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
@@ -79,9 +79,9 @@ public class PersonAuthContract {
         });
     }
 
-    public void uploadAdPicSecond(File _path) {
-        String pathKey = System.currentTimeMillis() + ".jpg";
-        HttpClient.uploadSingleFile(ApiConfig.baseUrl + api.function.AD_PIC, "files", _path, pathKey, new HttpClient.Callback() {
+    public void uploadAdPicSecond(File file) {
+        String fileName = System.currentTimeMillis() + ".jpg";
+        HttpClient.uploadSingleFile(ApiConfig.baseUrl + api.function.AD_PIC, "files", file, fileName, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.e("IOException e " + e);
