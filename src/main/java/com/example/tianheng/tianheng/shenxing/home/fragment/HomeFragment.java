@@ -352,12 +352,12 @@ public class HomeFragment extends BaseFragment<Object> implements BGARefreshLayo
         for (Map.Entry<String, AreaBean> entry : entries) {
             Map<String, AreaBean> cityMap = entry.getValue().getChilds();
 
-            Set<Map.Entry<String, AreaBean>> entries1 = cityMap.entrySet();
-            for (Map.Entry<String, AreaBean> entry1 : entries1) {
+            Set<Map.Entry<String, AreaBean>> cityEntries = cityMap.entrySet();
+            for (Map.Entry<String, AreaBean> cityEntry : cityEntries) {
 
-                AreaBean dataDataX = entry1.getValue();
-                String cityName = dataDataX.getAddrName();
-                String cityCode = dataDataX.getId();
+                AreaBean city = cityEntry.getValue();
+                String cityName = city.getAddrName();
+                String cityCode = city.getId();
                 DateBean dateBean = new DateBean();
                 dateBean.setCarname(cityName);
                 dateBean.setCarcode(cityCode);
