@@ -331,8 +331,8 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
                 etEngineCode.setText(comanyaadress);
                 tvBusinesslicenseCode.setText(businesslicenseNum);
                 hasBusinessLicense=true;
-                String url3 = StringUtils.safeImageUrl(businessLicensePath);
-                GlideUtil.loadImage(getBaseActivity(), url3, imageLicensePositive,
+                String imageUrl = StringUtils.safeImageUrl(businessLicensePath);
+                GlideUtil.loadImage(getBaseActivity(), imageUrl, imageLicensePositive,
                         R.mipmap.business, R.mipmap.business);
             }else {
                 activityUtils.showToast(msg);
@@ -352,8 +352,8 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
                 roadPermitUris = idCardBean.getUris();
                 hasRoadPermit = roadPermitUris.size() > 0;
                 if (roadPermitUris.size() > 0) {
-                    String url3 = StringUtils.safeImageUrl(roadPermitUris.get(0));
-                    GlideUtil.loadImage(getBaseActivity(), url3, imageRoadPositive,
+                    String imageUrl = StringUtils.safeImageUrl(roadPermitUris.get(0));
+                    GlideUtil.loadImage(getBaseActivity(), imageUrl, imageRoadPositive,
                             R.mipmap.road, R.mipmap.road);
                 }
             }else {
