@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity<Object> implements RegisterCo
   TextImageView tvRegister;
   private ActivityUtils toastUtils;
   private RegisterPresenter presenter;
-  private String phone2, code, password, confirmPassword;
+  private String phone, code, password, confirmPassword;
   private int countdownSeconds;//倒计时秒数
   private CountDownTimer countDownTimer;
 
@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity<Object> implements RegisterCo
       String msg = bean.getmsg();
       if (code.equals("200")) {
         toastUtils.showToast(msg);
-        SpUtil.putString(RegisterActivity.this, "phone", phone2);
+        SpUtil.putString(RegisterActivity.this, "phone", phone);
         SpUtil.putString(RegisterActivity.this, "password", "");
         //注册成功后，保存token
         final String token = bean.getToken();
@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseActivity<Object> implements RegisterCo
 
 
   private void readInputs() {
-    phone2 = etPhone.getText().toString();
+    phone = etPhone.getText().toString();
     code = etCode.getText().toString();
     password = etPassword.getText().toString();
     confirmPassword = etConfirmPassword.getText().toString();
@@ -158,16 +158,16 @@ public class RegisterActivity extends BaseActivity<Object> implements RegisterCo
         break;
       case R.id.rel_code:
         readInputs();
-        if (StringUtils.isEmpty(phone2)) {
+        if (StringUtils.isEmpty(phone)) {
           toastUtils.showToast("手机号不能为空");
           return;
         }
-        if (!PhoneUtil.isMobileNO(phone2)) {
+        if (!PhoneUtil.isMobileNO(phone)) {
           toastUtils.showToast("手机号格式不正确");
           return;
         }
         //发送短信请求到后台
-        presenter.sendVerificationCode(phone2);
+        presenter.sendVerificationCode(phone);
         break;
       case R.id.rel_eyes_password:
         imageEyesPassword.setSelected(!imageEyesPassword.isSelected());
@@ -187,11 +187,11 @@ public class RegisterActivity extends BaseActivity<Object> implements RegisterCo
         break;
       case R.id.tv_register:
         readInputs();
-        if (StringUtils.isEmpty(phone2)) {
+        if (StringUtils.isEmpty(phone)) {
           toastUtils.showToast("手机号不能为空");
           return;
         }
-        if (!PhoneUtil.isMobileNO(phone2)) {
+        if (!PhoneUtil.isMobileNO(phone)) {
           toastUtils.showToast("手机号格式不正确");
           return;
         }
@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivity<Object> implements RegisterCo
         final String newPassword = MD5.MD5Encode(password);
         dismissProgress();
         //发送注册到后台
-        presenter.register(phone2, code, newPassword);
+        presenter.register(phone, code, newPassword);
 
         break;
       case R.id.tv_Agreement://点击用户协议
