@@ -178,13 +178,13 @@ public class ResetPayPasswordActivity extends BaseActivity<Object> implements Lo
         dismissProgress();
         //新密码加密
         String password = MD5.MD5Encode(newpaypassword);
-        String oldpassword2 = MD5.MD5Encode(paypassword);
+        String oldPassword = MD5.MD5Encode(paypassword);
         switch (mode) {
             case 0:
                 presenter.setPayPassword(password);
                 break;
             case 1:
-                presenter.updatePayPassword(password, oldpassword2);
+                presenter.updatePayPassword(password, oldPassword);
                 break;
         }
     }
