@@ -53,7 +53,7 @@ public class CompanyInfoFragment extends BaseFragment<Object> implements Company
     /**
      * Kept so onDestroyView can release the ButterKnife bindings made in onCreateView.
      */
-    Unbinder unbinder2;
+    Unbinder unbinder;
     @BindView(R.id.image_license)
     SimpleDraweeView imageLicense;
     @BindView(R.id.tv_businesslicense_code)
@@ -198,7 +198,7 @@ public class CompanyInfoFragment extends BaseFragment<Object> implements Company
         detailAddressText = ((TextView) view.findViewById(R.id.tv_Engine_code));
         companyMobileEdit = ((EditText) view.findViewById(R.id.et_company_mobile));
         initViews();
-        unbinder2 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -476,7 +476,7 @@ public class CompanyInfoFragment extends BaseFragment<Object> implements Company
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the bindings made in onCreateView; calling it twice throws.
-        unbinder2.unbind();
+        unbinder.unbind();
     }
 
     @Override
