@@ -73,7 +73,7 @@ public class FollowTransOrderFragment extends BaseFragment<Object> implements AM
     private double startLongitude, startLatitude, midLongitude, midLatitude, endLongitude, endLatitude;
     private String startAddress, endAddress;
     private MapContainer mapContainer;
-    private TransOrderDetailActivity activity2;
+    private TransOrderDetailActivity hostActivity;
     private View infoWindowView;
     private List<LatLonPoint> hisPoints;
     private boolean isCompleted;
@@ -94,7 +94,7 @@ public class FollowTransOrderFragment extends BaseFragment<Object> implements AM
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The cast requires the host to be a TransOrderDetailActivity. Any other host throws
         // ClassCastException here.
-        activity2 = (TransOrderDetailActivity) getActivity();
+        hostActivity = (TransOrderDetailActivity) getActivity();
         mapView = (MapView) view.findViewById(R.id.mMapView);
         mapContainer = (MapContainer) view.findViewById(R.id.map_container);
         aMap = mapView.getMap();
@@ -112,8 +112,8 @@ public class FollowTransOrderFragment extends BaseFragment<Object> implements AM
         activityUtils = new ActivityUtils(getActivity());
         adapter = new RoadAdapter(getBaseActivity());
         listView.setAdapter(adapter);
-        // Hands the activity's pager to the map container, which comes from activity2.getViewPager().
-        mapContainer.setViewPager(activity2.getViewPager());
+        // Hands the activity's pager to the map container, which comes from hostActivity.getViewPager().
+        mapContainer.setViewPager(hostActivity.getViewPager());
         // Until track markers are added, marker taps are consumed and no info window opens.
         // bindMarkerEvents later replaces this listener.
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
