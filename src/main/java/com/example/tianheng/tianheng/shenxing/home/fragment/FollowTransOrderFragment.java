@@ -395,8 +395,8 @@ public class FollowTransOrderFragment extends BaseFragment<Object> implements AM
 
             // Repackages the last position and history as a FollowTransBean, so the same drawing
             // path runs for both sources.
-            FollowTransBean bean2 = new FollowTransBean(new FollowTransBean.DataBean(bean.getData().getLast(), bean.getData().getHis()), bean.getMsg());
-            handleFollowTrans(bean2);
+            FollowTransBean followTrans = new FollowTransBean(new FollowTransBean.DataBean(bean.getData().getLast(), bean.getData().getHis()), bean.getMsg());
+            handleFollowTrans(followTrans);
         }
 
     }
