@@ -246,10 +246,10 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
                         String driverName = this.drivers.get(i).getDriverName();
                         for (int j = 0; j < selectedDrivers.size(); j++) {
                             FleetBean.DataBean dataBean = selectedDrivers.get(j);
-                            int vehicleID1 = dataBean.getVehicleID();
-                            String driverName1 = dataBean.getDriverName();
-                            if (vehicleID1 == vehicleID) {
-                                if (driverName.equals(driverName1)) {
+                            int selectedVehicleId = dataBean.getVehicleID();
+                            String selectedDriverName = dataBean.getDriverName();
+                            if (selectedVehicleId == vehicleID) {
+                                if (driverName.equals(selectedDriverName)) {
                                     this.drivers.get(i).setSelect(true);
                                 }
 
