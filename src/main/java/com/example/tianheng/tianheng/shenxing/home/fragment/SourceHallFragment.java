@@ -205,9 +205,9 @@ public class SourceHallFragment extends BaseFragment<Object> implements BGARefre
         drivers = new ArrayList<>();
         presenter = new SourceHallModel(this);
         phone = SpUtil.getString(getBaseActivity(), "phone");
-        int position1 = getArguments().getInt("position", 0);
+        int tabIndex = getArguments().getInt("position", 0);
         // For example, a tab index of 2 is sent as position "3".
-        position = String.valueOf(position1 + 1);
+        position = String.valueOf(tabIndex + 1);
         adapter = new RecycleAdapter(getBaseActivity());
         pullRecycleview.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         pullRecycleview.setAdapter(adapter);
