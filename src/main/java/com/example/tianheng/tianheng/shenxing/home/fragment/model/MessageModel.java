@@ -80,9 +80,9 @@ public class MessageModel {
      */
     public void loadFirstMessages() {
         // Takes no parameters, so the server decides whose first messages are returned.
-        String url1 = ApiConfig.baseUrl + "/user/integral/userTypeFirstMessage";
+        String url = ApiConfig.baseUrl + "/user/integral/userTypeFirstMessage";
         //发送网络请求
-        HttpClient.get(url1, new HttpClient.Callback() {
+        HttpClient.get(url, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
                 LogUtils.i("IOException e" + e);
@@ -92,10 +92,10 @@ public class MessageModel {
             @Override
             public void requestSuccess(String result) throws Exception {
                 LogUtils.i("result" + result);
-                MessageBean messagebean1 = GsonUtil.GsonToBean(result, MessageBean.class);
+                MessageBean messageBean = GsonUtil.GsonToBean(result, MessageBean.class);
                 // Shares onMessageLoaded with loadMessages, so the listener cannot tell which
                 // request a result came from.
-                listener.onMessageLoaded(messagebean1);
+                listener.onMessageLoaded(messageBean);
             }
         });
     }
