@@ -315,7 +315,7 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
             String weight = instance.getWeight(bean.getWeight(), bean.getWeight1());
             String imageurl = (String) bean.getImageurl();
             String userName = instance.getUserName("" + bean.getDriverName(), bean.getNickName());
-            double money1 = bean.getDeposit();
+            double deposit = bean.getDeposit();
             final boolean evaluatedByConsignor = bean.isEvaluatedByConsignor();
 
             //设置运单编号
@@ -379,7 +379,7 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
                     position.setText(phone123);
                 }
             }
-            money.setText("履约金￥" + money1);
+            money.setText("履约金￥" + deposit);
 
             phone.setOnClickListener(new View.OnClickListener() {
                 @Override
