@@ -375,8 +375,8 @@ public class CompanyOrderListFragment extends BaseFragment<Object> implements BG
                 // digits, so 13812345678 becomes 138****5678. For a number of 4 characters or
                 // fewer, the text stays empty.
                 if (bean.getDriverMobile().length() > 4) {
-                    String phone123 = bean.getDriverMobile().substring(0, 3) + "****" + bean.getDriverMobile().substring(bean.getDriverMobile().length() - 4, bean.getDriverMobile().length());
-                    position.setText(phone123);
+                    String maskedPhone = bean.getDriverMobile().substring(0, 3) + "****" + bean.getDriverMobile().substring(bean.getDriverMobile().length() - 4, bean.getDriverMobile().length());
+                    position.setText(maskedPhone);
                 }
             }
             money.setText("履约金￥" + deposit);
