@@ -304,24 +304,24 @@ public class IDCardTakeActivity extends Activity implements
      * width, whatever their heights.
      */
     private boolean isSizeSupported(Camera.Size currentSize, Camera camera) {
-        boolean b1 = false;
-        boolean b2 = false;
+        boolean previewSupported = false;
+        boolean pictureSupported = false;
         List<Camera.Size> previewSizes = camera.getParameters().getSupportedPreviewSizes();
         List<Camera.Size> pictureSizes = camera.getParameters().getSupportedPictureSizes();
         for (Camera.Size size : previewSizes) {
             if (currentSize.width == size.width) {
-                b1 = true;
+                previewSupported = true;
                 break;
             }
         }
         for (Camera.Size size : pictureSizes) {
             if (currentSize.width == size.width) {
-                b2 = true;
+                pictureSupported = true;
                 break;
             }
         }
 
-        return b1 && b2;
+        return previewSupported && pictureSupported;
     }
 
     public void openCamera(SurfaceHolder holder) {
