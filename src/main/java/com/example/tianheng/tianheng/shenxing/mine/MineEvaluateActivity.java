@@ -124,13 +124,13 @@ public class MineEvaluateActivity extends BaseActivity {
         orderId = evaluateData.getOrderId();
         recordId = evaluateData.getId();
 
-        float star1, star2, star3;
-        star1 = (float) evaluateData.getGoodsInfo();
-        star2 = (float) evaluateData.getAttitude();
-        star3 = (float) evaluateData.getStandard();
-        starBarOne.setStarMark(star1);
-        starBarTwo.setStarMark(star2);
-        starBarThree.setStarMark(star3);
+        float goodsInfoStars, attitudeStars, standardStars;
+        goodsInfoStars = (float) evaluateData.getGoodsInfo();
+        attitudeStars = (float) evaluateData.getAttitude();
+        standardStars = (float) evaluateData.getStandard();
+        starBarOne.setStarMark(goodsInfoStars);
+        starBarTwo.setStarMark(attitudeStars);
+        starBarThree.setStarMark(standardStars);
         String fromCity, fromDistrict, toCity, toDistrict;
         fromCity = evaluateData.getLoadingAddressCity() == null ? "" : evaluateData.getLoadingAddressCity() + "市";
         fromDistrict = evaluateData.getLoadingAddressDistrict() == null ? "" : evaluateData.getLoadingAddressDistrict() + "区";
