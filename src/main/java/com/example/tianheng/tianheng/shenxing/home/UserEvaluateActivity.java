@@ -220,13 +220,13 @@ public class UserEvaluateActivity extends BaseActivity<Object> implements Evalua
                                 evaluateViewHolder.tvEvaluate.setTextColor(mContext.getResources().getColor(R.color.color_ff6421_comment));
                                 break;
                             case "中评":
-                                Drawable drawable1 = mContext.getResources().getDrawable(R.mipmap.sencond_evaluate);
-                                evaluateViewHolder.tvEvaluate.setLeftDrawable(drawable1);
+                                Drawable middleIcon = mContext.getResources().getDrawable(R.mipmap.sencond_evaluate);
+                                evaluateViewHolder.tvEvaluate.setLeftDrawable(middleIcon);
                                 evaluateViewHolder.tvEvaluate.setTextColor(mContext.getResources().getColor(R.color.color_f0bb05_comment));
                                 break;
                             case "差评":
-                                Drawable drawable2 = mContext.getResources().getDrawable(R.mipmap.notgood_evaluate);
-                                evaluateViewHolder.tvEvaluate.setLeftDrawable(drawable2);
+                                Drawable badIcon = mContext.getResources().getDrawable(R.mipmap.notgood_evaluate);
+                                evaluateViewHolder.tvEvaluate.setLeftDrawable(badIcon);
                                 evaluateViewHolder.tvEvaluate.setTextColor(mContext.getResources().getColor(R.color.color_999999_comment));
                                 break;
                         }
