@@ -89,8 +89,8 @@ public class OrderModel {
             @Override
             public void requestSuccess(String result) throws Exception {
                 // The reply is parsed as BaseResult rather than ReleaseBean.
-                BaseResult result1 = GsonUtil.GsonToBean(result,BaseResult.class);
-                callback.onPushResent(result1);
+                BaseResult resendResult = GsonUtil.GsonToBean(result,BaseResult.class);
+                callback.onPushResent(resendResult);
             }
         });
     }

@@ -16,6 +16,6 @@ public class OrderCallbacks {
         void onOrderCancelled(ReleaseBean releaseBean, int position);
 
 
-        void onPushResent(BaseResult result1);
+        void onPushResent(BaseResult resendResult);
     }
 }
