@@ -39,8 +39,8 @@ public class ForgetPasswordRequester {
                 LogUtils.e("result " + result);
                 // A reply that does not parse as a LoginBean throws from requestSuccess before the
                 // listener is called.
-                LoginBean da = GsonUtil.GsonToBean(result, LoginBean.class);
-                listener.onLoginSuccess(da);
+                LoginBean loginBean = GsonUtil.GsonToBean(result, LoginBean.class);
+                listener.onLoginSuccess(loginBean);
             }
         });
     }
@@ -59,10 +59,10 @@ public class ForgetPasswordRequester {
             @Override
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result " + result);
-                LoginBean da = GsonUtil.GsonToBean(result, LoginBean.class);
+                LoginBean loginBean = GsonUtil.GsonToBean(result, LoginBean.class);
                 // A successful code request is delivered through onLoginFailure, not
                 // onLoginSuccess, so the view has to handle it there.
-                listener.onLoginFailure(da);
+                listener.onLoginFailure(loginBean);
             }
         });
     }

@@ -41,8 +41,8 @@ public class LoginRequester {
             public void requestSuccess(String result) throws Exception {
                 // The parsed reply goes to onLoginSuccess whatever it contains, so the view has to
                 // check the result fields itself.
-                LoginBean da = GsonUtil.GsonToBean(result, LoginBean.class);
-                listener.onLoginSuccess(da);
+                LoginBean loginBean = GsonUtil.GsonToBean(result, LoginBean.class);
+                listener.onLoginSuccess(loginBean);
             }
         });
     }
@@ -60,8 +60,8 @@ public class LoginRequester {
             @Override
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result:" + result);
-                LoginBean da = GsonUtil.GsonToBean(result, LoginBean.class);
-                listener.onLoginSuccess(da);
+                LoginBean loginBean = GsonUtil.GsonToBean(result, LoginBean.class);
+                listener.onLoginSuccess(loginBean);
 
             }
         });
@@ -80,9 +80,9 @@ public class LoginRequester {
 
             @Override
             public void requestSuccess(String result) throws Exception {
-                LoginBean da = GsonUtil.GsonToBean(result, LoginBean.class);
+                LoginBean loginBean = GsonUtil.GsonToBean(result, LoginBean.class);
                 // The reply to a code request is delivered through onLoginFailure.
-                listener.onLoginFailure(da);
+                listener.onLoginFailure(loginBean);
             }
         });
     }
@@ -100,8 +100,8 @@ public class LoginRequester {
             @Override
             public void requestSuccess(String result) throws Exception {
                 LogUtils.e("result :" + result);
-                AppConstantBean da = GsonUtil.GsonToBean(result, AppConstantBean.class);
-                listener.onAppConstantSuccess(da);
+                AppConstantBean appConstantBean = GsonUtil.GsonToBean(result, AppConstantBean.class);
+                listener.onAppConstantSuccess(appConstantBean);
             }
         });
     }
@@ -125,8 +125,8 @@ public class LoginRequester {
                 LogUtils.e("result :" + result);
                 // The reply is parsed as an AppConstantBean and passed to onAppConstantFailure,
                 // not onLoginSuccess, so the view handles third-party login results there.
-                AppConstantBean da = GsonUtil.GsonToBean(result, AppConstantBean.class);
-                listener.onAppConstantFailure(da);
+                AppConstantBean appConstantBean = GsonUtil.GsonToBean(result, AppConstantBean.class);
+                listener.onAppConstantFailure(appConstantBean);
             }
         });
 
