@@ -130,23 +130,23 @@ public class AssignDriverActivity extends BaseActivity<Object>
     }
 
     @Override
-    public void onFleetLoaded(FleetBean getResult) {
+    public void onFleetLoaded(FleetBean fleet) {
         // Loading is ended for every result, before the null check, so the spinner stops even when
         // nothing is shown.
         hideProgress();
         Util.endLoadList(bgaRefreshLayout);
-        if (getResult != null) {
-            int code = getResult.getCode();
-            String msg = getResult.getMsg();
+        if (fleet != null) {
+            int code = fleet.getCode();
+            String msg = fleet.getMsg();
             // Only code 200 counts as success. An empty page shows the empty-state view and leaves
             // the list as it was. Any other code also shows that view and toasts the server msg.
             if (code == 200) {
-                if (getResult.getData().isEmpty()) {
+                if (fleet.getData().isEmpty()) {
                     noMessLinear.setVisibility(View.VISIBLE);
                 } else {
                     // Pages accumulate: a load-more result is appended after the rows already
                     // shown.
-                    driverList.addAll(getResult.getData());
+                    driverList.addAll(fleet.getData());
                     driverAdapter.setList(driverList);
                 }
             } else {

@@ -222,17 +222,17 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
     /**
      * 展示搜索到的司机
      *
-     * @param memberQuery
+     * @param fleet
      */
     @Override
-    public void onFleetLoaded(FleetBean memberQuery) {
+    public void onFleetLoaded(FleetBean fleet) {
         hideProgress();
         pullToSearchDriver.onRefreshComplete();
         // String.valueOf lets the comparison with "200" work whatever type getCode returns.
-        if (String.valueOf(memberQuery.getCode()).equals("200")) {
+        if (String.valueOf(fleet.getCode()).equals("200")) {
             // Appends this page to what is already loaded. For page 1 the list was cleared before
             // the request.
-            this.drivers.addAll(memberQuery.getData());
+            this.drivers.addAll(fleet.getData());
             if (this.drivers != null && this.drivers.size() > 0) {
                 stateFullLayout.showContent();
                 adapter.setDataItems((ArrayList) this.drivers);
@@ -241,7 +241,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
                 // both the same vehicleID and the same driverName. Example: a returned 7/"A"
                 // matches a selected 7/"A", but 7/"B" does not.
                 if (!StringUtils.isEmpty(sign)) {
-                    for (int i = this.drivers.size() - memberQuery.getData().size(); i < this.drivers.size(); i++) {
+                    for (int i = this.drivers.size() - fleet.getData().size(); i < this.drivers.size(); i++) {
                         int vehicleID = this.drivers.get(i).getVehicleID();
                         String driverName = this.drivers.get(i).getDriverName();
                         for (int j = 0; j < selectedDrivers.size(); j++) {
@@ -269,7 +269,7 @@ public class SelectPlatformDriverActivity extends BaseActivity<Object> implement
             // On a non-200 code the server message is toasted and the adapter is given the
             // current list, which a refresh or search may have cleared.
             adapter.setDataItems((ArrayList) this.drivers);
-            activityUtils.showToast(memberQuery.getMsg());
+            activityUtils.showToast(fleet.getMsg());
         }
     }
 
