@@ -17,15 +17,15 @@ public class PayCallbacks {
         /**
          * 成功的回调
          *
-         * @param logistcsBeen 用来判断返回的状态
+         * @param result 用来判断返回的状态
          */
-        void onPaySuccess(payBean logistcsBeen);
+        void onPaySuccess(payBean result);
 
         /**
          * 失败的回调
          *
-         * @param logistcsBeen 用来判断返回的状态
+         * @param result 用来判断返回的状态
          */
-        void onPayFailed(payBean logistcsBeen);
+        void onPayFailed(payBean result);
     }
 }

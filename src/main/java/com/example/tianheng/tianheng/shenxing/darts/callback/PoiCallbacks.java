@@ -15,7 +15,7 @@ public class PoiCallbacks {
         /**
          * 查询地址列表回调
          */
-        void onPoiLoaded(PoiBean locatViewBean);
+        void onPoiLoaded(PoiBean result);
 
     }
 }
