@@ -13,8 +13,8 @@ object ReportUploader {
         var ret = 0
         try {
             val json = Helper.toJson(entities)
-            val code = ApiClient.postJson("/report/save", json).execute()
-            val r = ApiClient.parseResult(code)
+            val response = ApiClient.postJson("/report/save", json).execute()
+            val r = ApiClient.parseResult(response)
             if (r.isSuccess()) {
                 ret = entities.size
             }
