@@ -124,34 +124,34 @@ public class PersonAuthContract {
     //实名认证提交
     public void submitAuthentication
     (
-        String typeCode,
-        String name,
+        String userAccount,
+        String idCardFrontUrl,
+        String idCardBackUrl,
+        String userName,
+        String idNumber,
+        String sex,
+        String nation,
+        String birthday,
+        String address,
+        String authority,
+        String timeLimit,
+        String faceUrl,
+        String businessLicenseUrl,
+        String roadPermitUrl,
         String companyName,
         String companyAddress,
-        String identityCard,
-        String license,
-        String registrationDate,
-        String businessScope,
-        String company,
-        String companyAddress2,
-        String companyPhone,
-        String loginId,
-        String memberId,
-        String internalDriverId,
-        String recommendPhone,
-        String recommendName,
-        String identityCardA,
-        String identityCardB,
-        String licenseImg
+        String detailedAddress,
+        String companyTel,
+        String businessLicenseNum
     ) {
         // Nineteen Strings go by position, so their order must match authenticationParams; a
         // swapped pair still compiles.
         Map<String, String> params = LoginParams.getInstance().authenticationParams(
-                typeCode, name, companyName, companyAddress, identityCard,
-                license, registrationDate, businessScope, company, companyAddress2, companyPhone,
-                loginId, memberId, internalDriverId,
-                recommendPhone, recommendName,
-                identityCardA, identityCardB, licenseImg
+                userAccount, idCardFrontUrl, idCardBackUrl, userName, idNumber,
+                sex, nation, birthday, address, authority, timeLimit,
+                faceUrl, businessLicenseUrl, roadPermitUrl,
+                companyName, companyAddress,
+                detailedAddress, companyTel, businessLicenseNum
         );
         postAuthentication(params);
     }
