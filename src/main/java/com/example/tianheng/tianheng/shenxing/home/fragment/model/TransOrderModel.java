@@ -38,13 +38,13 @@ public class TransOrderModel {
     /**
      * 请求订单详情
      *
-     * @param orderId           订单id
-     * @param userAccessTokenId 货主token账号
+     * @param userAccount 账号
+     * @param orderId     订单id
      */
-    public void loadOrderExecution(String orderId, String userAccessTokenId) {
-        // Posts the order id with the shipper token; the parsed details go to
+    public void loadOrderExecution(String userAccount, String orderId) {
+        // Posts the account with the order id; the parsed details go to
         // onOrderDetailsLoaded.
-        Map<String, String> paramsOrderExecution = RequestParams.getInstance().buildOrderParams(orderId, userAccessTokenId);
+        Map<String, String> paramsOrderExecution = RequestParams.getInstance().buildOrderParams(userAccount, orderId);
         String urlResponse = ApiConfig.baseUrl + "/driver/queryorderexecution";
         HttpClient.postForm(urlResponse, paramsOrderExecution, new HttpClient.Callback() {
             @Override
@@ -65,12 +65,11 @@ public class TransOrderModel {
     /**
      * 请求订单动作
      *
-     * @param response    订单动作
-     * @param userTokenId 货主token
+     * @param userAccount 货主账号
+     * @param orderId     订单id
      */
-    public void confirmReceipt(String response, String userTokenId) {
-        // Despite the name, response is sent as the order id field of the confirm receipt request.
-        Map<String, String> paramsOrderActions = RequestParams.getInstance().buildOrderIdParams(response, userTokenId);
+    public void confirmReceipt(String userAccount, String orderId) {
+        Map<String, String> paramsOrderActions = RequestParams.getInstance().buildOrderIdParams(userAccount, orderId);
         String urlActions = ApiConfig.baseUrl + "/consignor/confirmreceipt";
         HttpClient.postForm(urlActions, paramsOrderActions, new HttpClient.Callback() {
             @Override
