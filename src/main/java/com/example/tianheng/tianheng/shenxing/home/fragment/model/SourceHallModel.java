@@ -27,10 +27,10 @@ public class SourceHallModel {
     /**
      * 司机信息
      */
-    public void queryDriversByLine(String startLatitude, String startLongitude, int minScore, String length, String truckType, String cargoNum, String stime, String startCity, String endCity, String provinceId, String cityId, String areaId) {
+    public void queryDriversByLine(String userAccount, String searchType, int page, String loadingProvinceId, String loadingCityId, String loadingAreaId, String unloadingProvinceId, String unloadingCityId, String unloadingAreaId, String vehicleLengthId, String vehicleTypeId, String transferType) {
         // The order of arguments must match buildOrderSearchParams exactly, since most of them are
         // plain strings and a swap still compiles.
-        Map<String, String> params = RequestParams.getInstance().buildOrderSearchParams(startLatitude, startLongitude, minScore, length, truckType, cargoNum, stime, startCity, endCity, provinceId, cityId, areaId);
+        Map<String, String> params = RequestParams.getInstance().buildOrderSearchParams(userAccount, searchType, page, loadingProvinceId, loadingCityId, loadingAreaId, unloadingProvinceId, unloadingCityId, unloadingAreaId, vehicleLengthId, vehicleTypeId, transferType);
         String url = ApiConfig.baseUrl + "/consignor/querydriverbyline";
         HttpClient.postForm(url, params, new HttpClient.Callback() {
             @Override
