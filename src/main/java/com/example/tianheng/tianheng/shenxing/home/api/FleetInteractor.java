@@ -27,8 +27,8 @@ public class FleetInteractor {
         this.view = view;
     }
 
-    public void queryFleetMembers(String fleetId, String isleader, String updAt, String isTeamCar) {
-        Map map = RequestParams.getInstance().buildSearchNameFleetParams(fleetId, isleader, updAt, isTeamCar);
+    public void queryFleetMembers(String userAccount, String searchName, String page, String fleetId) {
+        Map map = RequestParams.getInstance().buildSearchNameFleetParams(userAccount, searchName, page, fleetId);
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/queryallmemberByFleetId", map, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
@@ -56,8 +56,8 @@ public class FleetInteractor {
      * The position is only carried through to onMemberAdded so the caller can tell which row the
      * reply belongs to.
      */
-    public void addTeamMember(int position, String fleetAttachId, String mobile, String isTeamCar) {
-        Map map = RequestParams.getInstance().buildFleetVehicleParams(fleetAttachId, mobile, isTeamCar);
+    public void addTeamMember(int position, String userAccount, String fleetId, String vehicleId) {
+        Map map = RequestParams.getInstance().buildFleetVehicleParams(userAccount, fleetId, vehicleId);
 
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/addteammember", map, new HttpClient.Callback() {
             @Override
