@@ -26,12 +26,12 @@ public class HomeModel {
     }
 
     /**
-     * 起始城市和目的地城市信息
+     * 装货城市的首页信息
      */
-    public void loadHome(String startCity, String endCity) {
-        // Both cities go to the server as form fields; this method does not check them for null or
+    public void loadHome(String userAccount, String loadingCityId) {
+        // Both values go to the server as form fields; this method does not check them for null or
         // empty values.
-        Map<String, String> paramsHome = RequestParams.getInstance().buildLoadingCityParams(startCity, endCity);
+        Map<String, String> paramsHome = RequestParams.getInstance().buildLoadingCityParams(userAccount, loadingCityId);
         String url = ApiConfig.baseUrl + "/consignor/homepage";
         // Unlike the banner request, this one is sent as a POST form.
         HttpClient.postForm(url, paramsHome, new HttpClient.Callback() {
