@@ -54,10 +54,8 @@ public class MessageModel {
     /**
      * 消息列表数据
      */
-    public void loadMessages(String muserId, int i) {
-        // i is passed straight to buildMessageListParams along with the user id; its meaning is
-        // set there.
-        Map<String, String> paramsMessages = RequestParams.getInstance().buildMessageListParams(muserId,i);
+    public void loadMessages(String messageType, int pageNum) {
+        Map<String, String> paramsMessages = RequestParams.getInstance().buildMessageListParams(messageType,pageNum);
         String url = ApiConfig.baseUrl + "/user/integral/userMessages";
         HttpClient.getWithParams(url, paramsMessages, new HttpClient.Callback() {
             @Override
