@@ -26,10 +26,10 @@ public class PointRuleModel {
     /**
      * 使用网络请求获取的数据
      */
-    public void loadPointRules(String mobile, String accessToken) {
-        // The access token travels as a query parameter of a GET request together with the mobile
+    public void loadPointRules(String pageNum, String ruleType) {
+        // The rule type travels as a query parameter of a GET request together with the page
         // number.
-        Map<String, String> params = RequestParams.getInstance().buildRulePageParams(mobile, accessToken);
+        Map<String, String> params = RequestParams.getInstance().buildRulePageParams(pageNum, ruleType);
         String url = ApiConfig.baseUrl + "/user/integral/userIntegrals";
         HttpClient.getWithParams(url, params, new HttpClient.Callback() {
             @Override
