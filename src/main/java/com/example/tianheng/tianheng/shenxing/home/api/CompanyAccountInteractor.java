@@ -77,8 +77,8 @@ public class CompanyAccountInteractor {
         });
     }
 
-    public void updateCompanyInfo(String roleId, String employName) {
-        Map params = RequestParams.getInstance().buildRoleParams(roleId, employName);
+    public void updateCompanyInfo(String id, String roleId) {
+        Map params = RequestParams.getInstance().buildRoleParams(id, roleId);
         // This call posts JSON built from a map, while the delete call above sends the same kind
         // of map as form fields.
         HttpClient.postJson(ApiConfig.baseUrl + "/companyAccount/updateInfo", params, new HttpClient.Callback() {
