@@ -277,8 +277,8 @@ public class StaffManageActivity extends BaseActivity<Object> implements Manager
         }
         if (requestCode == roleRequestCode && data != null) {
             // The chosen role is sent together with the id saved in onItemSet.
-            String rodeId = data.getStringExtra("roleId");
-            presenter.updateCompanyInfo(selectedId, rodeId);
+            String roleId = data.getStringExtra("roleId");
+            presenter.updateCompanyInfo(selectedId, roleId);
 
         }
     }
