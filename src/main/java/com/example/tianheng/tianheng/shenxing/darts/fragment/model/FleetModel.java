@@ -29,8 +29,8 @@ public class FleetModel {
      * Both fetch methods deliver into onFleetLoaded, so the listener cannot tell which request a
      * FleetBean answers.
      */
-    public void fetchFleetDrivers(String fleetId, String userId) {
-        Map<String,String> param = RequestParams.getInstance().pageNumParams(fleetId,userId);
+    public void fetchFleetDrivers(String userAccount, String pageNum) {
+        Map<String,String> param = RequestParams.getInstance().pageNumParams(userAccount,pageNum);
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleetDriverInfos", param,
                 new HttpClient.Callback() {
                     @Override
@@ -53,11 +53,11 @@ public class FleetModel {
     }
 
    /**
-    * pageNum is passed as text, and its params come from the home package's RequestParams, not the
+    * page is passed as text, and its params come from the home package's RequestParams, not the
     * darts one.
     */
-   public void fetchAllMembers(String userId, String pageNum,String driverName) {
-        Map<String,String> param = com.example.tianheng.tianheng.shenxing.home.params.RequestParams.getInstance().buildSearchNamePageParams(userId,pageNum,driverName);
+   public void fetchAllMembers(String userAccount, String searchName,String page) {
+        Map<String,String> param = com.example.tianheng.tianheng.shenxing.home.params.RequestParams.getInstance().buildSearchNamePageParams(userAccount,searchName,page);
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/queryallmember", param,
                 new HttpClient.Callback() {
                     @Override
