@@ -45,10 +45,10 @@ public class OftenGoodsModel {
      * position is not sent; it is carried through the callback so the caller can drop that row
      * after deleting it.
      */
-    public void deleteOftenGoods(String releaseId, String telephone,  int position) {
-        // The release id and telephone are packed by idCardParams, whose key names the server
+    public void deleteOftenGoods(String idCardSeqNo, String orderId,  int position) {
+        // The sequence number and order id are packed by idCardParams, whose key names the server
         // expects here.
-        Map<String,String> param = RequestParams.getInstance().idCardParams(releaseId,telephone);
+        Map<String,String> param = RequestParams.getInstance().idCardParams(idCardSeqNo,orderId);
         HttpClient.postForm(ApiConfig.baseUrl + "/order/deleteOftenGoods", param,
                 new HttpClient.Callback() {
                     @Override
