@@ -26,11 +26,11 @@ public class OrderModel {
     }
 
     /**
-     * Page number and size are sent as decimal text; type and keyword are packed by
+     * Order status and page number are sent as decimal text; search type and keyword are packed by
      * orderListParams.
      */
-    public void listAllOrders(String telephone, int pageNum, int pageSize, int type,String keyword) {
-        Map<String,String> param = RequestParams.getInstance().orderListParams(telephone,String.valueOf(pageNum),String.valueOf(pageSize),type,keyword);
+    public void listAllOrders(String userAccount, int orderStatus, int pageNum, int searchType,String keyword) {
+        Map<String,String> param = RequestParams.getInstance().orderListParams(userAccount,String.valueOf(orderStatus),String.valueOf(pageNum),searchType,keyword);
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/listallorder", param,
                 new HttpClient.Callback() {
                     @Override
@@ -53,8 +53,8 @@ public class OrderModel {
     /**
      * position only travels back through onOrderCancelled so the caller can update that row.
      */
-    public void cancelOrder(String orderId, String telephone, String reason, int position) {
-        Map<String,String> param = RequestParams.getInstance().cancelParams(orderId,telephone,reason);
+    public void cancelOrder(String userAccount, String orderId, String reason, int position) {
+        Map<String,String> param = RequestParams.getInstance().cancelParams(userAccount,orderId,reason);
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/cancelorder", param,
                 new HttpClient.Callback() {
                     @Override
