@@ -56,15 +56,15 @@ public class FleetApi {
     /**
      * 显示车队成员
      * @param userAccount
-     * @param userType
+     * @param fleetId
      * @param page
      * @param words
      */
-    public void listMembers(String userAccount, String userType, String page, String words) {
+    public void listMembers(String userAccount, String fleetId, String page, String words) {
         // Uses the RequestParams in the home package, not this one; both share the class name, so
         // the full package name is written out.
         Map<String,String> params = com.example.tianheng.tianheng.shenxing.home.params.
-                RequestParams.getInstance().buildFleetSearchParams(userAccount, userType, page, words);
+                RequestParams.getInstance().buildFleetSearchParams(userAccount, fleetId, page, words);
 
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/listallmember", params, new HttpClient.Callback() {
             @Override
