@@ -24,11 +24,11 @@ public class MemberQuery {
         this.callback = callback;
     }
 
-    public void queryMembers(String userAccount, String searchType, String page) {
+    public void queryMembers(String userAccount, String searchName, String page) {
         // Uses the home package's builder, so the key names here are set there, not in this
         // package's RequestParams. The search text goes out as "searchName".
         Map<String, String> params = com.example.tianheng.tianheng.shenxing.home.params.
-                RequestParams.getInstance().buildSearchNamePageParams(userAccount, searchType, page);
+                RequestParams.getInstance().buildSearchNamePageParams(userAccount, searchName, page);
         HttpClient.postForm(ApiConfig.baseUrl + "/consignor/fleet/queryallmember", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, final IOException e) {
