@@ -27,10 +27,9 @@ public class LoginRequester {
     }
 
     //请求登录
-    public void login(String phoneNumber, String PhoneCode, String deviceUuid) {
-        // Password login always sends user type "2". The PhoneCode argument fills the "password"
-        // key.
-        Map<String, String> params = LoginParams.getInstance().login(phoneNumber, PhoneCode, deviceUuid, "2");
+    public void login(String phoneNumber, String password, String deviceUuid) {
+        // Password login always sends user type "2".
+        Map<String, String> params = LoginParams.getInstance().login(phoneNumber, password, deviceUuid, "2");
         HttpClient.postForm(ApiConfig.baseUrl + "/user/login", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
