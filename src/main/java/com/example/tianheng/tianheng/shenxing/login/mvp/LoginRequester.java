@@ -106,11 +106,11 @@ public class LoginRequester {
     }
 
     //第三方登录
-    public void thirdPartyLogin(String access_token, String openid, String nickname,
-                                String headimgurl, String usertype, String deviceid,
-                                String platformId, String numberID) {
+    public void thirdPartyLogin(String userType, String loginType, String accessToken,
+                                String openId, String nickName, String headImage,
+                                String sex, String deviceId) {
         // The parameters come from RequestParams rather than LoginParams.
-        Map<String, String> params = RequestParams.getInstance().buildLoginParams(access_token, openid, nickname, headimgurl, usertype, deviceid, platformId, numberID);
+        Map<String, String> params = RequestParams.getInstance().buildLoginParams(userType, loginType, accessToken, openId, nickName, headImage, sex, deviceId);
         // This is the only request here sent as a JSON body. The others are sent as form posts.
         HttpClient.postJson(ApiConfig.baseUrl + "/login/thirdPartyLogin", params, new HttpClient.Callback() {
             @Override
