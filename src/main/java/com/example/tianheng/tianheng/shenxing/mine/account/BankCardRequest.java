@@ -23,11 +23,11 @@ public class BankCardRequest {
         this.callback = callback;
     }
     /**
-     * All four values are sent as form fields through buildIdCardRemarkParams, with bankType kept
-     * as a string.
+     * All four values are sent as form fields through buildIdCardRemarkParams, with the card type
+     * in remark kept as a string.
      */
-    public void bindBankCard(String accountName, String cardNo, String remark, String bankType){
-        Map<String, String> params = RequestParams.getInstance().buildIdCardRemarkParams( accountName, cardNo, remark, bankType);
+    public void bindBankCard(String idCardSeqNo, String type, String num, String remark){
+        Map<String, String> params = RequestParams.getInstance().buildIdCardRemarkParams( idCardSeqNo, type, num, remark);
         HttpClient.postForm(ApiConfig.baseUrl + "/user/bank/boundUserBank", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request call, IOException e) {
