@@ -24,11 +24,11 @@ public class EvaluateOrderRequester {
     }
 
     /**
-     * The page number is turned into a string before it is sent, while pageSize is passed on as an
-     * int. For example, page 2 with pageSize 10 sends "2" and 10.
+     * The evaluate status is turned into a string before it is sent, while page is passed on as an
+     * int. For example, status 2 with page 10 sends "2" and 10.
      */
-    public void requestEvaluateDetails(long userId, int page, int pageSize) {
-        Map<String, String> param = RequestParams.getInstance().buildEvaluateListParams(userId, page + "", pageSize);
+    public void requestEvaluateDetails(long idCardSeqNo, int evaluateStatus, int page) {
+        Map<String, String> param = RequestParams.getInstance().buildEvaluateListParams(idCardSeqNo, evaluateStatus + "", page);
 
         HttpClient.postForm(ApiConfig.baseUrl + "/user/evaluate/findEvaluateOrderDetailsForConsignor", param, new HttpClient.Callback() {
             @Override
