@@ -42,7 +42,7 @@ public class FeedbackPresenter {
     /**
      * Uploads the picked files first and submits the feedback only after the upload succeeds.
      */
-    public void uploadImages(String type,String ConstractName,String phone,List<File> path){
+    public void uploadImages(String userId,String title,String content,List<File> path){
         HttpClient.uploadFiles(ApiConfig.baseUrl + api.function.AD_PIC, path, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request call, IOException e) {
@@ -69,7 +69,7 @@ public class FeedbackPresenter {
                         }
                     }
                     //获得图片路径后提交反馈
-                    submitFeedback(type,ConstractName,phone,imageUrls);
+                    submitFeedback(userId,title,content,imageUrls);
                 } else {
                     callback.onFeedbackSubmitted(null);
                 }
@@ -82,8 +82,8 @@ public class FeedbackPresenter {
      * Can be called directly without images. The four values are posted as JSON, not as form
      * fields.
      */
-    public void submitFeedback(String type,String ConstractName,String phone,String imageUrls){
-        Map<String, String> params = RequestParams.getInstance().buildPostParams(type,ConstractName,phone,imageUrls);
+    public void submitFeedback(String userId,String title,String content,String imageUrls){
+        Map<String, String> params = RequestParams.getInstance().buildPostParams(userId,title,content,imageUrls);
         HttpClient.postJson(ApiConfig.baseUrl + "/feedback/addFeedBack", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request call, IOException e) {
