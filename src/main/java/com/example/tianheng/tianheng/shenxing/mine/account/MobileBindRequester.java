@@ -49,11 +49,11 @@ public class MobileBindRequester {
     }
 
     /**
-     * Second step: submits the new mobile with both the old and the new captcha. The result goes
-     * to onNewMobileChecked.
+     * Second step: submits the new mobile with the account and the new mobile's code. The result
+     * goes to onNewMobileChecked.
      */
-    public void checkNewMobile(String mobile, String captcha, String captchaNew) {
-        Map<String, String> param = RequestParams.getInstance().buildChangeMobileParams(mobile, captcha, captchaNew);
+    public void checkNewMobile(String userAccount, String newMobile, String identifyingCode) {
+        Map<String, String> param = RequestParams.getInstance().buildChangeMobileParams(userAccount, newMobile, identifyingCode);
 
         HttpClient.postForm( ApiConfig.baseUrl + "/user/checkNewMobile", param, new HttpClient.Callback() {
             @Override
@@ -72,11 +72,11 @@ public class MobileBindRequester {
     }
 
     /**
-     * Requests an SMS code for the mobile. The type argument is passed through to sendCodeParams
+     * Requests an SMS code for the phone. The action argument is passed through to sendCodeParams
      * and tells the server which flow the code is for. The result goes to onSmsCodeSent.
      */
-    public void sendSmsCode(String mobile, String type) {
-        Map<String, String> param = LoginParams.getInstance().sendCodeParams(mobile, type);
+    public void sendSmsCode(String action, String phone) {
+        Map<String, String> param = LoginParams.getInstance().sendCodeParams(action, phone);
 
         HttpClient.postForm( ApiConfig.baseUrl + "/user/sendShortmessageCode", param, new HttpClient.Callback() {
             @Override
