@@ -23,10 +23,10 @@ public class NicknameRequest {
         this.callback = callback;
     }
     /**
-     * The code value is sent together with the new nickname in a single form post.
+     * The account is sent together with the new nickname in a single form post.
      */
-    public void modifyNickname(String code,String nickname){
-        Map<String, String> params = RequestParams.getInstance().buildNickNameParams(code,nickname);
+    public void modifyNickname(String userAccount,String nickname){
+        Map<String, String> params = RequestParams.getInstance().buildNickNameParams(userAccount,nickname);
         HttpClient.postForm(ApiConfig.baseUrl + "/user/modifyNickname", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request call, IOException e) {
