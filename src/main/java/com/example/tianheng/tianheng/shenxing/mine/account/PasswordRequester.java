@@ -24,11 +24,11 @@ public class PasswordRequester {
     }
 
     /**
-     * Needs the new password, the old password and a captcha. All three go out in a single form
+     * Needs the account, the old password and the new password. All three go out in a single form
      * POST.
      */
-    public void changePassword(String pwdNew, String pwdOld, String captcha) {
-        Map<String, String> param = RequestParams.getInstance().buildChangePasswordParams(pwdNew, pwdOld, captcha);
+    public void changePassword(String userAccount, String previousPassword, String newPassword) {
+        Map<String, String> param = RequestParams.getInstance().buildChangePasswordParams(userAccount, previousPassword, newPassword);
 
         HttpClient.postForm(ApiConfig.baseUrl + "/user/modifyingPassword", param, new HttpClient.Callback() {
             @Override
