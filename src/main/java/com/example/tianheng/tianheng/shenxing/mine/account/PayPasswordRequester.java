@@ -30,10 +30,10 @@ public class PayPasswordRequester {
     }
 
     /**
-     * Sets the pay password. The only value sent is code.
+     * Sets the pay password. The only value sent is password.
      */
-    public void setPayPassword(String code) {
-        Map<String, String> param = RequestParams.getInstance().buildPasswordParams(code);
+    public void setPayPassword(String password) {
+        Map<String, String> param = RequestParams.getInstance().buildPasswordParams(password);
 
         HttpClient.postForm(ApiConfig.baseUrl + "/user/payPwdSet", param, new HttpClient.Callback() {
             @Override
