@@ -27,11 +27,11 @@ public class WalletDetailRequest {
     }
 
     /**
-     * Fetches one page of balance records, filtered by the given type and start time, and sends
+     * Fetches one page of balance records, filtered by the given type and optType, and sends
      * them as GET query parameters.
      */
-    public void getWalletDetails(int page,int type,String startTime){
-        Map<String, String> params = RequestParams.getInstance().buildTimeStatusParams(page,type,startTime);
+    public void getWalletDetails(int page,int type,String optType){
+        Map<String, String> params = RequestParams.getInstance().buildTimeStatusParams(page,type,optType);
         HttpClient.getWithParams(ApiConfig.baseUrl + "/user/getUserBalanceKeepDetail", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request call, IOException e) {
