@@ -27,10 +27,10 @@ public class EvaluateContract {
         this.view = view;
     }
 
-    public void loadEvaluationByStatus(String userId) {
+    public void loadEvaluationByStatus(String status) {
 
         // The form body comes wholly from buildStatusParams; this method adds nothing to it.
-        Map<String, String> params = RequestParams.getInstance().buildStatusParams(userId);
+        Map<String, String> params = RequestParams.getInstance().buildStatusParams(status);
         HttpClient.postForm(ApiConfig.baseUrl + "/user/evaluate/getUserEvaluateByStatus", params, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {
