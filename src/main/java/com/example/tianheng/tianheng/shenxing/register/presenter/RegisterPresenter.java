@@ -61,8 +61,8 @@ public class RegisterPresenter {
      * With no uri the nickname goes up as a plain form; with a uri the image is compressed first
      * and sent with the same params as a multipart upload.
      */
-    public void updateProfile(Activity activity, final String nickname, Uri uri, final String token) {
-        final Map<String, String> params = LoginParams.getInstance().nicknameParams(token, nickname);
+    public void updateProfile(Activity activity, final String nickname, Uri uri, final String idCardSeqNo) {
+        final Map<String, String> params = LoginParams.getInstance().nicknameParams(idCardSeqNo, nickname);
         if (uri == null){
             HttpClient.postForm(ApiConfig.baseUrl + "/consignor/addNicknameAndImage", params, new HttpClient.Callback() {
                 @Override
