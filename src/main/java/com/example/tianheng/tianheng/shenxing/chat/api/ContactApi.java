@@ -16,9 +16,9 @@ import okhttp3.Request;
  * ContactCallback.
  */
 public class ContactApi {
-    public static void addContact(String userName, final String reason, final ContactCallback callback) {
+    public static void addContact(String imUserGroupId, final String imUserName, final ContactCallback callback) {
         // The third argument to addFriend is always passed as an empty string here.
-        Map map = RequestParams.getInstance().addFriend(userName, reason,"");
+        Map map = RequestParams.getInstance().addFriend(imUserGroupId, imUserName,"");
         HttpClient.postForm(ApiConfig.baseUrl + "/chat/addFriend", map, new HttpClient.Callback() {
            @Override
             public void requestFailure(Request request, IOException e) {
@@ -56,9 +56,9 @@ public class ContactApi {
         });
     }
 
-    public static void changeGroup(String groupId, String userName, String userGroupId,final ContactCallback callback) {
-        Map map = RequestParams.getInstance().buildImGroupFriendParams(groupId, userName,userGroupId);
-        // Moves a friend between groups with an HTTP PUT of groupId, userName and userGroupId.
+    public static void changeGroup(String imFriendUserName, String userName, String userGroupId,final ContactCallback callback) {
+        Map map = RequestParams.getInstance().buildImGroupFriendParams(imFriendUserName, userName,userGroupId);
+        // Moves a friend between groups with an HTTP PUT of imFriendUserName, userName and userGroupId.
         HttpClient.put(ApiConfig.baseUrl+"/chat/updateGroup", map, new HttpClient.Callback() {
             @Override
             public void requestFailure(Request request, IOException e) {

@@ -32,8 +32,8 @@ public class BottomGroupDialogFragment extends BottomSheetDialogFragment impleme
     SxApp app;
     List<String> groupNames = new ArrayList<>();
     /**
-     * Set by the caller before the sheet is shown; it is sent as the groupId of the update
-     * request.
+     * Set by the caller before the sheet is shown; it is sent as the imFriendUserName of the
+     * update request.
      */
     public String groupId;
     public GroupChangeListener listener;
