@@ -106,16 +106,16 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Error
     }
 
 
-    public void dismissProgress() {
+    public void showLoadingDialog() {
         progress.showLoading(this);
     }
 
     public void showProgress() {
-        dismissProgress();
+        showLoadingDialog();
     }
 
     public void showLoading() {
-        dismissProgress();
+        showLoadingDialog();
     }
 
     public void hideLoading() {

@@ -114,7 +114,7 @@ public class AssignDriverActivity extends BaseActivity<Object>
     }
 
     private void loadDrivers() {
-        dismissProgress();
+        showLoadingDialog();
         driverPresenter.assignOrder(phone, orderId, pageIndex);
 
     }

@@ -439,7 +439,7 @@ public class OnLinePayActivity extends BaseActivity<Object> implements PayCallba
                         // Only payType 1 sends a request. The server answer comes back through
                         // onPaySuccess.
                         if (payType == 1) {
-                            dismissProgress();
+                            showLoadingDialog();
                         // The receipt ids may be absent from the Intent. They are sent as ""
                         // instead of null.
                         receiptProvinceId = receiptProvinceId == null ? "":receiptProvinceId;

@@ -262,7 +262,7 @@ public class SelectDriverActivity extends BaseActivity<Object> implements FleetL
         // driverType are dereferenced without null checks.
         driverType = bundle.getString("driverType");
         sign = bundle.getString("sign");
-        dismissProgress();
+        showLoadingDialog();
         presenter.listFleet(phone, driverType); //获取车队列表
         // Any value other than "0" or "1" leaves the layout's default label.
         if (driverType.equals("0")) {

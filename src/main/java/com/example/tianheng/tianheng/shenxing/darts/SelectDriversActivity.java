@@ -222,7 +222,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
         // fleet, and any other value leaves the label as laid out.
         driverType = bundle.getString("driverType");
         sign = bundle.getString("sign");
-        dismissProgress();
+        showLoadingDialog();
 
         // The request is sent before initFleetList creates fleetListAdapter. Handler case 0 uses that
         // adapter, so results must arrive after onCreate returns.

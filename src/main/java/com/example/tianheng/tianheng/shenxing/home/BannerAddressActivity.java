@@ -85,7 +85,7 @@ public class BannerAddressActivity extends BaseActivity {
             super.onPageStarted(view, url, bitmap);
             // The progress view is dismissed as the page starts, and content is shown on finish or
             // on error, so the screen is not stuck loading.
-            dismissProgress();
+            showLoadingDialog();
         }
 
         @Override

@@ -328,7 +328,7 @@ public class EvaluateActivity extends BaseActivity<Object> implements FleetContr
                 }else if (starMarkThree <=0){
                     activityUtils.showToast("请选择履约情况星级评价");
                 }else {
-                    dismissProgress();
+                    showLoadingDialog();
                     presenter.addEvaluate(phone, orderId, evaluateId, String.valueOf(commentType), starMarkOne, starMarkTwo, starMarkThree, s);
                 }
                 break;

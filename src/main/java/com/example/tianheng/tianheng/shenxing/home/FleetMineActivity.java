@@ -121,7 +121,7 @@ public class FleetMineActivity extends BaseActivity<Object> implements FleetMemb
     }
 
     private void loadFleets() {
-        dismissProgress();
+        showLoadingDialog();
         fleets.clear();
         // "-1" is passed as the second argument; the result arrives in onFleetLoaded.
         presenter.listFleets(phone, "-1");

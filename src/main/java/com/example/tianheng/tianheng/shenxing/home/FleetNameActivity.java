@@ -148,7 +148,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
         // After a successful change the list is reloaded from page 1 rather than patched in place.
         if (String.valueOf(fleetBean.getCode()).equals("200")) {
             activityUtils.showToast(fleetBean.getMsg());
-            dismissProgress();
+            showLoadingDialog();
             driverList.clear();
             pageNo = 1;
             driverPresenter.listMembers(phone, fleetId, String.valueOf(pageNo));
@@ -237,7 +237,7 @@ public class FleetNameActivity extends BaseActivity<Object> implements FleetTeam
         refreshableView.setLayoutManager(new LinearLayoutManager(this));
         refreshableView.setNestedScrollingEnabled(false);
         refreshableView.setAdapter(adapter);
-        dismissProgress();
+        showLoadingDialog();
         // First page load; pageNo is still 1 here.
         driverPresenter.listMembers(phone,fleetId, String.valueOf(pageNo));
         adapter.setOnItemClickListener(new OnItemClickListener() {

@@ -140,7 +140,7 @@ public class QueryAddressBookActivity extends BaseActivity<Object> {
             activityUtils.showToast("请选择联系人");
             return;
         }
-        dismissProgress();
+        showLoadingDialog();
         Map<String, Object> params = RequestParams.getInstance().buildFleetContactsParams(fleetId, selected);
         HttpClient.postJsonObject(ApiConfig.baseUrl + api.function.PHONE_BOOK_UPLOAD, params, new HttpClient.Callback() {
             @Override

@@ -122,7 +122,7 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
         AppUtil.setStatus(this);
         driverList = new ArrayList<>();
         phone = SpUtil.getString(this, "phone");
-        dismissProgress();
+        showLoadingDialog();
         presenter = new FleetInteractor(this);
 
         // The keyword is read before the watcher is attached, so this initial value does not start
@@ -348,7 +348,7 @@ public class SearchAddDriverActivity extends BaseActivity<Object> implements Add
             tv_add_driver.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SearchAddDriverActivity.this.dismissProgress();
+                    SearchAddDriverActivity.this.showLoadingDialog();
                     //添加指定司机  phone             目标    fleetId       车id
                     presenter.addTeamMember(holder.getItemPosition(), phone, fleetId, vehicleID);
                 }

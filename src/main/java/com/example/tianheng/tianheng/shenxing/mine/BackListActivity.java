@@ -77,7 +77,7 @@ public class BackListActivity extends BaseActivity<Object> implements BackListCa
                 finish();
             }
         });
-        dismissProgress();
+        showLoadingDialog();
         presenter.requestBankTypes();
     }
 

@@ -219,10 +219,10 @@ public class BindPhoneActivity extends BaseActivity<Object> implements RegisterC
                 }else {
                     //第一次老手机
                     if (resendCount==0) {
-                        dismissProgress();
+                        showLoadingDialog();
                         presenter.checkPreviousMobile(phone,code);
                     }else {
-                        dismissProgress();
+                        showLoadingDialog();
                         // phoneNumber still holds the old number from the intent, sent along with
                         // the new number typed in phone.
                         presenter.checkNewMobile(phoneNumber,phone,code);

@@ -138,7 +138,7 @@ public class ModifyPasswordActivity extends BaseActivity<Object>
 
         //请求修改密码
         String phone = SpUtil.getString(this, "phone");
-        dismissProgress();
+        showLoadingDialog();
         presenter.changePassword(phone, MD5.MD5Encode(oldPassword), MD5.MD5Encode(newPassword));
     }
 

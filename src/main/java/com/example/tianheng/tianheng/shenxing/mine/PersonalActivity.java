@@ -292,7 +292,7 @@ public class PersonalActivity extends BaseActivity {
      * restores the content view, and nothing is sent.
      */
     public void compressAndUpload(String path) {
-        dismissProgress();
+        showLoadingDialog();
         LubanUtil.compressImage(this, new File(path), new OnCompressImageListerer() {
             @Override
             public File onCompressSuccess(File file) {

@@ -279,7 +279,7 @@ public class RechargeActivity extends BaseActivity<Object> implements PayCallbac
                 // sends a request.
                 recharge.setEnabled(false);
                 recharge.setBackgroundResource(R.color.font_color_333333_gray);
-                dismissProgress();
+                showLoadingDialog();
                 if (payType == WXTYPE) {
                     //微信充值
                     rechargePresenter.recharge(amount, payType);

@@ -175,7 +175,7 @@ public class ResetPayPasswordActivity extends BaseActivity<Object> implements Lo
         }
 
         //修改密码接口
-        dismissProgress();
+        showLoadingDialog();
         //新密码加密
         String password = MD5.MD5Encode(newpaypassword);
         String oldPassword = MD5.MD5Encode(paypassword);

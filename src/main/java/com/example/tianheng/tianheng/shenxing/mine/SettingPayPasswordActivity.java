@@ -143,7 +143,7 @@ public class SettingPayPasswordActivity extends BaseActivity<Object> implements 
                     activityUtils.showToast("验证码不能为空");
                     return;
                 }
-                dismissProgress();
+                showLoadingDialog();
                 presenter.checkMobileCode(phoneNum, code);
                 break;
         }

@@ -99,7 +99,7 @@ public class WalletDetailsActivity extends BaseActivity<Object> implements BGARe
         initData();
         initItemClickListener();
         initRefreshLayout();
-        dismissProgress();
+        showLoadingDialog();
         reloadFirstPage();
 
     }

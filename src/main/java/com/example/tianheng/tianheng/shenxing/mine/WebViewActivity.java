@@ -137,7 +137,7 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            dismissProgress();
+            showLoadingDialog();
         }
 
         @Override

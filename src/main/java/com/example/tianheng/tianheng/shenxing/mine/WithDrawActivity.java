@@ -188,7 +188,7 @@ public class WithDrawActivity extends BaseActivity<Object>  implements WalletInf
                 }
 
                 if (withDrawMode==3){
-                    dismissProgress();
+                    showLoadingDialog();
                     recharge.setEnabled(false);
                     recharge.setBackgroundResource(R.color.font_color_333333_gray);
                     presenter.withdraw(Double.parseDouble(count),withDrawMode,bankId);

@@ -140,7 +140,7 @@ public class WriteBackCardActivity extends BaseActivity<Object> implements BackL
                     activityUtils.showToast("请选择银行卡类型");
                     return;
                 }
-                dismissProgress();
+                showLoadingDialog();
                 presenter.bindBankCard(userId, bankName, cardNum, cardTypeName);
                 break;
             case R.id.cardTypeLinear:

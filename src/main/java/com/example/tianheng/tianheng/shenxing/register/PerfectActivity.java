@@ -125,7 +125,7 @@ public class PerfectActivity extends BaseActivity<Object> implements RegisterCon
         if (StringUtils.isEmpty(nickname)) {
           activityUtils.showToast("请输入昵称");
         } else {
-          dismissProgress();
+          showLoadingDialog();
           //imageUri这里可能会为null  ,考虑是否要进行判断提示用户
           presenter.updateProfile(this, nickname, imageUri, String.valueOf(idCardSeqNo));
         }

@@ -222,7 +222,7 @@ public class RegisterActivity extends BaseActivity<Object> implements RegisterCo
         }
 
         final String newPassword = MD5.MD5Encode(password);
-        dismissProgress();
+        showLoadingDialog();
         //发送注册到后台
         presenter.register(phone, code, newPassword);
 

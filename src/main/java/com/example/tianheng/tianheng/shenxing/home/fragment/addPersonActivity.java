@@ -108,7 +108,7 @@ public class addPersonActivity extends BaseActivity<Object> implements CompanyAc
         PermissionUtil.getInstance().onPermissionsRun(this, ApiConfig.PERMISSIONS, new Runnable() {
             @Override
             public void run() {
-                dismissProgress();
+                showLoadingDialog();
                 presenter.uploadPhoneBook(QueryAddressBookActivity.readContacts(addPersonActivity.this));
                 presenter.getParameters();
             }
@@ -122,7 +122,7 @@ public class addPersonActivity extends BaseActivity<Object> implements CompanyAc
             return;
         }
         addedList = selected;
-        dismissProgress();
+        showLoadingDialog();
         presenter.addCompanyInfo(selected);
     }
 

@@ -347,7 +347,7 @@ public class CompanyInfoFragment extends BaseFragment<Object> implements Company
      * 将提交内容发送给后台
      */
     private void submitToServer() {
-        ((MineAuthActivity) getActivity()).dismissProgress();
+        ((MineAuthActivity) getActivity()).showLoadingDialog();
         // The first twelve arguments are sent empty; only the two image URLs and the five company
         // fields carry values.
         presenter.submitAuthentication("", "", "","",
@@ -426,7 +426,7 @@ public class CompanyInfoFragment extends BaseFragment<Object> implements Company
      * @param imagePath 图片路径
      */
     private void compressAndUpload(String imagePath) {
-        ((MineAuthActivity) getActivity()).dismissProgress();
+        ((MineAuthActivity) getActivity()).showLoadingDialog();
         // The photo is compressed before upload; on compression error the progress is dismissed
         // and nothing is sent.
         LubanUtil.compressImage(getBaseActivity(), new File(imagePath), new OnCompressImageListerer() {

@@ -398,7 +398,7 @@ public class RealNameFragment extends BaseFragment<Object> implements RealNameVi
     }
 
     private void submitToServer() {
-        ((MineAuthActivity) getActivity()).dismissProgress();
+        ((MineAuthActivity) getActivity()).showLoadingDialog();
         // The empty strings fill the fields of the shared authentication call that this step does
         // not collect.
         presenter.submitAuthentication(phone, idCardFrontUrl, idCardBackUrl, tvName.getText().toString(), tvIdCard.getText().toString(),
@@ -444,7 +444,7 @@ public class RealNameFragment extends BaseFragment<Object> implements RealNameVi
     }
 
     private void compressAndUpload(String path) {
-        ((MineAuthActivity) getActivity()).dismissProgress();
+        ((MineAuthActivity) getActivity()).showLoadingDialog();
         LubanUtil.compressImage(getBaseActivity(), new File(path),
                 new OnCompressImageListerer() {
                     @Override
