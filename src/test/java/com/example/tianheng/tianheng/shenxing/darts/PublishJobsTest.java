@@ -300,13 +300,7 @@ public class PublishJobsTest extends AppTestSupport {
 
     @Test
     public void savedOrderIsSentAgainOrDeleted() {
-        Store.User u = loggedInUser();
-        Store.Order t = order(u, "天津");
-        synchronized (backend.store()) {
-            backend.store().orders.remove(t.orderId);
-            t.orderId = "T" + t.orderId;
-            backend.store().templates.put(t.orderId, t);
-        }
+        saved(order(loggedInUser(), "天津"));
         ReleaseActivity hub = start(ReleaseActivity.class, new Intent());
         waitFor(() -> rows(hub, R.id.pull_to_often).size() == 1);
         rows(hub, R.id.pull_to_often).get(0).findViewById(R.id.tv_cancel_release).performClick();
@@ -323,17 +317,21 @@ public class PublishJobsTest extends AppTestSupport {
 
     @Test
     public void savedOrderWithoutProvinceIsListed() {
-        Store.User u = loggedInUser();
-        Store.Order t = order(u, "天津");
-        synchronized (backend.store()) {
-            backend.store().orders.remove(t.orderId);
-            t.orderId = "T" + t.orderId;
-            t.loadingAddressProvince = null;
-            backend.store().templates.put(t.orderId, t);
-        }
+        Store.Order t = order(loggedInUser(), "天津");
+        t.loadingAddressProvince = null;
+        saved(t);
         ReleaseActivity hub = start(ReleaseActivity.class, new Intent());
         waitFor(() -> rows(hub, R.id.pull_to_often).size() == 1);
         assertEquals("北京市", text(rows(hub, R.id.pull_to_often).get(0), R.id.tv_up_release));
+    }
+
+    /** Keeps the order as a saved one (a template) instead of a published one. */
+    private void saved(Store.Order t) {
+        synchronized (backend.store()) {
+            backend.store().orders.remove(t.orderId);
+            t.orderId = "T" + t.orderId;
+            backend.store().templates.put(t.orderId, t);
+        }
     }
 
     @Test
