@@ -56,9 +56,10 @@ public class OrderJobsTest extends HomeTestSupport {
         row(finished, done.orderId);
         assertFalse(shownOrders(finished).contains(cancelled.orderId));
 
+        View noOrders = ((View) finished.getParent().getParent()).findViewById(R.id.noMessLinear);
         ((EditText) main.findViewById(R.id.et_search_title)).setText("没有这个");
-        waitFor(() -> finished.getChildCount() == 0);
-        assertEquals(View.VISIBLE, ((View) finished.getParent().getParent()).findViewById(R.id.noMessLinear).getVisibility());
+        waitFor(() -> noOrders.getVisibility() == View.VISIBLE);
+        assertEquals(0, finished.getChildCount());
         ((EditText) main.findViewById(R.id.et_search_title)).setText(done.goodsname);
         row(finished, done.orderId);
     }
