@@ -282,9 +282,6 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
             TextView cancelText = (TextView) getView(vh, R.id.tv_cancel_release);
             TextView republishText = (TextView) getView(vh, R.id.tv_republish);
             republishText.setVisibility(View.VISIBLE);
-            // Captured at bind time. The cancel flow reads the current position when clicked and
-            // passes it through both dialogs to onOrderCancelled.
-            int position = vh.getItemPosition();
             String orderId = item.getOrderId();
             ParameterUtils paramer = ParameterUtils.getInstance();
             // Address text is built by ParameterUtils from province, city, district and the full
@@ -303,6 +300,7 @@ public class ReleaseStateFragment extends BaseFragment<Object> implements OrderC
             cancelText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The position is read when clicked and passed through both dialogs to onOrderCancelled.
                     showCancelReasonDialog(orderId, vh.getItemPosition());
                 }
             });
