@@ -224,8 +224,10 @@ final class Fleets {
         Vehicle v = vs.isEmpty() ? null : vs.get(0);
         double g = 0, a = 0, st = 0;
         int n = 0;
+        String remark = "";
         for (Evaluation e : s.evaluations) {
             if (e.toId != d.idcardseqno) continue;
+            remark = e.remark;
             g += e.goodsInfo;
             a += e.attitude;
             st += e.standard;
@@ -241,7 +243,7 @@ final class Fleets {
                 "vehiclelicense", v == null ? map() : map("vehicleid", v.vehicleID, "licensecode", v.licenseCode, "vehiclecode", v.vehicleCode,
                         "lengthtype", s.vehicleName("vehicleLengths", v.lengthType), "vehiclekind", s.vehicleName("vehicleTypes", v.vehicleType),
                         "vehiclecapacity", v.capacity, "vehiclevolume", v.volume),
-                "orderEvaluate", map("goodsInfo", n == 0 ? 5.0 : g / n, "attitude", n == 0 ? 5.0 : a / n, "standard", n == 0 ? 5.0 : st / n));
+                "orderEvaluate", map("goodsInfo", n == 0 ? 5.0 : g / n, "attitude", n == 0 ? 5.0 : a / n, "standard", n == 0 ? 5.0 : st / n, "remark", remark));
         return ok("data", data);
     }
 

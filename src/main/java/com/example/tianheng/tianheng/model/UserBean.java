@@ -651,11 +651,7 @@ public class UserBean {
             private double goodsInfo; //货物信息
             private double attitude; //态度
             private double standard; //着装标准
-            /**
-             * Declared as a number although the comment calls it text content. A JSON string value
-             * here would make Gson throw during parsing.
-             */
-            private double remark; //评价内容
+            private String remark; //评价内容
             /**
              * Per the comment, 0 means "not ignored". A missing key also reads as 0.0, so absence
              * counts as "not ignored".
@@ -719,11 +715,11 @@ public class UserBean {
                 this.standard = standard;
             }
 
-            public double getRemark() {
+            public String getRemark() {
                 return remark;
             }
 
-            public void setRemark(double remark) {
+            public void setRemark(String remark) {
                 this.remark = remark;
             }
 
