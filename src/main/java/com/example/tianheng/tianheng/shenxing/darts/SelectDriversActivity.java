@@ -3,10 +3,10 @@
  * event bus. onCreate reads the saved phone and the driverType and sign extras, then asks FleetApi
  * for the fleet list. Each load callback stores its response in a field and posts a message to the
  * handler. The handler fills the fleet list for what 0 and the expanded fleet's driver list for
- * what 1. Clicking a fleet clears the cached drivers and marks that row as expanded, and binding
- * that row hands its inner RecyclerView to childRecycler, where setupDriverList later draws the
- * drivers. selectedDrivers collects DateBean picks and is posted with event code 1125 when the
- * confirm button is pressed.
+ * what 1. Clicking a fleet clears the cached drivers, marks that row as expanded and asks for its
+ * drivers, and binding that row hands its inner RecyclerView to childRecycler, where
+ * setupDriverList later draws the drivers. selectedDrivers collects DateBean picks and is posted
+ * with event code 1125 when the confirm button is pressed.
  */
 package com.example.tianheng.tianheng.shenxing.darts;
 
@@ -248,9 +248,9 @@ public class SelectDriversActivity extends BaseActivity<Object>
         layoutManager = new LinearLayoutManager(this);
         reclSelectDriver.setLayoutManager(layoutManager);
 
-        // A fleet click clears the driver cache, stores the clicked position as expanded, and
-        // rebinds every row. This lets bindFleetItem show and capture the clicked row's inner
-        // list.
+        // A fleet click clears the driver cache, stores the clicked position as expanded, rebinds
+        // every row and asks for that fleet's drivers. The rebind lets bindFleetItem show and
+        // capture the clicked row's inner list.
         fleetListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder holder) {
@@ -262,6 +262,7 @@ public class SelectDriversActivity extends BaseActivity<Object>
                 int pos = holder.getItemPosition();
                 fleetItemAdapter.setExpandedPosition(pos);
                 fleetListAdapter.notifyDataSetChanged();
+                driverPresenter.listMembers(phone, String.valueOf(fleets.get(pos).getFleetId()), "-1", "");
             }
         });
         reclSelectDriver.setAdapter(fleetListAdapter);

@@ -219,6 +219,16 @@ public class PublishJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void fleetTappedInTheOtherDriverChooserListsItsDrivers() {
+        Store.User u = loggedInUser();
+        ownFleet(u, vehicle("京A12345"));
+        SelectDriversActivity pick = start(SelectDriversActivity.class, new Intent().putExtra("driverType", "0"));
+        waitFor(() -> rows(pick, R.id.recl_select_driver).size() == 1);
+        tapRow(pick, R.id.recl_select_driver, 0);
+        waitFor(() -> rows((RecyclerView) rows(pick, R.id.recl_select_driver).get(0).findViewById(R.id.recl_select_driver)).size() == 1);
+    }
+
+    @Test
     public void platformDriverFoundBySearchIsTheCarrier() {
         loggedInUser();
         int a = vehicle("京A12345");
