@@ -105,13 +105,11 @@ public class CompanyFragment extends BaseFragment<Object> implements CompanyInfo
             personName = dataBean.getName();
             nation = dataBean.getNation();
         }
-        // the same event code fills both image lists
-        if (eventCode == 1139) {
-            // Both lists are assigned the same object, so the front and back image lists are
-            // always identical.
+        // The same event code carries both image lists: LegalPersonFragment's ID card back comes
+        // first, PortraitFragment's portrait after it.
+        if (eventCode == 1139 && idCardFrontPaths == null) {
             idCardFrontPaths = (List<String>) eventBean.getData();
-        }
-        if (eventCode == 1139) {
+        } else if (eventCode == 1139) {
             idCardBackPaths = (List<String>) eventBean.getData();
         }
     }
