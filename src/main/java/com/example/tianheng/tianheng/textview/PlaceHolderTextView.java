@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -47,9 +48,9 @@ public class PlaceHolderTextView extends TextView {
 	 * @param info
 	 */
 	public void setTxt(Object... info) {
-		// format comes only from the layout attribute; if none was set it is null and
-		// String.format throws, and too few arguments for its placeholders also throw.
-		setText(String.format(format, info));
+		// format comes only from the layout attribute; without one the values are shown as they
+		// are, one after another. Too few arguments for its placeholders throw.
+		setText(format == null ? TextUtils.join("", info) : String.format(format, info));
 	}
 
 }
