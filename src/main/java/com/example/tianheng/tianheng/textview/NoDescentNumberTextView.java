@@ -93,12 +93,13 @@ public class NoDescentNumberTextView extends View {
 		if (text == null) {
 			text = "";
 		}
-		// Null is treated as empty, and an unchanged string skips the relayout.
+		// Null is treated as empty, and an unchanged string skips the relayout and redraw.
 		if (text.equals(this.text)) {
 			return;
 		}
 		this.text = text;
 		requestLayout();
+		invalidate();
 	}
 
 	public final void setText(@StringRes int textResId) {
