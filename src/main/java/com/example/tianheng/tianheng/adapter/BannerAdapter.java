@@ -16,6 +16,11 @@ public class BannerAdapter extends PagerAdapter{
     private List<ImageView> views;
     private int[] imageIds;
 
+    public BannerAdapter(List<ImageView> views, int[] imageIds) {
+        this.views = views;
+        this.imageIds = imageIds;
+    }
+
     @Override
     public int getCount() {
         return imageIds.length;

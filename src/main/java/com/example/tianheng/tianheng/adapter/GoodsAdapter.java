@@ -2,6 +2,7 @@ package com.example.tianheng.tianheng.adapter;
 
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -13,8 +14,10 @@ public class GoodsAdapter extends FragmentPagerAdapter{
     private List<String> titles;
     private List<Fragment> fragments;
 
-    protected GoodsAdapter(){
-        super(null);
+    public GoodsAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments){
+        super(fm);
+        this.titles = titles;
+        this.fragments = fragments;
     }
 
     @Override
